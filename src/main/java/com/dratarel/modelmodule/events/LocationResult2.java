@@ -1,0 +1,26 @@
+package com.dratarel.modelmodule.events;
+
+import android.location.Location;
+
+/**
+ * Pairs a success flag with a location. Both are stored as passed, independently of each other.
+ */
+public class LocationResult2 {
+
+    private boolean success;
+    private Location location;
+
+    public LocationResult2(boolean success, Location location)
+    {
+        this.success = success;
+        this.location = location;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public Location getLocation() {
+        return location;
+    }
+}

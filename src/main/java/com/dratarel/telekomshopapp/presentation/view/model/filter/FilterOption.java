@@ -1,0 +1,27 @@
+package com.dratarel.telekomshopapp.presentation.view.model.filter;
+
+/**
+ * One choice in a filter; label starts null and selected starts false.
+ */
+public class FilterOption {
+
+    private String label;
+
+    private boolean selected;
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+}

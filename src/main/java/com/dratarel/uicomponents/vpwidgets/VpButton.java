@@ -1,0 +1,40 @@
+package com.dratarel.uicomponents.vpwidgets;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+import com.dratarel.uicomponents.fonts.FontHelper;
+
+public class VpButton extends Button {
+
+    public VpButton(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        applyStyle(context, attrs);
+    }
+
+    public VpButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyStyle(context, attrs);
+    }
+
+    public VpButton(Context context) {
+        super(context);
+        // Built from code with no attributes, so FontHelper receives null.
+        applyStyle(context, null);
+    }
+
+    /**
+     * Runs after super has processed the XML attributes.
+     */
+    private void applyStyle(Context context, AttributeSet attrs) {
+        int flags = getPaintFlags();
+        // OR keeps existing flags, such as underline or strike-through, and only adds subpixel
+        // positioning.
+        flags |= Paint.SUBPIXEL_TEXT_FLAG;
+        setPaintFlags(flags);
+        FontHelper.applyStyle(this, context, attrs);
+    }
+
+}

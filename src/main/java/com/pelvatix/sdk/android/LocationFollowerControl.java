@@ -1,0 +1,17 @@
+package com.pelvatix.sdk.android;
+
+import android.location.GpsStatus;
+
+/**
+ * Starts and stops location updates and motion detection, and also receives GPS status callbacks.
+ */
+interface LocationFollowerControl extends GpsStatus.Listener {
+
+    void startUpdates();
+
+    void stopUpdates();
+
+    void startMotionDetection();
+
+    void stopMotionDetection();
+}
