@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.provider.BaseColumns;
 
-import com.dratarel.modelmodule.coupon.ShoppingListItem2;
+import com.dratarel.modelmodule.model.coupon.ShoppingListItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,12 +74,12 @@ public class ShoppingListStore {
     }
 
     /**
-     * Reads all ShoppingListItem2 and returns them as a List.
+     * Reads all ShoppingListItem and returns them as a List.
      *
      * @return List
      */
-    public List<ShoppingListItem2> getAll() {
-        List<ShoppingListItem2> items = new ArrayList<ShoppingListItem2>();
+    public List<ShoppingListItem> getAll() {
+        List<ShoppingListItem> items = new ArrayList<ShoppingListItem>();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor c = db.query(
                 ShoppingListColumns.TABLE_NAME, new String[]{
@@ -100,7 +100,7 @@ public class ShoppingListStore {
         // times, advancing once per row.
         if (c.getCount() > 0 && c.moveToFirst()) {
             for (int i = 0; i < c.getCount(); i++) {
-                ShoppingListItem2 item = new ShoppingListItem2();
+                ShoppingListItem item = new ShoppingListItem();
                 // Indices follow the projection above. order_by (8) is selected only for sorting
                 // and is not copied into the item.
                 item.setId(c.getLong(0));
@@ -124,13 +124,13 @@ public class ShoppingListStore {
     }
 
     /**
-     * Add a ShoppingListItem2 entry.
+     * Add a ShoppingListItem entry.
      *
-     * @param item ShoppingListItem2 Entry
+     * @param item ShoppingListItem Entry
      */
-    public void add(ShoppingListItem2 item) {
+    public void add(ShoppingListItem item) {
         // first fetch all items
-        List<ShoppingListItem2> items = getAll();
+        List<ShoppingListItem> items = getAll();
         // add before all items
         items.add(0, item);
 
@@ -144,7 +144,7 @@ public class ShoppingListStore {
         // same way so the stored form matches.
         values.put(ShoppingListColumns.COLUMN_NAME_NAME, escapeQuotes(item.getName()));
         values.put(ShoppingListColumns.COLUMN_NAME_CONNECTED_OBJECT_ID, item.getConnectedObjectId());
-        values.put(ShoppingListColumns.COLUMN_NAME_CONNECTED_OBJECT_TYPE, item.getConnectedObjectType());
+        values.put(ShoppingListColumns.COLUMN_NAME_CONNECTED_OBJECT_TYPE, item.getConnectedObjectTypeName());
         values.put(ShoppingListColumns.COLUMN_NAME_IMAGE, item.getImage());
         // A boolean is written as integer 1 or 0.
         values.put(ShoppingListColumns.COLUMN_NAME_CHECKED, item.isChecked());
@@ -183,9 +183,9 @@ public class ShoppingListStore {
     /**
      * Find a ShoppinListItem by its ConnectedObjectId Attribute.
      *
-     * @return matching ShoppingListItem2 or null
+     * @return matching ShoppingListItem or null
      */
-    public ShoppingListItem2 findByConnectedObjectId(int connectedObjectId) {
+    public ShoppingListItem findByConnectedObjectId(int connectedObjectId) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         // The number is written as a quoted literal. The INTEGER column converts '5' to 5 for the
         // comparison. Only the first matching row is returned.
@@ -195,7 +195,7 @@ public class ShoppingListStore {
                         " = '" + connectedObjectId + "'", null);
         if (cursor != null) {
             if (cursor.getCount() > 0 && cursor.moveToFirst()) {
-                ShoppingListItem2 item = new ShoppingListItem2();
+                ShoppingListItem item = new ShoppingListItem();
                 item.setId(cursor.getLong(0));
                 item.setAmount(cursor.getInt(1));
                 item.setName(unescapeQuotes(cursor.getString(2)));
@@ -219,9 +219,9 @@ public class ShoppingListStore {
     /**
      * Find a ShoppinListItem by its name Attribute.
      *
-     * @return matching ShoppingListItem2 or null
+     * @return matching ShoppingListItem or null
      */
-    public ShoppingListItem2 findByName(String itmName) {
+    public ShoppingListItem findByName(String itmName) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         // Exact, case-sensitive match on the escaped name. If several rows share a name, only the
         // first row is returned.
@@ -231,7 +231,7 @@ public class ShoppingListStore {
                         " = '" + escapeQuotes(itmName) + "'", null);
         if (cursor != null) {
             if (cursor.getCount() > 0 && cursor.moveToFirst()) {
-                ShoppingListItem2 item = new ShoppingListItem2();
+                ShoppingListItem item = new ShoppingListItem();
                 item.setId(cursor.getLong(0));
                 item.setAmount(cursor.getInt(1));
                 item.setName(unescapeQuotes(cursor.getString(2)));
@@ -253,7 +253,7 @@ public class ShoppingListStore {
     /**
      * Updates the Order of a List.
      */
-    public void updateOrder(List<ShoppingListItem2> items) {
+    public void updateOrder(List<ShoppingListItem> items) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         for (int index = 0; index < items.size(); index++) {
             ContentValues values = new ContentValues();
@@ -265,11 +265,11 @@ public class ShoppingListStore {
     }
 
     /**
-     * Update a ShoppingListItem2 entry.
+     * Update a ShoppingListItem entry.
      *
-     * @param item ShoppingListItem2 Entry
+     * @param item ShoppingListItem Entry
      */
-    public void update(ShoppingListItem2 item) {
+    public void update(ShoppingListItem item) {
 
         // order_by is not in these values, so the item keeps its position in the list.
         SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -277,7 +277,7 @@ public class ShoppingListStore {
         values.put(ShoppingListColumns.COLUMN_NAME_AMOUNT, item.getAmount());
         values.put(ShoppingListColumns.COLUMN_NAME_NAME, escapeQuotes(item.getName()));
         values.put(ShoppingListColumns.COLUMN_NAME_CONNECTED_OBJECT_ID, item.getConnectedObjectId());
-        values.put(ShoppingListColumns.COLUMN_NAME_CONNECTED_OBJECT_TYPE, item.getConnectedObjectType());
+        values.put(ShoppingListColumns.COLUMN_NAME_CONNECTED_OBJECT_TYPE, item.getConnectedObjectTypeName());
         values.put(ShoppingListColumns.COLUMN_NAME_IMAGE, item.getImage());
         values.put(ShoppingListColumns.COLUMN_NAME_CHECKED, item.isChecked());
         values.put(ShoppingListColumns.COLUMN_NAME_EANCODE, item.getEanCode());

@@ -6,7 +6,7 @@ import com.dratarel.modelmodule.interactor.BaseInteractor;
 import com.dratarel.modelmodule.interactor.Priority;
 import com.dratarel.modelmodule.interactor.Request;
 import com.dratarel.modelmodule.response.ResponseCallback;
-import com.dratarel.modelmodule.util.ServiceResultUtils;
+import com.dratarel.modelmodule.util.ShopUtils;
 import com.dratarel.wsmodule.core.Response;
 import com.dratarel.wsmodule.core.ServiceResult;
 import com.dratarel.wsmodule.remote.Notification;
@@ -40,7 +40,7 @@ public class PushNotificationService extends BaseInteractor implements PushNotif
 
                         // The remote result is typed Void, so it is converted to fit the
                         // ResponseCallback<Object> that the API exposes.
-                        dispatchResult("enablePushNotification", ServiceResultUtils.convertServiceResult(result), callback);
+                        dispatchResult("enablePushNotification", ShopUtils.convertServiceResult(result), callback);
                     }
                 });
             }
@@ -63,7 +63,7 @@ public class PushNotificationService extends BaseInteractor implements PushNotif
                     @Override
                     public void onFinished(ServiceResult<Void> result) {
 
-                        dispatchResult("disablePushNotification", ServiceResultUtils.convertServiceResult(result), callback);
+                        dispatchResult("disablePushNotification", ShopUtils.convertServiceResult(result), callback);
                     }
                 });
             }

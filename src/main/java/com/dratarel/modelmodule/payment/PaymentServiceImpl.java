@@ -6,7 +6,7 @@ import com.dratarel.modelmodule.interactor.BaseInteractor;
 import com.dratarel.modelmodule.interactor.Priority;
 import com.dratarel.modelmodule.interactor.Request;
 import com.dratarel.modelmodule.response.ResponseCallback;
-import com.dratarel.modelmodule.util.ServiceResultUtils;
+import com.dratarel.modelmodule.util.ShopUtils;
 import com.dratarel.wsmodule.core.Response;
 import com.dratarel.wsmodule.core.ServiceResult;
 import com.dratarel.wsmodule.models.InvalidInputs;
@@ -521,10 +521,10 @@ public class PaymentServiceImpl extends BaseInteractor implements PaymentApi {
                     @Override
                     public void onFinished(ServiceResult<Void> serviceResult) {
                         // This is the only call whose result goes through
-                        // ServiceResultUtils.convertServiceResult before dispatch, and the only
+                        // ShopUtils.convertServiceResult before dispatch, and the only
                         // one with a Void payload. If convertServiceResult is dropped, the
                         // callback gets the raw Void result.
-                        dispatchResult(SAVE_PAYMENT_SECURE_CODES, ServiceResultUtils.convertServiceResult(serviceResult), responseCallback);
+                        dispatchResult(SAVE_PAYMENT_SECURE_CODES, ShopUtils.convertServiceResult(serviceResult), responseCallback);
                     }
                 });
             }

@@ -2,7 +2,7 @@ package com.dratarel.modelmodule.sharing;
 
 import android.app.Activity;
 
-import com.dratarel.modelmodule.coupon.ShoppingListItem2;
+import com.dratarel.modelmodule.model.coupon.ShoppingListItem;
 
 import java.io.File;
 import java.util.List;
@@ -23,7 +23,7 @@ public interface ShareInteractor {
      * The implementation does not read the recipients list. Only chooserTitle, subject and text
      * reach the email intent.
      */
-    void sendEmailToRecipients(List<ShoppingListItem2> recipients, String chooserTitle, String subject, String text);
+    void sendEmailToRecipients(List<ShoppingListItem> recipients, String chooserTitle, String subject, String text);
 
     void shareOnTwitter(Activity activity, String text);
 

@@ -9,7 +9,7 @@ import android.text.Html;
 
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.f;
-import com.dratarel.modelmodule.coupon.ShoppingListItem2;
+import com.dratarel.modelmodule.model.coupon.ShoppingListItem;
 
 import java.io.File;
 import java.util.List;
@@ -91,7 +91,7 @@ public class ShareInteractorImpl implements ShareInteractor {
     }
 
     @Override
-    public void sendEmailToRecipients(List<ShoppingListItem2> shoppingList, String chooserTitle, String subject, String text) {
+    public void sendEmailToRecipients(List<ShoppingListItem> shoppingList, String chooserTitle, String subject, String text) {
         startEmailIntent(chooserTitle, null, subject, text, null);
     }
 

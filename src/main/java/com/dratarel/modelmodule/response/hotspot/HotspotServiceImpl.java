@@ -2,7 +2,7 @@ package com.dratarel.modelmodule.response.hotspot;
 
 import android.content.Context;
 
-import com.dratarel.modelmodule.interactor.ApiService;
+import com.dratarel.modelmodule.interactor.BaseInteractor;
 import com.dratarel.modelmodule.interactor.Priority;
 import com.dratarel.modelmodule.interactor.Request;
 import com.dratarel.modelmodule.response.ResponseCallback;
@@ -15,7 +15,7 @@ import com.dratarel.wsmodule.models.retailerservice.GeoHotspots;
 import com.dratarel.wsmodule.models.retailerservice.HotspotActions;
 import com.dratarel.wsmodule.remote.Advertisements;
 
-public class HotspotServiceImpl extends ApiService implements HotspotService {
+public class HotspotServiceImpl extends BaseInteractor implements HotspotService {
 
 	private Advertisements advertisements;
 	

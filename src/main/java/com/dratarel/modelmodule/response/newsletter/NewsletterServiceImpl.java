@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dratarel.modelmodule.interactor.Priority;
 import com.dratarel.modelmodule.interactor.Request;
-import com.dratarel.modelmodule.interactor.ApiService;
+import com.dratarel.modelmodule.interactor.BaseInteractor;
 import com.dratarel.modelmodule.response.ResponseCallback;
 import com.dratarel.modelmodule.session.retailer.RetailerCountrySession;
 import com.dratarel.wsmodule.core.Response;
@@ -15,7 +15,7 @@ import com.dratarel.wsmodule.models.commonservice.Newsletter;
 import com.dratarel.wsmodule.models.commonservice.Newsletters;
 import com.dratarel.wsmodule.remote.CustomerInformation;
 
-public class NewsletterServiceImpl extends ApiService implements NewsletterService {
+public class NewsletterServiceImpl extends BaseInteractor implements NewsletterService {
 
 	public static final String NETTO_APP = "Examplemart App";
 	public static final String NETTO_TV_INFO = "Examplemart TV Rechtliches";

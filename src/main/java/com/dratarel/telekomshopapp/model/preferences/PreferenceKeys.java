@@ -43,7 +43,6 @@ public class PreferenceKeys {
      * Uppercase value, unlike the other keys; it must stay exactly as it is to find stored data.
      */
     public final static String NEED_MIGRATION_OF_USER = "NEED_MIGRATION_OF_USER";
-    // shares its key with NEED_MIGRATION_OF_OLDER_STORES
-    public final static String NEED_MIGRATION_OF_OLDER_PREFERENCES = "need_migration_of_older_stores";
+    public final static String NEED_MIGRATION_OF_OLDER_PREFERENCES = "need_migration_of_older_preferences";
 
 }

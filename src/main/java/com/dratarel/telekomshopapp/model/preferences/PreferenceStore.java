@@ -38,10 +38,6 @@ public interface PreferenceStore {
 
     int getAppVersionCode();
 
-    /**
-     * The older-stores and older-preferences flags share one key, so setting either one changes
-     * both.
-     */
     void setNeedMigrationOfOlderStores(boolean need);
     boolean isNeedMigrationOfOlderStores();
 

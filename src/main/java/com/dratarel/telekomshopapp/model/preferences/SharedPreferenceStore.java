@@ -3,15 +3,14 @@ package com.dratarel.telekomshopapp.model.preferences;
 import android.content.Context;
 
 import com.dratarel.modelmodule.state.LoginState;
-import com.dratarel.modelmodule.storage.preferences.BasePreferenceStore;
 import com.dratarel.wsmodule.models.offerfinderservice.TeaserPlacement;
 
 import java.util.HashMap;
 
 /**
- * Singleton over BasePreferenceStore. Each property maps to one PreferenceKeys entry.
+ * Singleton over the model module's generic store. Each property maps to one PreferenceKeys entry.
  */
-public class SharedPreferenceStore extends BasePreferenceStore implements PreferenceStore {
+public class SharedPreferenceStore extends com.dratarel.modelmodule.preferences.SharedPreferenceStore implements PreferenceStore {
 
     private static SharedPreferenceStore instance;
 
@@ -162,14 +161,12 @@ public class SharedPreferenceStore extends BasePreferenceStore implements Prefer
 
     @Override
     public void setNeedMigrationOfOlderPreferences(boolean need) {
-        // Uses the older-stores key, so this flag and NEED_MIGRATION_OF_OLDER_STORES always read
-        // the same value.
-        setBoolean(PreferenceKeys.NEED_MIGRATION_OF_OLDER_STORES, need);
+        setBoolean(PreferenceKeys.NEED_MIGRATION_OF_OLDER_PREFERENCES, need);
     }
 
     @Override
     public boolean isNeedMigrationOfOlderPreferences() {
-        return getBooleanOrTrue(PreferenceKeys.NEED_MIGRATION_OF_OLDER_STORES);
+        return getBooleanOrTrue(PreferenceKeys.NEED_MIGRATION_OF_OLDER_PREFERENCES);
     }
 
     @Override

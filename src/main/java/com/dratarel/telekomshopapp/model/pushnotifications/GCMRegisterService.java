@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.android.gms.iid.InstanceID;
-import com.dratarel.modelmodule.network.RequestOptions;
+import com.dratarel.modelmodule.interactor.Priority;
 import com.dratarel.modelmodule.response.ErrorResponse;
 import com.dratarel.modelmodule.response.ResponseCallback;
 import com.dratarel.modelmodule.notification.PushNotificationService;
-import com.dratarel.telekomshopapp.model.storage.SharedPreferenceStore;
+import com.dratarel.telekomshopapp.model.preferences.SharedPreferenceStore;
 
 import de.telekom.telekomshop.R;
 
@@ -58,7 +58,7 @@ public class GCMRegisterService extends IntentService {
         // The token and flags are stored only after the server accepts the token. On error nothing
         // is written, so earlier stored values remain.
         new PushNotificationService(context)
-                .enablePushNotification(new RequestOptions(5, true), push_token, new ResponseCallback<Object>() {
+                .enablePushNotification(new Priority(5, true), push_token, new ResponseCallback<Object>() {
                     @Override
                     public void onSuccess(Object data) {
                         SharedPreferenceStore.getInstance(context).setPushNotificationEnabled(true);

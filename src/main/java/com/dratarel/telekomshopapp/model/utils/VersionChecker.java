@@ -3,7 +3,7 @@ package com.dratarel.telekomshopapp.model.utils;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.dratarel.telekomshopapp.model.storage.SharedPreferenceStore;
+import com.dratarel.telekomshopapp.model.preferences.SharedPreferenceStore;
 import com.dratarel.wsmodule.remote.Migration;
 
 public class VersionChecker {

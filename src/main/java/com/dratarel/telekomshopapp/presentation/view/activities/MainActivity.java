@@ -31,7 +31,7 @@ import com.dratarel.telekomshopapp.model.pelvatix.PelvatixManager;
 import com.dratarel.telekomshopapp.model.event.EditableShopHolder;
 import com.dratarel.telekomshopapp.model.event.PlacementHolder;
 import com.dratarel.telekomshopapp.model.event.ResultEvent;
-import com.dratarel.telekomshopapp.model.event.UpdateTrigger;
+import com.dratarel.modelmodule.events.UpdateTrigger;
 import com.dratarel.telekomshopapp.model.preferences.SharedPreferenceStore;
 import com.dratarel.telekomshopapp.model.pushnotifications.PushHelper;
 import com.dratarel.telekomshopapp.model.store.SharedShopStorage;
@@ -301,7 +301,7 @@ public class MainActivity extends BaseActivity implements GoogleApiHelper.Connec
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(UpdateTrigger trigger) {
-        switch (trigger.getTrigger()) {
+        switch (trigger.getEvent()) {
             case UPDATE_AT_APP_START:
                 presenter.trackAppStart();
                 break;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.dratarel.modelmodule.image.ImageLoader;
 import com.dratarel.modelmodule.state.LoginState;
 import com.dratarel.modelmodule.util.SystemUtils;
-import com.dratarel.telekomshopapp.model.storage.SharedPreferenceStore;
+import com.dratarel.telekomshopapp.model.preferences.SharedPreferenceStore;
 import com.dratarel.telekomshopapp.model.utils.PriceDisplay;
 import com.dratarel.telekomshopapp.presentation.view.listitem.CampaignItem;
 import com.dratarel.telekomshopapp.presentation.view.items.coupons.ListItem;

@@ -24,7 +24,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.dratarel.modelmodule.util.StringUtils;
-import com.dratarel.telekomshopapp.model.event.UpdateTrigger;
+import com.dratarel.modelmodule.events.UpdateTrigger;
 import com.dratarel.telekomshopapp.presentation.presenters.LoginPresenter;
 
 import de.telekom.telekomshop.R;

@@ -30,7 +30,7 @@ import com.dratarel.modelmodule.util.InputValidator;
 import com.dratarel.modelmodule.util.ShopUtils;
 import com.dratarel.modelmodule.util.StringUtils;
 import com.dratarel.modelmodule.state2.FormField;
-import com.dratarel.telekomshopapp.model.event.UpdateTrigger;
+import com.dratarel.modelmodule.events.UpdateTrigger;
 import com.dratarel.telekomshopapp.presentation.presenters.RegistrationPresenter;
 import com.dratarel.uicomponents.dialogs.ConfirmDialog;
 import com.dratarel.wsmodule.models.InvalidInput;

@@ -16,12 +16,12 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.dratarel.modelmodule.core.state.StateHolder;
+import com.dratarel.modelmodule.session.retailer.RetailerCountrySession;
 import com.dratarel.modelmodule.domain.interactor.data.DataManager;
 import com.dratarel.modelmodule.util.StringUtils;
 import com.dratarel.modelmodule.util.SystemUtils;
-import com.dratarel.telekomshopapp.model.event.UpdateTrigger;
-import com.dratarel.telekomshopapp.model.event.UpdateTrigger.UpdateEvent;
+import com.dratarel.modelmodule.events.UpdateTrigger;
+import com.dratarel.modelmodule.events.UpdateTrigger.UpdateEvent;
 import com.dratarel.telekomshopapp.model.preferences.SharedPreferenceStore;
 import com.dratarel.telekomshopapp.model.store.SharedShopStorage;
 import com.dratarel.telekomshopapp.presentation.TelekomShopApplication;
@@ -206,7 +206,7 @@ public class SettingsFragment extends BaseFragment implements LogoutPresenter.Lo
         ApplicationInfo.cleanSDKCache(getContext());
         ApplicationInfo.resetSDK(getContext());
         DataManager.getInstance(getContext()).clearCache();
-        StateHolder.getInstance().clearInstance();
+        RetailerCountrySession.getInstance().clearInstance();
         TelekomShopApplication.initInfo();
         TelekomShopApplication.getBeaconHelper().reset();
         // Handler() binds to the calling thread's looper, so the runnable runs on the UI thread

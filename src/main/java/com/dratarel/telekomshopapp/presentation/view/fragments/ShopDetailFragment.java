@@ -26,7 +26,7 @@ import com.dratarel.modelmodule.statistics.StatisticsServiceImpl;
 import com.dratarel.modelmodule.util.ShopUtils;
 import com.dratarel.modelmodule.util.StringUtils;
 import com.dratarel.modelmodule.util.SystemUtils;
-import com.dratarel.telekomshopapp.model.event.UpdateTrigger;
+import com.dratarel.modelmodule.events.UpdateTrigger;
 import com.dratarel.telekomshopapp.model.store.SharedShopStorage;
 import com.dratarel.uicomponents.fonts.FontHelper;
 import com.dratarel.uicomponents.vpwidgets.VpTextView;
