@@ -295,7 +295,7 @@ public class LocationHelper implements l, com.google.android.gms.maps.d, GoogleA
         if (GoogleApiHelper.getInstance().isConnected()) {
             // Only fine location permission is checked. Without it the request ends in
             // onPermissionDenied and no timer is started.
-            if (android.support.v4.content.d.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 if (callback != null)
                     callback.onPermissionDenied();
                 return;
