@@ -2,13 +2,14 @@ package com.dratarel.modelmodule.image;
 
 import android.content.Context;
 
-import com.b.a.a.a.a.c_2;
-import com.b.a.b.a.g;
-import com.b.a.b.d.a_2;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -30,7 +31,7 @@ class ImageLoaderManager {
     private static final String LOCAL_URL_PART_TWO = "/cache/";
 
     // Serves "stream://" URIs straight from the InputStream passed as extra
-    private static class ContentStreamLoader extends a_2 {
+    private static class ContentStreamLoader extends BaseImageDownloader {
 
         private static final String SCHEME_CONTENT = "content";
         private static final String CONTENT_URI_PREFIX = SCHEME_CONTENT + "://";
@@ -43,12 +44,12 @@ class ImageLoaderManager {
         }
 
         @Override
-        protected InputStream h(String imageUri, Object extra) {
+        protected InputStream getStreamFromOtherSource(String imageUri, Object extra) throws IOException {
             if (imageUri.startsWith(STREAM_URI_PREFIX)) {
                 return (InputStream) extra;
             }
 
-            return super.h(imageUri, extra);
+            return super.getStreamFromOtherSource(imageUri, extra);
         }
     }
 
@@ -57,44 +58,44 @@ class ImageLoaderManager {
      * from getCachePath.
      */
     public static void initImageLoaders(Context context) {
-        e_2 configLow = new e_2.a_2(context)
-                .b(1)
-                .a(4).a()
-                .b(new c_2(new File(getCachePath(context))))
-                .a(new BrandedImageDownloader(context, DEFAULT_HTTP_CONNECT_TIMEOUT, DEFAULT_HTTP_READ_TIMEOUT,brand))
-                .a((g.FIFO))
-                .c();
+        ImageLoaderConfiguration configLow = new ImageLoaderConfiguration.Builder(context)
+                .threadPriority(1)
+                .threadPoolSize(4).denyCacheImageMultipleSizesInMemory()
+                .diskCache(new UnlimitedDiskCache(new File(getCachePath(context))))
+                .imageDownloader(new BrandedImageDownloader(context, DEFAULT_HTTP_CONNECT_TIMEOUT, DEFAULT_HTTP_READ_TIMEOUT,brand))
+                .tasksProcessingOrder((QueueProcessingType.FIFO))
+                .build();
 
-        imageLoaderLowPriority.a(configLow);
+        imageLoaderLowPriority.init(configLow);
 
-        e_2 configMedium = new e_2.a_2(context)
-                .b(5)
-                .a(4).a()
-                .b(new c_2(new File(getCachePath(context))))
-                .a(new BrandedImageDownloader(context, DEFAULT_HTTP_CONNECT_TIMEOUT, DEFAULT_HTTP_READ_TIMEOUT,brand))
-                .a((g.FIFO))
-                .c();
+        ImageLoaderConfiguration configMedium = new ImageLoaderConfiguration.Builder(context)
+                .threadPriority(5)
+                .threadPoolSize(4).denyCacheImageMultipleSizesInMemory()
+                .diskCache(new UnlimitedDiskCache(new File(getCachePath(context))))
+                .imageDownloader(new BrandedImageDownloader(context, DEFAULT_HTTP_CONNECT_TIMEOUT, DEFAULT_HTTP_READ_TIMEOUT,brand))
+                .tasksProcessingOrder((QueueProcessingType.FIFO))
+                .build();
 
-        imageLoaderMediumPriority.a(configMedium);
+        imageLoaderMediumPriority.init(configMedium);
 
-        e_2 configHigh = new e_2.a_2(context)
-                .b(10)
-                .a(4).a()
-                .b(new c_2(new File(getCachePath(context))))
-                .a(new BrandedImageDownloader(context, DEFAULT_HTTP_CONNECT_TIMEOUT, DEFAULT_HTTP_READ_TIMEOUT,brand))
-                .a((g.FIFO))
-                .c();
-        imageLoaderHighPriority.a(configHigh);
+        ImageLoaderConfiguration configHigh = new ImageLoaderConfiguration.Builder(context)
+                .threadPriority(10)
+                .threadPoolSize(4).denyCacheImageMultipleSizesInMemory()
+                .diskCache(new UnlimitedDiskCache(new File(getCachePath(context))))
+                .imageDownloader(new BrandedImageDownloader(context, DEFAULT_HTTP_CONNECT_TIMEOUT, DEFAULT_HTTP_READ_TIMEOUT,brand))
+                .tasksProcessingOrder((QueueProcessingType.FIFO))
+                .build();
+        imageLoaderHighPriority.init(configHigh);
 
         // Sets no disk cache and no BrandedImageDownloader. It is applied to the same loader as
         // configHigh, after it.
-        e_2 configContentStream = new e_2.a_2(context)
-                .b(10)
-                .a(2).a()
-                .a(new ContentStreamLoader(context))
-                .a((g.FIFO))
-                .c();
-        imageLoaderHighPriority.a(configContentStream);
+        ImageLoaderConfiguration configContentStream = new ImageLoaderConfiguration.Builder(context)
+                .threadPriority(10)
+                .threadPoolSize(2).denyCacheImageMultipleSizesInMemory()
+                .imageDownloader(new ContentStreamLoader(context))
+                .tasksProcessingOrder((QueueProcessingType.FIFO))
+                .build();
+        imageLoaderHighPriority.init(configContentStream);
     }
 
     /**
@@ -129,13 +130,13 @@ class ImageLoaderManager {
         return imageLoaderHighPriority;
     }
 
-    public static class LowPriorityImageLoader extends d_2 {
+    public static class LowPriorityImageLoader extends ImageLoader {
         private static LowPriorityImageLoader lowInstance;
 
         public static LowPriorityImageLoader getInstance() {
-            // All three getInstance methods lock on d_2.class, so their lazy creation is
+            // All three getInstance methods lock on ImageLoader.class, so their lazy creation is
             // serialized together. The return reads the field outside the lock.
-            synchronized (d_2.class) {
+            synchronized (ImageLoader.class) {
                 if (lowInstance == null) {
                     lowInstance = new LowPriorityImageLoader();
                 }
@@ -144,11 +145,11 @@ class ImageLoaderManager {
         }
     }
 
-    public static class MediumPriorityImageLoader extends d_2 {
+    public static class MediumPriorityImageLoader extends ImageLoader {
         private static MediumPriorityImageLoader mediumInstance;
 
         public static MediumPriorityImageLoader getInstance() {
-            synchronized (d_2.class) {
+            synchronized (ImageLoader.class) {
                 if (mediumInstance == null) {
                     mediumInstance = new MediumPriorityImageLoader();
                 }
@@ -157,11 +158,11 @@ class ImageLoaderManager {
         }
     }
 
-    public static class HighPriorityImageLoader extends d_2 {
+    public static class HighPriorityImageLoader extends ImageLoader {
         private static HighPriorityImageLoader highInstance;
 
         public static HighPriorityImageLoader getInstance() {
-            synchronized (d_2.class) {
+            synchronized (ImageLoader.class) {
                 if (highInstance == null) {
                     highInstance = new HighPriorityImageLoader();
                 }
