@@ -80,7 +80,7 @@ public interface PaymentApi extends ApiService {
 
     void cancelPaymentTender(Priority priority, PaymentProviderTender paymentProviderTender, ResponseCallback<PaymentProviderTenderDeregistrationResponse> callback);
 
-    void cancelPaymentTenderWithCredentials(Priority priority, PaymentProviderTender paymentProviderTender, String username, String password, ResponseCallback<PaymentProviderTenderDeregistrationResponse> callback);
+    void deregisterPaymentTender(Priority priority, PaymentProviderTender paymentProviderTender, String username, String password, ResponseCallback<PaymentProviderTenderDeregistrationResponse> callback);
 
     /**
      * The callback is typed Void, so success carries no payload.

@@ -565,7 +565,7 @@ public class InputValidator {
             //password too short
             callback.onTooShort();
         } else if (!hasRequiredCharacterVariety(password2)) {
-            callback.onNotComplexEnough();
+            callback.onMissingCharacterVariety();
         } else if (password1.equals(password2)) {
 
             // When password1 equals password2, the result is weak without any scoring.
@@ -670,7 +670,7 @@ public class InputValidator {
      */
     public interface PasswordStrengthCallback {
         public void onTooShort();
-        public void onNotComplexEnough();
+        public void onMissingCharacterVariety();
         public void onWeak();
         public void onMedium();
         public void onStrong();

@@ -115,13 +115,13 @@ public class LifecycleHelper implements Application.ActivityLifecycleCallbacks
             listener.onEnterBackground();
     }
 
-    private void notifyResumed(Activity activity)
+    public void notifyResumed(Activity activity)
     {
         for (LifecycleListener listener : listeners)
             listener.onResumed(activity);
     }
 
-    private void notifyPaused(Activity activity)
+    public void notifyPaused(Activity activity)
     {
         for (LifecycleListener listener : listeners)
             listener.onPaused(activity);

@@ -8,6 +8,8 @@ import com.dratarel.wsmodule.models.RetailerShopIds;
 import com.dratarel.wsmodule.models.commonservice.LinkStructure;
 import com.dratarel.wsmodule.models.commonservice.Newsletter;
 import com.dratarel.wsmodule.models.commonservice.Newsletters;
+import com.dratarel.wsmodule.models.commonservice.QrCodeInformation;
+import com.dratarel.wsmodule.models.retailerservice.RetailerShop;
 
 /**
  * Public entry point that wraps CommonService, which is package-private, and UrlHelper. Every
@@ -77,5 +79,13 @@ public class CustomerInformation {
      */
     public void getContentUrl(String contentUrlKey, int screenWidth, Response<String> callback) {
         urlHelper.getContentUrl(contentUrlKey, screenWidth, callback);
+    }
+
+    /**
+     * Looks up the object a scanned QR code stands for (findObjectByQRCode), in the shop's
+     * retailer country.
+     */
+    public void getQRCodeInformation(final RetailerShop shop, final String qrCodeObjectId, final Response<QrCodeInformation> callback) {
+        commonService.getQRCodeInformation(shop, qrCodeObjectId, callback);
     }
 }

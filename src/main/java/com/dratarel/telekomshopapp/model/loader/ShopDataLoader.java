@@ -11,8 +11,8 @@ import com.dratarel.modelmodule.loyalty.service.LoyaltyOperations;
 import com.dratarel.modelmodule.loyalty.service.LoyaltyOperationsImpl;
 import com.dratarel.modelmodule.offers.OffersApi;
 import com.dratarel.modelmodule.offers.OffersService;
-import com.dratarel.modelmodule.network.response.retailer.RetailerCountryService;
-import com.dratarel.modelmodule.network.response.retailer.RetailerCountryServiceImpl;
+import com.dratarel.modelmodule.network.service.retailer.RetailerCountryService;
+import com.dratarel.modelmodule.network.service.retailer.RetailerCountryServiceImpl;
 import com.dratarel.modelmodule.statistics.StatisticsService;
 import com.dratarel.modelmodule.statistics.StatisticsServiceImpl;
 import com.dratarel.modelmodule.util.LocationHelper;
@@ -118,7 +118,7 @@ public class ShopDataLoader {
                 0,
                 true
         );
-        this.offerGroupService.getOfferCountries(
+        this.offerGroupService.getRetailerCountries(
                 priority,
                 "DE",
                 new ResponseCallback() {

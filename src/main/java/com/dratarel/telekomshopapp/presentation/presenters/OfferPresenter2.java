@@ -6,8 +6,8 @@ import android.os.Bundle;
 import com.dratarel.modelmodule.interactor.Priority;
 import com.dratarel.modelmodule.response.ErrorResponse;
 import com.dratarel.modelmodule.response.ResponseCallback;
-import com.dratarel.modelmodule.network.service.countries.RetailerCountryService;
-import com.dratarel.modelmodule.network.service.countries.RetailerCountryServiceImpl;
+import com.dratarel.modelmodule.network.service.retailer.RetailerCountryService;
+import com.dratarel.modelmodule.network.service.retailer.RetailerCountryServiceImpl;
 import com.dratarel.modelmodule.offers.OffersApi;
 import com.dratarel.modelmodule.offers.OffersService;
 import com.dratarel.modelmodule.statistics.StatisticsService;
@@ -97,7 +97,7 @@ public class OfferPresenter2 extends BasePresenter<OfferPresenter2.OfferView> {
 
         Priority priority = new Priority(0, true);
 
-        countryService.getCountries(priority, null, new ResponseCallback<OfferFinderRetailerCountries>() {
+        countryService.getRetailerCountries(priority, null, new ResponseCallback<OfferFinderRetailerCountries>() {
             @Override
             public void onSuccess(OfferFinderRetailerCountries response) {
                 handleCountries(response);

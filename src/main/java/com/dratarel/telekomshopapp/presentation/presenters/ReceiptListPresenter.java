@@ -85,7 +85,7 @@ public class ReceiptListPresenter extends BasePresenter<ReceiptListPresenter.Rec
 
         Priority priority = new Priority(2, false);
 
-        receiptService.getReceipts(priority, 25, OFFSET, new ResponseCallback<ReceiptsList>() {
+        receiptService.getReceipts(priority, OFFSET, 25, new ResponseCallback<ReceiptsList>() {
             @Override
             public void onSuccess(ReceiptsList response) {
                 handleReceipts(response);

@@ -336,7 +336,7 @@ public class ShopDetailFragment extends BaseFragment
         ids.add( shop.getId() );
         Priority priority = new Priority( 5, true );
 
-        shopService.registerShops( priority, ids, null );
+        shopService.addShopToFavorites( priority, ids, null );
     }
 
     private void unregisterShop( RetailerShop shop )
@@ -349,7 +349,7 @@ public class ShopDetailFragment extends BaseFragment
         ids.add( shop.getId() );
         Priority priority = new Priority( 5, true );
 
-        shopService.unregisterShops( priority, ids, null );
+        shopService.removeShopFromFavorites( priority, ids, null );
     }
 
 }
