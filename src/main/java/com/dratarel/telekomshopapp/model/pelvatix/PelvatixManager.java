@@ -134,7 +134,7 @@ public class PelvatixManager {
 								//Here we get events for pelvatix we get inside
 								if (StringUtils.isNullOrEmpty(SharedPreferenceStore.getInstance(context).getBitplaceEventId()) || !StringUtils.equalsSafe(SharedPreferenceStore.getInstance(context).getBitplaceEventId(), String.valueOf(bitplaceEvent.getBitplaceId()))) {
 									SharedPreferenceStore.getInstance(context).setBitplaceEventId(String.valueOf(bitplaceEvent.getBitplaceId()));
-									EventBus.a().f(new StringValue());
+									EventBus.getDefault().postSticky(new StringValue());
 								}
 							} else if (StringUtils.hasText(SharedPreferenceStore.getInstance(context).getBitplaceEventId()) && StringUtils.equalsSafe(SharedPreferenceStore.getInstance(context).getBitplaceEventId(), String.valueOf(bitplaceEvent.getBitplaceId()))) {
 								//Here we get events for pelvatix we get out of

@@ -109,7 +109,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
     onDestroyHook();
     PushResponseHandler.eventHandlingBitplace = true;
     if (StringUtils.hasText(SharedPreferenceStore.getInstance(this).getBitplaceEventId())) {
-      EventBus.getDefault().f(new StringValue());
+      EventBus.getDefault().postSticky(new StringValue());
     }
   }
 
@@ -123,16 +123,16 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
     // Registering in onStart and removing in onStop limits foreground and background callbacks to
     // started activities.
     LifecycleHelper.getInstanceSafe(getApplication()).addListener(this);
-    if (!EventBus.getDefault().b(this)) {
-      EventBus.getDefault().a(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
     super.onStart();
   }
 
   @Override
   protected void onStop() {
-    if (EventBus.getDefault().b(this)) {
-      EventBus.getDefault().c(this);
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
     }
     super.onStop();
     LifecycleHelper.getInstanceSafe(getApplication()).removeListener(this);
@@ -171,7 +171,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
         }
       });
     }
-    EventBus.getDefault().g(eventMessage);
+    EventBus.getDefault().removeStickyEvent(eventMessage);
   }
 
   private void showBeaconGeolocationDialog(final String eventId) {

@@ -116,15 +116,15 @@ public class CouponDetailActivity extends BaseActivity implements CouponDetailFr
   @Override
   protected void onStart() {
     super.onStart();
-    if (!EventBus.getDefault().b(this)) {
-      EventBus.getDefault().a(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
   }
 
   @Override
   protected void onStop() {
-    if (EventBus.getDefault().b(this)) {
-      EventBus.getDefault().c(this);
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
     }
     super.onStop();
   }

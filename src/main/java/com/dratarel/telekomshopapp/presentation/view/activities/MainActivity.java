@@ -180,8 +180,8 @@ public class MainActivity extends BaseActivity implements GoogleApiHelper.Connec
         }
         LifecycleHelper.getInstanceSafe(getApplication()).notifyResumed(this);
 
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         super.onStart();
     }
@@ -192,8 +192,8 @@ public class MainActivity extends BaseActivity implements GoogleApiHelper.Connec
             GoogleApiHelper.getInstance().disconnect();
         }
 
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onStop();
         LifecycleHelper.getInstanceSafe(getApplication()).notifyPaused(this);
@@ -296,7 +296,7 @@ public class MainActivity extends BaseActivity implements GoogleApiHelper.Connec
                     break;
             }
         }
-        EventBus.a().g(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -341,7 +341,7 @@ public class MainActivity extends BaseActivity implements GoogleApiHelper.Connec
                 break;
         }
 
-        EventBus.a().g(trigger);
+        EventBus.getDefault().removeStickyEvent(trigger);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -361,13 +361,13 @@ public class MainActivity extends BaseActivity implements GoogleApiHelper.Connec
                 break;
         }
 
-        EventBus.a().g(holder);
+        EventBus.getDefault().removeStickyEvent(holder);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(EditableShopHolder shopHolder) {
         presenter.applyShop(shopHolder.getShop());
-        EventBus.a().g(shopHolder);
+        EventBus.getDefault().removeStickyEvent(shopHolder);
     }
 
     @Override
@@ -573,7 +573,7 @@ public class MainActivity extends BaseActivity implements GoogleApiHelper.Connec
                         }
                     });
         }
-        EventBus.a().g(entry);
+        EventBus.getDefault().removeStickyEvent(entry);
     }
 
     /**

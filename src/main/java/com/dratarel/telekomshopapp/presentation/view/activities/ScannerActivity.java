@@ -181,9 +181,9 @@ public class ScannerActivity extends BaseActivity implements ShopActionPresenter
   @Override
   protected void onStart()
   {
-    if (!EventBus.a().b(this))
+    if (!EventBus.getDefault().isRegistered(this))
     {
-      EventBus.a().a(this);
+      EventBus.getDefault().register(this);
     }
 
     super.onStart();
@@ -192,9 +192,9 @@ public class ScannerActivity extends BaseActivity implements ShopActionPresenter
   @Override
   protected void onStop()
   {
-    if (EventBus.a().b(this))
+    if (EventBus.getDefault().isRegistered(this))
     {
-      EventBus.a().c(this);
+      EventBus.getDefault().unregister(this);
     }
 
     super.onStop();
@@ -273,7 +273,7 @@ public class ScannerActivity extends BaseActivity implements ShopActionPresenter
           break;
       }
     }
-    EventBus.a().g(event);
+    EventBus.getDefault().removeStickyEvent(event);
   }
 
   /**

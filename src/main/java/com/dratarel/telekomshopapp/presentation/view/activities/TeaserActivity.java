@@ -133,7 +133,7 @@ public class TeaserActivity extends BaseActivity
       // Every finish path, back included, tracks the next-button event and hands a PlacementHolder
       // for this teaser's placement to the default EventBus.
       trackEvent(MobileApplicationEventType.TEASER_NEXT_BUTTON_CLICK, teaser.getId().toString(), null);
-      EventBus.getDefault().f(new PlacementHolder(teaser.getTeaserPlacement()));
+      EventBus.getDefault().postSticky(new PlacementHolder(teaser.getTeaserPlacement()));
       super.finish();
    }
 

@@ -82,8 +82,8 @@ public class CouponingFragment extends BaseFragment implements OneStepNowPresent
         if (!restored) {
             presenter.loadState(savedInstanceState);
         }
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -117,7 +117,7 @@ public class CouponingFragment extends BaseFragment implements OneStepNowPresent
         if (event.getKind() == DeepLinkType.RECEIPT) {
             showThankYou(event.getLabel());
         }
-        EventBus.a().g(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     /**
@@ -133,13 +133,13 @@ public class CouponingFragment extends BaseFragment implements OneStepNowPresent
             retailerShop = event.getShop();
             presenter.loadOneStepNowId(event.getShop());
             SharedShopStorage.getInstance(getContext()).setShop(event.getShop());
-            EventBus.a().f(new EditableShopHolder(event.getShop()));
+            EventBus.getDefault().postSticky(new EditableShopHolder(event.getShop()));
         }
         if (listener != null) {
             // The listener hears about readiness whether or not a shop came with the event.
             listener.onFragmentReady(this);
         }
-        EventBus.a().g(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
 
@@ -172,8 +172,8 @@ public class CouponingFragment extends BaseFragment implements OneStepNowPresent
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

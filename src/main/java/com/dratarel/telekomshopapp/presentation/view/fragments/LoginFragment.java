@@ -228,7 +228,7 @@ public class LoginFragment extends BaseFragment implements LoginPresenter.LoginV
     public void onLoginSuccess() {
         // The update event is posted before, and independent of, the listener; it is sent even if
         // the fragment is detached.
-        EventBus.a().f(new UpdateTrigger(UpdateTrigger.UpdateEvent.UPDATE_AT_LOGIN));
+        EventBus.getDefault().postSticky(new UpdateTrigger(UpdateTrigger.UpdateEvent.UPDATE_AT_LOGIN));
         if (listener != null) {
             listener.onLoginSucceeded();
         }

@@ -577,7 +577,7 @@ public class RegistrationFragment extends BaseFragment implements RegistrationPr
     public void showSuccess() {
         // Runs before the listener check and independent of it, so it happens even when the
         // fragment is already detached.
-        EventBus.a().f(new UpdateTrigger(UpdateTrigger.UpdateEvent.UPDATE_AT_USER_REGISTRATION));
+        EventBus.getDefault().postSticky(new UpdateTrigger(UpdateTrigger.UpdateEvent.UPDATE_AT_USER_REGISTRATION));
         if (listener != null) {
             // Hands over the locally collected user, not data from the presenter.
             listener.onUserUpdated(user);

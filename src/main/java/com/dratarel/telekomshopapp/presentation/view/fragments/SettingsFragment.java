@@ -215,7 +215,7 @@ public class SettingsFragment extends BaseFragment implements LogoutPresenter.Lo
             @Override
             public void run() {
                 hideProgress();
-                EventBus.getDefault().f(new UpdateTrigger(UpdateEvent.UPDATE_AT_APP_RESET));
+                EventBus.getDefault().postSticky(new UpdateTrigger(UpdateEvent.UPDATE_AT_APP_RESET));
 
                 // Checked because the fragment may have detached during the delay.
                 if(listener != null) {

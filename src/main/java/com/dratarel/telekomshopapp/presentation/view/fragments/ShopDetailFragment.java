@@ -286,7 +286,7 @@ public class ShopDetailFragment extends BaseFragment
                 unregisterShop( SharedShopStorage.getInstance( getContext() ).getShop() );
                 SharedShopStorage.getInstance( getContext() ).setShop( shop );
                 registerShop( shop );
-                EventBus.getDefault().f( new UpdateTrigger( UpdateTrigger.UpdateEvent.UPDATE_AT_STORE_CHANGED ) );
+                EventBus.getDefault().postSticky( new UpdateTrigger( UpdateTrigger.UpdateEvent.UPDATE_AT_STORE_CHANGED ) );
                 // showError is used here to show a confirmation message, not an error.
                 showError( getString( R.string.shop_added_to_start_screen ) );
                 break;

@@ -81,7 +81,7 @@ public class ShopListCouponingFragment extends RetailerShopFragment implements S
             {
                 // The shop is posted before the activity is told, so a subscriber can receive it
                 // first.
-                EventBus.getDefault().f( new ShopHolder( shop ) );
+                EventBus.getDefault().postSticky( new ShopHolder( shop ) );
                 if ( getActivity() instanceof BaseActivity )
                 {
                     ( (BaseActivity) getActivity() ).onShopSelected();
