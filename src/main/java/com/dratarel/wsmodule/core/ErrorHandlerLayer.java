@@ -410,7 +410,7 @@ class ErrorHandlerLayer {
                 fault = soapFault.d.h(i);
                 if (fault != null) {
                    for (int j = 0; j < fault.i(); j++) {
-                       details = fault.h(i);
+                       details = fault.h(j);
                        if (details != null) {
                             if (details.i() == 1){ // a single child gives no type pattern
                                 return null;
@@ -451,7 +451,7 @@ class ErrorHandlerLayer {
                 faultTop = soapFault.d.h(i);
                 if (faultTop != null) {
                     for (int j = 0; j < faultTop.i(); j++) {
-                        fault = faultTop.h(i);
+                        fault = faultTop.h(j);
                         if (fault != null) { // Name of the exception
                             exceptionId = fault.e();
                         }

@@ -314,7 +314,7 @@ abstract public class ServiceManager implements ICommunicationLayer {
                                     for (MetaDataElement metaDataElement : metaDataElements) {
                                         String key = metaDataElement.getKey();
                                         if (key != null) {
-                                            if (key.startsWith("")) {
+                                            if (key.startsWith("MRE_")) {
                                                 String username = key.substring(4);
                                                 if (username != null && username.equals(
                                                         mar.getUsername())) {

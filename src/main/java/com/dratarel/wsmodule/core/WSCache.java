@@ -2,7 +2,7 @@ package com.dratarel.wsmodule.core;
 
 import android.content.Context;
 
-import c.b.a.CachedResponse;
+import c.b.a.n;
 import c.b.RequestParams;
 
 import java.io.InputStream;
@@ -37,7 +37,7 @@ class WSCache {
 		CacheLayer.get(context);
 	}
 
-	static CachedResponse getResponseFromCache(String serviceName, String methodName, String cacheId,
+	static n getResponseFromCache(String serviceName, String methodName, String cacheId,
 			RequestParams requestParams) {
 		if (context == null){
 			throw new NullPointerException("WSCache not initialized !!");
@@ -54,7 +54,7 @@ class WSCache {
 	}
 
 	static void setResponseToCache(String serviceName, String methodName, String cacheId,
-			RequestParams requestParams, CachedResponse response) {
+			RequestParams requestParams, n response) {
 		if (context == null){
 			throw new NullPointerException("WSCache not initialized !!");
 		}

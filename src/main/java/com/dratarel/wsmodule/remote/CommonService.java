@@ -184,7 +184,7 @@ class CommonService extends ServiceManager {
             @Override
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 ExtendedSoapSerializationEnvelope envelope = createEnvelope();
-                n soap_object = new n("http://common.mobile.server.example/", "enableNews");
+                n soap_object = new n("http://common.mobile.server.dratarel.com/", "enableNews");
                 envelope.setOutputSoapObject(soap_object);
 
                 m property;
@@ -220,7 +220,7 @@ class CommonService extends ServiceManager {
             @Override
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 ExtendedSoapSerializationEnvelope envelope = createEnvelope();
-                n soap_object = new n("http://common.mobile.server.example/", "uploadUserEANCode");
+                n soap_object = new n("http://common.mobile.server.dratarel.com/", "uploadUserEANCode");
                 envelope.setOutputSoapObject(soap_object);
 
                 m property;
@@ -286,7 +286,7 @@ class CommonService extends ServiceManager {
             @Override
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 ExtendedSoapSerializationEnvelope envelope = createEnvelope();
-                n soap_object = new n("http://common.mobile.server.example/", "getNewsletter");
+                n soap_object = new n("http://common.mobile.server.dratarel.com/", "getNewsletter");
                 envelope.setOutputSoapObject(soap_object);
 
                 m property;
@@ -335,7 +335,7 @@ class CommonService extends ServiceManager {
             @Override
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 ExtendedSoapSerializationEnvelope envelope = createEnvelope();
-                n soap_object = new n("http://common.mobile.server.example/", "getProductByEANCode");
+                n soap_object = new n("http://common.mobile.server.dratarel.com/", "getProductByEANCode");
                 envelope.setOutputSoapObject(soap_object);
 
                 m property;
@@ -379,7 +379,7 @@ class CommonService extends ServiceManager {
             @Override
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 ExtendedSoapSerializationEnvelope envelope = createEnvelope();
-                n soap_object = new n("http://common.mobile.server.example/", "findObjectByQRCode");
+                n soap_object = new n("http://common.mobile.server.dratarel.com/", "findObjectByQRCode");
                 envelope.setOutputSoapObject(soap_object);
 
                 m property;
@@ -425,7 +425,7 @@ class CommonService extends ServiceManager {
                 // mapping is repeated per request.
                 envelope.addMapping("", "retailerShopIds", RetailerShopIds.class);
 
-                n soap_object = new n("http://common.mobile.server.example/", "getLinkStructure");
+                n soap_object = new n("http://common.mobile.server.dratarel.com/", "getLinkStructure");
                 envelope.setOutputSoapObject(soap_object);
 
                 m property;
@@ -512,7 +512,7 @@ class CommonService extends ServiceManager {
                 // RetailerShopIds is registered before the vector property of the same name below.
                 envelope.addMapping("", "retailerShopIds", RetailerShopIds.class);
 
-                n soap_object = new n("http://common.mobile.server.example/", "getNewsletters");
+                n soap_object = new n("http://common.mobile.server.dratarel.com/", "getNewsletters");
                 envelope.setOutputSoapObject(soap_object);
 
                 m property;
@@ -572,7 +572,7 @@ class CommonService extends ServiceManager {
                 ExtendedSoapSerializationEnvelope envelope = createEnvelope();
                 // RetailerShopIds is registered before the vector property of the same name below.
                 envelope.addMapping("", "retailerShopIds", RetailerShopIds.class);
-                n soap_object = new n("http://common.mobile.server.example/", "newsletterDetailDisplayedStats");
+                n soap_object = new n("http://common.mobile.server.dratarel.com/", "newsletterDetailDisplayedStats");
                 envelope.setOutputSoapObject(soap_object);
 
                 m property;
@@ -615,7 +615,7 @@ class CommonService extends ServiceManager {
             @Override
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 ExtendedSoapSerializationEnvelope envelope = createEnvelope();
-                n soap_object = new n("http://common.mobile.server.example/", "getProductInfo");
+                n soap_object = new n("http://common.mobile.server.dratarel.com/", "getProductInfo");
                 envelope.setOutputSoapObject(soap_object);
 
                 m property;
@@ -657,7 +657,7 @@ class CommonService extends ServiceManager {
             @Override
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 ExtendedSoapSerializationEnvelope envelope = createEnvelope();
-                n soap_object = new n("http://common.mobile.server.example/", "requestActivationCodeUsage");
+                n soap_object = new n("http://common.mobile.server.dratarel.com/", "requestActivationCodeUsage");
                 envelope.setOutputSoapObject(soap_object);
                 m property;
 

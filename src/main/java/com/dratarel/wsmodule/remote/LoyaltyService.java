@@ -69,7 +69,7 @@ class LoyaltyService extends ServiceManager {
                 // Maps the retailerShopIds element name to RetailerShopIds for the vector property
                 // added below.
                 envelope.addMapping("", "retailerShopIds", RetailerShopIds.class);
-                final SoapElement request = new SoapElement("http://loyalty.server.example/", "getPublicOrQRCodeGiftCertificate");
+                final SoapElement request = new SoapElement("http://loyalty.server.dratarel.com/", "getPublicOrQRCodeGiftCertificate");
                 envelope.setOutputSoapObject(request);
 
                 SoapProperty prop3 = new SoapProperty();
@@ -147,7 +147,7 @@ class LoyaltyService extends ServiceManager {
             @Override
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 final ExtendedSoapSerializationEnvelope envelope = createEnvelope();
-                final SoapElement request = new SoapElement("http://loyalty.server.example/", "registerCustomerLoyaltyCard");
+                final SoapElement request = new SoapElement("http://loyalty.server.dratarel.com/", "registerCustomerLoyaltyCard");
                 envelope.setOutputSoapObject(request);
                 // Stays null unless a birthday is set. A null birthday goes out as NullSkip below.
                 Object birthday = null;
@@ -304,7 +304,7 @@ class LoyaltyService extends ServiceManager {
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 final ExtendedSoapSerializationEnvelope envelope = createEnvelope();
                 envelope.addMapping("", "retailerShopIds", RetailerShopIds.class);
-                final SoapElement request = new SoapElement("http://loyalty.server.example/", "getPublicOrQRCodeCoupon");
+                final SoapElement request = new SoapElement("http://loyalty.server.dratarel.com/", "getPublicOrQRCodeCoupon");
                 envelope.setOutputSoapObject(request);
 
                 SoapProperty prop3 = new SoapProperty();
@@ -388,7 +388,7 @@ class LoyaltyService extends ServiceManager {
                 // Maps the couponVisits element name to CouponVisits for the vector property
                 // below.
                 envelope.addMapping("", "couponVisits", CouponVisits.class);
-                final SoapElement request = new SoapElement("http://loyalty.server.example/", "notifyCouponsVisited");
+                final SoapElement request = new SoapElement("http://loyalty.server.dratarel.com/", "notifyCouponsVisited");
                 envelope.setOutputSoapObject(request);
 
                 SoapProperty prop3 = new SoapProperty();
@@ -452,7 +452,7 @@ class LoyaltyService extends ServiceManager {
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 final ExtendedSoapSerializationEnvelope envelope = createEnvelope();
                 envelope.addMapping("", "giftCertificateVisits", GiftCertificateVisits.class);
-                final SoapElement request = new SoapElement("http://loyalty.server.example/", "notifyGiftCertificatesVisited");
+                final SoapElement request = new SoapElement("http://loyalty.server.dratarel.com/", "notifyGiftCertificatesVisited");
                 envelope.setOutputSoapObject(request);
 
                 SoapProperty prop3 = new SoapProperty();
@@ -505,7 +505,7 @@ class LoyaltyService extends ServiceManager {
             @Override
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 final ExtendedSoapSerializationEnvelope envelope = createEnvelope();
-                final SoapElement request = new SoapElement("http://loyalty.server.example/", "notifyGiftCertificateVisited");
+                final SoapElement request = new SoapElement("http://loyalty.server.dratarel.com/", "notifyGiftCertificateVisited");
                 envelope.setOutputSoapObject(request);
 
                 SoapProperty prop = new SoapProperty();
@@ -557,7 +557,7 @@ class LoyaltyService extends ServiceManager {
             @Override
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 final ExtendedSoapSerializationEnvelope envelope = createEnvelope();
-                final SoapElement request = new SoapElement("http://loyalty.server.example/", "deregisterCustomerLoyaltyCard");
+                final SoapElement request = new SoapElement("http://loyalty.server.dratarel.com/", "deregisterCustomerLoyaltyCard");
                 envelope.setOutputSoapObject(request);
 
                 SoapProperty prop = new SoapProperty();
@@ -606,7 +606,7 @@ class LoyaltyService extends ServiceManager {
             @Override
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 final ExtendedSoapSerializationEnvelope envelope = createEnvelope();
-                final SoapElement request = new SoapElement("http://loyalty.server.example/", "getFormatedReceipt");
+                final SoapElement request = new SoapElement("http://loyalty.server.dratarel.com/", "getFormatedReceipt");
                 envelope.setOutputSoapObject(request);
 
                 SoapProperty prop = new SoapProperty();
@@ -651,7 +651,7 @@ class LoyaltyService extends ServiceManager {
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 final ExtendedSoapSerializationEnvelope envelope = createEnvelope();
                 envelope.addMapping("", "retailerShopIds", RetailerShopIds.class);
-                final SoapElement request = new SoapElement("http://loyalty.server.example/", "gGCs");
+                final SoapElement request = new SoapElement("http://loyalty.server.dratarel.com/", "gGCs");
                 envelope.setOutputSoapObject(request);
 
                 SoapProperty prop3 = new SoapProperty();
@@ -737,7 +737,7 @@ class LoyaltyService extends ServiceManager {
             @Override
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 final ExtendedSoapSerializationEnvelope envelope = createEnvelope();
-                final SoapElement request = new SoapElement("http://loyalty.server.example/", "getAllRetailerSubsidiaryCountries");
+                final SoapElement request = new SoapElement("http://loyalty.server.dratarel.com/", "getAllRetailerSubsidiaryCountries");
                 envelope.setOutputSoapObject(request);
 
                 SoapProperty prop = new SoapProperty();
@@ -784,7 +784,7 @@ class LoyaltyService extends ServiceManager {
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 final ExtendedSoapSerializationEnvelope envelope = createEnvelope();
 
-                final SoapElement request = new SoapElement("http://loyalty.server.example/", "lS");
+                final SoapElement request = new SoapElement("http://loyalty.server.dratarel.com/", "lS");
 
                 envelope.setOutputSoapObject(request);
                 envelope.bodyOut = request;
@@ -820,7 +820,7 @@ class LoyaltyService extends ServiceManager {
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 final ExtendedSoapSerializationEnvelope envelope = createEnvelope();
                 envelope.addMapping("", "retailerShopIds", RetailerShopIds.class);
-                final SoapElement request = new SoapElement("http://loyalty.server.example/", "getCoupon");
+                final SoapElement request = new SoapElement("http://loyalty.server.dratarel.com/", "getCoupon");
                 envelope.setOutputSoapObject(request);
 
                 SoapProperty prop3 = new SoapProperty();
@@ -895,7 +895,7 @@ class LoyaltyService extends ServiceManager {
             @Override
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 final ExtendedSoapSerializationEnvelope envelope = createEnvelope();
-                final SoapElement request = new SoapElement("http://loyalty.server.example/", "gR");
+                final SoapElement request = new SoapElement("http://loyalty.server.dratarel.com/", "gR");
 
                 envelope.setOutputSoapObject(request);
                 SoapProperty prop = new SoapProperty();
@@ -937,7 +937,7 @@ class LoyaltyService extends ServiceManager {
             @Override
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 final ExtendedSoapSerializationEnvelope envelope = createEnvelope();
-                final SoapElement request = new SoapElement("http://loyalty.server.example/", "getP");
+                final SoapElement request = new SoapElement("http://loyalty.server.dratarel.com/", "getP");
                 envelope.setOutputSoapObject(request);
 
                 SoapProperty prop = new SoapProperty();
@@ -981,7 +981,7 @@ class LoyaltyService extends ServiceManager {
             @Override
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 final ExtendedSoapSerializationEnvelope envelope = createEnvelope();
-                final SoapElement request = new SoapElement("http://loyalty.server.example/", "gRs");
+                final SoapElement request = new SoapElement("http://loyalty.server.dratarel.com/", "gRs");
                 envelope.setOutputSoapObject(request);
 
                 SoapProperty prop = new SoapProperty();
@@ -1042,7 +1042,7 @@ class LoyaltyService extends ServiceManager {
             @Override
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 final ExtendedSoapSerializationEnvelope envelope = createEnvelope();
-                final SoapElement request = new SoapElement("http://loyalty.server.example/", "getSubscribedRetailerCountries");
+                final SoapElement request = new SoapElement("http://loyalty.server.dratarel.com/", "getSubscribedRetailerCountries");
                 envelope.setOutputSoapObject(request);
 
                 SoapProperty prop = new SoapProperty();
@@ -1085,7 +1085,7 @@ class LoyaltyService extends ServiceManager {
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 final ExtendedSoapSerializationEnvelope envelope = createEnvelope();
                 envelope.addMapping("", "retailerShopIds", RetailerShopIds.class);
-                final SoapElement request = new SoapElement("http://loyalty.server.example/", "gAC");
+                final SoapElement request = new SoapElement("http://loyalty.server.dratarel.com/", "gAC");
                 envelope.setOutputSoapObject(request);
 
                 SoapProperty prop3 = new SoapProperty();
@@ -1167,7 +1167,7 @@ class LoyaltyService extends ServiceManager {
             @Override
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 final ExtendedSoapSerializationEnvelope envelope = createEnvelope();
-                final SoapElement request = new SoapElement("http://loyalty.server.example/", "notifyCouponVisited");
+                final SoapElement request = new SoapElement("http://loyalty.server.dratarel.com/", "notifyCouponVisited");
                 envelope.setOutputSoapObject(request);
 
                 SoapProperty prop = new SoapProperty();
@@ -1218,7 +1218,7 @@ class LoyaltyService extends ServiceManager {
             @Override
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 final ExtendedSoapSerializationEnvelope envelope = createEnvelope();
-                final SoapElement request = new SoapElement("http://loyalty.server.example/", "setReceiptInvisible");
+                final SoapElement request = new SoapElement("http://loyalty.server.dratarel.com/", "setReceiptInvisible");
                 envelope.setOutputSoapObject(request);
                 SoapProperty prop = new SoapProperty();
                 prop.namespace = "";
@@ -1260,7 +1260,7 @@ class LoyaltyService extends ServiceManager {
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 final ExtendedSoapSerializationEnvelope envelope = createEnvelope();
                 envelope.addMapping("", "retailerShopIds", RetailerShopIds.class);
-                final SoapElement request = new SoapElement("http://loyalty.server.example/", "getGiftCertificate");
+                final SoapElement request = new SoapElement("http://loyalty.server.dratarel.com/", "getGiftCertificate");
                 envelope.setOutputSoapObject(request);
 
                 SoapProperty prop3 = new SoapProperty();
@@ -1339,7 +1339,7 @@ class LoyaltyService extends ServiceManager {
                 // below use them.
                 envelope.addMapping("", "mobileContext", MobileContext.class);
                 envelope.addMapping("", "loyaltyCouponInstanceActivationRequests", CouponActivationRequests.class);
-                final SoapElement request = new SoapElement("http://loyalty.server.example/", "makeLoyaltyCouponInstancesActive");
+                final SoapElement request = new SoapElement("http://loyalty.server.dratarel.com/", "makeLoyaltyCouponInstancesActive");
                 envelope.setOutputSoapObject(request);
 
                 // Device country and language are read when the envelope is built, not when
@@ -1415,7 +1415,7 @@ class LoyaltyService extends ServiceManager {
                 // The element name here is the voucher one,
                 // "loyaltyVoucherInstanceActivationRequests".
                 envelope.addMapping("", "loyaltyVoucherInstanceActivationRequests", VoucherActivationRequests.class);
-                final SoapElement request = new SoapElement("http://loyalty.server.example/", "makeLoyaltyVoucherInstancesActive");
+                final SoapElement request = new SoapElement("http://loyalty.server.dratarel.com/", "makeLoyaltyVoucherInstancesActive");
                 envelope.setOutputSoapObject(request);
 
                 MobileContext mc = new MobileContext();
@@ -1479,7 +1479,7 @@ class LoyaltyService extends ServiceManager {
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 final ExtendedSoapSerializationEnvelope envelope = createEnvelope();
                 envelope.addMapping("", "mobileContext", MobileContext.class);
-                final SoapElement request = new SoapElement("http://loyalty.server.example/", "exchangeLoyaltyPointsForLoyaltyVoucher");
+                final SoapElement request = new SoapElement("http://loyalty.server.dratarel.com/", "exchangeLoyaltyPointsForLoyaltyVoucher");
                 envelope.setOutputSoapObject(request);
                 // Device country and language are read at envelope build time.
                 MobileContext mc = new MobileContext();
@@ -1538,7 +1538,7 @@ class LoyaltyService extends ServiceManager {
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 final ExtendedSoapSerializationEnvelope envelope = createEnvelope();
                 envelope.addMapping("", "mobileContext", MobileContext.class);
-                final SoapElement request = new SoapElement("http://loyalty.server.example/", "getPointTransactions");
+                final SoapElement request = new SoapElement("http://loyalty.server.dratarel.com/", "getPointTransactions");
                 envelope.setOutputSoapObject(request);
                 MobileContext mc = new MobileContext();
                 mc.setCountryAlpha2(DeviceInfo.getCountryAlpha2(context));
@@ -1609,7 +1609,7 @@ class LoyaltyService extends ServiceManager {
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 final ExtendedSoapSerializationEnvelope envelope = createEnvelope();
                 envelope.addMapping("", "mobileContext", MobileContext.class);
-                final SoapElement request = new SoapElement("http://loyalty.server.example/", "activateCouponInstanceFromCreationToken");
+                final SoapElement request = new SoapElement("http://loyalty.server.dratarel.com/", "activateCouponInstanceFromCreationToken");
                 envelope.setOutputSoapObject(request);
 
                 MobileContext mc = new MobileContext();
@@ -1689,7 +1689,7 @@ class LoyaltyService extends ServiceManager {
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 final ExtendedSoapSerializationEnvelope envelope = createEnvelope();
                 envelope.addMapping("", "mobileContext", MobileContext.class);
-                final SoapElement request = new SoapElement("http://loyalty.server.example/", "activateVoucherInstanceFromCreationToken");
+                final SoapElement request = new SoapElement("http://loyalty.server.dratarel.com/", "activateVoucherInstanceFromCreationToken");
                 envelope.setOutputSoapObject(request);
 
                 MobileContext mc = new MobileContext();

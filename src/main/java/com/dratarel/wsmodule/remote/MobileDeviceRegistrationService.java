@@ -35,7 +35,7 @@ public class MobileDeviceRegistrationService extends ServiceManager
 	/**
 	 * Package-private, so instances come from within this package.
 	 */
-	MobileDeviceRegistrationService(Context context)
+	public MobileDeviceRegistrationService(Context context)
 	{
 		super(context, ServicesConstant.MOBILE_DEVICE_REGISTRATION_SERVICE);
 	}
