@@ -10,7 +10,7 @@ import com.dratarel.modelmodule.util.LifecycleHelper;
 import com.dratarel.modelmodule.util.SystemUtils;
 import com.dratarel.telekomshopapp.model.pelvatix.PelvatixManager;
 import com.dratarel.telekomshopapp.presentation.view.activities.SplashActivity;
-import com.dratarel.uicomponents.util.FontHelper;
+import com.dratarel.uicomponents.fonts.FontHelper;
 import com.dratarel.wsmodule.core.ApplicationInfo;
 import com.dratarel.wsmodule.core.DeviceInfo;
 import com.dratarel.wsmodule.core.Helper;

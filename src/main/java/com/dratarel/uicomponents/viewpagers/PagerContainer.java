@@ -43,7 +43,7 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
         try {
             // The first child must be a ViewPager; a missing child or another type fails here.
             viewPager = (ViewPager)getChildAt(0);
-            viewPager.a(this);
+            viewPager.addOnPageChangeListener(this);
             // Keeps three pages on each side alive, so neighbours drawn outside the pager's bounds
             // exist.
             viewPager.setOffscreenPageLimit(3);
@@ -102,7 +102,7 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         try {
             getViewPager().setBackgroundColor(getResources().getColor(R.color.transparent_white_90));
         }
@@ -112,7 +112,7 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         scrolling = (state != ViewPager.SCROLL_STATE_IDLE);
     }
 

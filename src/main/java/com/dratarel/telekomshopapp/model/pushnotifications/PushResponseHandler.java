@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.shockwave.pdfium.R;
+import de.telekom.telekomshop.R;
 import com.dratarel.modelmodule.contenttype.DeepLinkType;
 import com.dratarel.modelmodule.util.LifecycleHelper;
 import com.dratarel.modelmodule.util.NotificationHelper;

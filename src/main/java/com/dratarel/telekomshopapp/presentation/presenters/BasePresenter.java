@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.dratarel.modelmodule.response.ErrorResponse;
 import com.dratarel.telekomshopapp.presentation.view.form.FormView;
-import com.dratarel.uicomponents.dialog.ConfirmDialog;
+import com.dratarel.uicomponents.dialogs.ConfirmDialog;
 
 import de.telekom.telekomshop.R;
 

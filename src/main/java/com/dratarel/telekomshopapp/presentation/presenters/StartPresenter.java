@@ -45,7 +45,7 @@ import com.dratarel.telekomshopapp.presentation.view.listentry.ListEntry;
 import com.dratarel.telekomshopapp.presentation.view.listentry.OfferEntry;
 import com.dratarel.telekomshopapp.presentation.view.listitem.CampaignItem;
 import com.dratarel.telekomshopapp.presentation.view.listitem.ListItem;
-import com.dratarel.uicomponents.dialog.ConfirmDialog;
+import com.dratarel.uicomponents.dialogs.ConfirmDialog;
 import com.dratarel.wsmodule.core.ApplicationInfo;
 import com.dratarel.wsmodule.core.DeviceInfo;
 import com.dratarel.wsmodule.models.Coordinate;

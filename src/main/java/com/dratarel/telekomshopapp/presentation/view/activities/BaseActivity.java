@@ -22,7 +22,7 @@ import com.dratarel.telekomshopapp.model.pushnotifications.PushResponseHandler;
 import com.dratarel.telekomshopapp.presentation.TelekomShopApplication;
 import com.dratarel.telekomshopapp.presentation.view.dialog.DialogHelper;
 import com.dratarel.telekomshopapp.presentation.view.navigation.Navigator;
-import com.dratarel.uicomponents.dialog.ConfirmDialog;
+import com.dratarel.uicomponents.dialogs.ConfirmDialog;
 
 import de.telekom.telekomshop.R;
 

@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 import com.dratarel.telekomshopapp.presentation.view.activities.BaseActivity;
 import com.dratarel.telekomshopapp.presentation.view.dialog.DialogHelper;
 import com.dratarel.telekomshopapp.presentation.view.form.FormView;
-import com.dratarel.uicomponents.dialog.ConfirmDialog;
+import com.dratarel.uicomponents.dialogs.ConfirmDialog;
 
 import de.telekom.telekomshop.R;
 

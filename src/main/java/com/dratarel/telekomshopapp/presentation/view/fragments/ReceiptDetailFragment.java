@@ -21,7 +21,7 @@ import com.dratarel.modelmodule.util.ShopUtils;
 import com.dratarel.modelmodule.util.StringUtils;
 import com.dratarel.telekomshopapp.presentation.presenters.ReceiptPresenter;
 import com.dratarel.telekomshopapp.presentation.view.activities.ReceiptDetailActivity;
-import com.dratarel.uicomponents.helpers.FontHelper;
+import com.dratarel.uicomponents.fonts.FontHelper;
 import com.dratarel.uicomponents.vpwidgets.VpButton;
 import com.dratarel.uicomponents.vpwidgets.VpTextView;
 import com.dratarel.wsmodule.models.mobilereceiptservice.FormattedReceipt;
