@@ -11,6 +11,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 
 import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
@@ -70,7 +71,7 @@ public class MtomSerializer extends p {
     }
 
     @Override
-    public void parse(XmlPullParser parser) throws UnsupportedEncodingException {
+    public void parse(XmlPullParser parser) throws IOException, XmlPullParserException {
         super.parse(parser);
         // Runs only after super.parse, once the whole body has been read.
         finishMTOMAttachments();

@@ -5,7 +5,7 @@ import c.b.a.m;
 import c.b.a.n;
 import c.b.a.o;
 
-import com.calnetra.mtom.b_2;
+import com.calnetra.mtom.AttachmentHolder;
 import com.a.a.c.a_2;
 import com.dratarel.wsmodule.models.Currency;
 import com.dratarel.wsmodule.models.Identifier;
@@ -130,10 +130,10 @@ public class ExtendedSoapSerializationEnvelope extends a_2 {
 
         Object[] qName = getInfo(null, obj);
 
-        // Objects whose type has f set, whose info has a non-null third entry, or that are b_2
+        // Objects whose type has f set, whose info has a non-null third entry, or that are AttachmentHolder
         // instances go to the base implementation unchanged.
         if (type.f || qName[2] != null
-                || obj instanceof b_2) {
+                || obj instanceof AttachmentHolder) {
             super.writeProperty(writer, obj, type);
             return;
         }

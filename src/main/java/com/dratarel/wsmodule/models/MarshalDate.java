@@ -9,6 +9,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Date;
 
 import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
@@ -17,7 +18,7 @@ import org.xmlpull.v1.XmlSerializer;
  */
 public class MarshalDate implements g {
     @Override
-    public Object readInstance(XmlPullParser parser, String namespace, String name, m expected) throws UnsupportedEncodingException {
+    public Object readInstance(XmlPullParser parser, String namespace, String name, m expected) throws IOException, XmlPullParserException {
         return Helper.ConvertFromWebService(parser.nextText());
     }
 

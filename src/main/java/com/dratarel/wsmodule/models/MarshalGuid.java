@@ -9,11 +9,12 @@ import java.io.UnsupportedEncodingException;
 import java.util.UUID;
 
 import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
 public class MarshalGuid implements g {
     @Override
-    public Object readInstance(XmlPullParser parser, String namespace, String name, m expected) throws UnsupportedEncodingException {
+    public Object readInstance(XmlPullParser parser, String namespace, String name, m expected) throws IOException, XmlPullParserException {
         // Text not in UUID form throws IllegalArgumentException. writeInstance emits
         // UUID.toString(), 8-4-4-4-12 hex, which this reads back.
         return UUID.fromString(parser.nextText());

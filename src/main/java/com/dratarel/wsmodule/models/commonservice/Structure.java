@@ -1,5 +1,6 @@
 package com.dratarel.wsmodule.models.commonservice;
 
+import c.b.a.AttributeContainer;
 import c.b.a.PropertyHolder;
 import c.b.a.PropertyDescriptor;
 import c.b.a.PropertySerializable;
@@ -15,7 +16,7 @@ import java.util.Hashtable;
  * Maps to a four-property SOAP record. Index 0 to 3 means id, name, description, imageId in both
  * getProperty and getPropertyInfo, so reordering one without the other mislabels values.
  */
-public class Structure extends PropertyHolder implements PropertySerializable, Serializable {
+public class Structure extends AttributeContainer implements PropertySerializable, Serializable {
 
 	private Integer id;
 	private String name;

@@ -1,5 +1,6 @@
 package com.dratarel.wsmodule.models.contactlistservice;
 
+import c.b.a.AttributeContainer;
 import c.b.a.PropertyHolder;
 import c.b.a.PropertyDescriptor;
 import c.b.a.PropertySerializable;
@@ -15,7 +16,7 @@ import java.util.Hashtable;
  * Two-property record: index 0 is blockSize and 1 is fields, in both getProperty and
  * getPropertyInfo.
  */
-public class ClientOptions extends PropertyHolder implements PropertySerializable, Serializable {
+public class ClientOptions extends AttributeContainer implements PropertySerializable, Serializable {
 
 	public Integer blockSize;
 	public Fields fields;

@@ -1,5 +1,6 @@
 package com.dratarel.wsmodule.models.contactlistservice;
 
+import c.b.a.AttributeContainer;
 import c.b.a.PropertyHolder;
 import c.b.a.PropertyDescriptor;
 import c.b.a.PropertySerializable;
@@ -17,7 +18,7 @@ import java.util.Hashtable;
  * Seventeen-property contact record. The index order, id at 0 through contactLists at 16, must
  * stay the same in getProperty and getPropertyInfo.
  */
-public class Contact extends PropertyHolder implements PropertySerializable, Serializable {
+public class Contact extends AttributeContainer implements PropertySerializable, Serializable {
 	public ContactId id;
 	public String familyName;
 	public String givenName;

@@ -1,5 +1,6 @@
 package com.dratarel.wsmodule.models.contactlistservice;
 
+import c.b.a.AttributeContainer;
 import c.b.a.PropertyHolder;
 import c.b.a.PropertyDescriptor;
 import c.b.a.PropertySerializable;
@@ -15,7 +16,7 @@ import java.util.Hashtable;
  * Four-property summary of a contact. Unlike Contact, id here is a plain Integer. Index 0 to 3
  * means id, familyName, givenName, org in both getProperty and getPropertyInfo.
  */
-public class ContactBriefInfo extends PropertyHolder implements PropertySerializable, Serializable {
+public class ContactBriefInfo extends AttributeContainer implements PropertySerializable, Serializable {
 	public Integer id;
 	public String familyName;
 	public String givenName;

@@ -1,0 +1,49 @@
+package com.dratarel.wsmodule.models.retailerservice;
+
+import c.b.a.a_2;
+import c.b.a.f;
+import c.b.a.m;
+import c.b.a.n;
+
+import com.dratarel.wsmodule.core.ExtendedSoapSerializationEnvelope;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * Metatag names a shop search filters by, each element described under the name "metatag".
+ */
+public class Metatags extends Vector<String> implements f {
+
+    public Metatags() {
+    }
+
+    public Metatags(Object inObj, ExtendedSoapSerializationEnvelope __envelope) {
+        if (inObj == null)
+            return;
+        n inSoap = (n) inObj;
+        for (int i0 = 0; i0 < inSoap.getPropertyCount(); i0++) {
+            Object obj = inSoap.getProperty(i0);
+            if (obj != null && obj instanceof a_2) {
+                this.add(obj.toString());
+            }
+        }
+    }
+
+    public Object getProperty(int propertyIndex) {
+        return get(propertyIndex);
+    }
+
+    public int getPropertyCount() {
+        return size();
+    }
+
+    public void getPropertyInfo(int propertyIndex, Hashtable __table, m info) {
+        info.a = "metatag";
+        info.e = String.class;
+        info.b = "";
+    }
+
+    public void setProperty(int index, Object value) {
+    }
+}

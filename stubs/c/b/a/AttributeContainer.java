@@ -1,0 +1,5 @@
+// Replacement of ksoap2's AttributeContainer under the name the code calls (c.b.a.AttributeContainer); chain org AttributeContainer <- a_2 <- AttributeContainer <- SoapNode <- SoapObjectBase <- SoapEntity.
+package c.b.a;
+
+public class AttributeContainer extends a_2 {
+}
