@@ -68,6 +68,6 @@ class LocationPermissionChecker {
     }
 
     private static boolean checkLegacyPermission(Context context) {
-        return PermissionChecker.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return PermissionChecker.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 }

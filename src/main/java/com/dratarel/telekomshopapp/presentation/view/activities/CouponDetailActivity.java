@@ -164,16 +164,16 @@ public class CouponDetailActivity extends BaseActivity implements CouponDetailFr
     // selected.
     trackCouponView(currentPosition);
 
-    detailVP.a(new ViewPager.OnPageChangeListener() {
+    detailVP.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       }
 
-      @Override public void b(int position) {
+      @Override public void onPageSelected(int position) {
         currentPosition = position;
         trackCouponView(currentPosition);
       }
 
-      @Override public void a(int state) {
+      @Override public void onPageScrollStateChanged(int state) {
       }
     });
   }

@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.an;
+import android.support.annotation.VisibleForTesting;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
@@ -730,8 +730,8 @@ public class MainActivity extends BaseActivity implements GoogleApiHelper.Connec
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.g(Gravity.START)) {
-            drawer.f(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             super.onBackPressed();
         }
@@ -903,8 +903,8 @@ public class MainActivity extends BaseActivity implements GoogleApiHelper.Connec
     /**
      * Returns the Espresso idling resource.
      */
-    @an
-    public android.support.b.a.a_2 getEnterTransition() {
+    @VisibleForTesting
+    public android.support.test.espresso.IdlingResource getEnterTransition() {
         return EspressoIdlingResource.getIdlingResource();
     }
 

@@ -139,7 +139,7 @@ public class OfferDetailActivity extends BaseActivity implements OfferDetailFrag
         // setCurrentItem.
         trackOffer(currentPosition);
 
-        detailVP.a(new ViewPager.OnPageChangeListener() {
+        detailVP.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -483,9 +483,9 @@ public class ScannerActivity extends BaseActivity implements ShopActionPresenter
     if (parentView != null)
     {
       Snackbar snackbar = Snackbar.make(parentView, error, Snackbar.LENGTH_LONG);
-      TextView view = (TextView) snackbar.b().findViewById(R.id.snackbar_text);
+      TextView view = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
       view.setMaxLines(5);
-      snackbar.c();
+      snackbar.show();
     }
 
     barcodeView.e();

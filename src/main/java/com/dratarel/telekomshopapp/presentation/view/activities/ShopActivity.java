@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -83,14 +83,14 @@ public class ShopActivity extends BaseActivity
    SearchView.OnQueryTextListener queryListener = new SearchView.OnQueryTextListener()
    {
       @Override
-      public boolean b(String query)
+      public boolean onQueryTextChange(String query)
       {
          searchQuery = query;
          return true;
       }
 
       @Override
-      public boolean a(String query)
+      public boolean onQueryTextSubmit(String query)
       {
          searchQuery = query;
          searchShops(searchQuery);
@@ -106,7 +106,7 @@ public class ShopActivity extends BaseActivity
 
 
    @Override
-   protected void onCreate(@aa Bundle savedInstanceState)
+   protected void onCreate(@Nullable Bundle savedInstanceState)
    {
       super.onCreate(savedInstanceState);
       setupToolbar(toolbar, getResources().getString(R.string.header_shop_finder));

@@ -3,7 +3,7 @@ package com.dratarel.telekomshopapp.presentation.view.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
 
 import butterknife.Bind;
@@ -33,7 +33,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopDetailFragme
 
 
    @Override
-   protected void onCreate(@aa Bundle savedInstanceState)
+   protected void onCreate(@Nullable Bundle savedInstanceState)
    {
       super.onCreate(savedInstanceState);
       setupToolbar(toolbar, getResources().getString(R.string.header_shop_detail));

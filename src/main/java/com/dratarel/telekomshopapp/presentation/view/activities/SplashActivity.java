@@ -3,7 +3,7 @@ package com.dratarel.telekomshopapp.presentation.view.activities;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 
 import de.telekom.telekomshop.R;
 
@@ -25,7 +25,7 @@ public class SplashActivity extends BaseActivity
    }
 
    @Override
-   protected void onCreate(@aa Bundle savedInstanceState)
+   protected void onCreate(@Nullable Bundle savedInstanceState)
    {
       super.onCreate(savedInstanceState);
       Thread background = new Thread()

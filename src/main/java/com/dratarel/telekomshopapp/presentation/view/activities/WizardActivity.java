@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 
 import com.dratarel.telekomshopapp.model.preferences.SharedPreferenceStore;
@@ -41,7 +41,7 @@ public class WizardActivity extends BaseActivity implements WizardBeaconGeolocat
 
 
    @Override
-   protected void onCreate(@aa Bundle savedInstanceState)
+   protected void onCreate(@Nullable Bundle savedInstanceState)
    {
       super.onCreate(savedInstanceState);
       showWizardPager();

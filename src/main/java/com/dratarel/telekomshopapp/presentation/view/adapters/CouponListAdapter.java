@@ -74,7 +74,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
                                     // Every item of type 0 or 1 must be a CampaignItem, or this
                                     // cast throws ClassCastException. The same index picks both
                                     // the reported position and the item.
-                                    listener.onCouponClick(clickHolder.f(), (CampaignItem) items.get(clickHolder.f()),
+                                    listener.onCouponClick(clickHolder.getAdapterPosition(), (CampaignItem) items.get(clickHolder.getAdapterPosition()),
                                             clickHolder.image, clickHolder.priceContainer);
                                 }
                             }
@@ -192,7 +192,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
                 items.remove(items.size() - 1);
                 // After the removal, size() - 1 is the index the footer had. For example, with 5
                 // items the footer sat at 4, and 4 remain.
-                e(items.size() - 1);
+                notifyItemRemoved(items.size() - 1);
             }
         }
     }

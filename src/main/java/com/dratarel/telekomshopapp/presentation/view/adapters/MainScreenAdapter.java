@@ -81,7 +81,7 @@ public class MainScreenAdapter extends RecyclerView.Adapter<MainScreenAdapter.Ma
                     @Override
                     public void onClick(View view) {
                         if (listener != null) {
-                            OfferEntry offerEntry = (OfferEntry) items.get(clickHolder.f());
+                            OfferEntry offerEntry = (OfferEntry) items.get(clickHolder.getAdapterPosition());
                             // Only offer ids 0 and 1 do anything. A header with any other id
                             // swallows the click.
                             if (offerEntry.getOfferId() == 0) {
@@ -112,7 +112,7 @@ public class MainScreenAdapter extends RecyclerView.Adapter<MainScreenAdapter.Ma
                             lastClickTime = SystemClock.elapsedRealtime();
                             // Items of type 1 must be PriceOffer and items of type 2 CouponEntry,
                             // or these casts throw ClassCastException.
-                            listener.onOfferClick(clickHolder2.f(), (PriceOffer) items.get(clickHolder2.f()),
+                            listener.onOfferClick(clickHolder2.getAdapterPosition(), (PriceOffer) items.get(clickHolder2.getAdapterPosition()),
                                     clickHolder2.gridImage, clickHolder2.priceContainer);
                         }
                     }
@@ -133,7 +133,7 @@ public class MainScreenAdapter extends RecyclerView.Adapter<MainScreenAdapter.Ma
                                 return;
                             }
                             lastClickTime = SystemClock.elapsedRealtime();
-                            listener.onCouponClick(clickHolder3.f(), (CouponEntry) items.get(clickHolder3.f()),
+                            listener.onCouponClick(clickHolder3.getAdapterPosition(), (CouponEntry) items.get(clickHolder3.getAdapterPosition()),
                                     clickHolder3.gridImage, clickHolder3.priceContainer);
                         }
                     }

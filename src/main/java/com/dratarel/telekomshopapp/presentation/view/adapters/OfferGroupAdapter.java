@@ -63,7 +63,7 @@ public class OfferGroupAdapter extends RecyclerView.Adapter<OfferGroupAdapter.Of
                         if (listener != null) {
                             // Every item of type 1 must be a ReceiptItem, or this cast throws
                             // ClassCastException.
-                            listener.onOfferClick(holder.f(), (ReceiptItem) items.get(holder.f()),
+                            listener.onOfferClick(holder.getAdapterPosition(), (ReceiptItem) items.get(holder.getAdapterPosition()),
                                     holder.gridImage, holder.priceContainer);
                         }
                     }

@@ -62,8 +62,8 @@ public class ReceiptListAdapter extends RecyclerView.Adapter {
 					// Id and date are read from the list when the click happens, not when the
 					// holder is made, because a holder is recycled across positions. The four row
 					// views are handed on to the listener along with the receipt data.
-					listener.onReceiptClick(receipts.get(holder.f()).getId(),
-									receipts.get(holder.f()).getDateAndTime(),
+					listener.onReceiptClick(receipts.get(holder.getAdapterPosition()).getId(),
+									receipts.get(holder.getAdapterPosition()).getDateAndTime(),
 									holder.receiptShopNameTV,
 									holder.receiptShopStreetTV,
 									holder.receiptAmountTV,

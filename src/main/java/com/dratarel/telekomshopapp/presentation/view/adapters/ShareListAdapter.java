@@ -47,7 +47,7 @@ public class ShareListAdapter extends RecyclerView.Adapter {
 			@Override public void onClick(View view) {
 				// The item is looked up when the click happens, not when the holder is made,
 				// because a holder is recycled across positions.
-				int position = holder.f();
+				int position = holder.getAdapterPosition();
 				ResolveInfo item = resolveInfos.get(position);
 
 				if (listener != null) {

@@ -41,7 +41,7 @@ public class ShopListAdapter extends RecyclerView.Adapter {
 		holder.navigateIV.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View view) {
 				if (listener != null) {
-					listener.onNavigate(shops.get(holder.f()));
+					listener.onNavigate(shops.get(holder.getAdapterPosition()));
 				}
 			}
 		});
@@ -49,7 +49,7 @@ public class ShopListAdapter extends RecyclerView.Adapter {
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View view) {
 				if (listener != null) {
-					listener.onShopSelected(shops.get(holder.f()));
+					listener.onShopSelected(shops.get(holder.getAdapterPosition()));
 				}
 			}
 		});

@@ -27,12 +27,12 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
    */
   @Override
   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-    int position = parent.f(view);
+    int position = parent.getChildAdapterPosition(view);
     // The RecyclerView must use a GridLayoutManager, otherwise this cast throws.
     final GridLayoutManager layoutManager = ((GridLayoutManager) parent.getLayoutManager());
-    final int spanCount = layoutManager.c();
-    layoutManager.b().a(position);
-    final int spanIndex = layoutManager.b().a(position, spanCount);
+    final int spanCount = layoutManager.getSpanCount();
+    layoutManager.getSpanSizeLookup().getSpanSize(position);
+    final int spanIndex = layoutManager.getSpanSizeLookup().getSpanIndex(position, spanCount);
 
     // Only span counts 1 and 2 are handled; for any other count the offsets are left untouched.
     switch (spanCount) {

@@ -19,11 +19,11 @@ public class OfferSpacingDecoration extends RecyclerView.ItemDecoration {
 
   @Override
   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-    int position = parent.f(view);
+    int position = parent.getChildAdapterPosition(view);
     // The RecyclerView must use a GridLayoutManager, otherwise this cast throws.
     final GridLayoutManager layoutManager = ((GridLayoutManager) parent.getLayoutManager());
-    final int spanCount = layoutManager.c();
-    final int spanIndex = layoutManager.b().a(position, spanCount);
+    final int spanCount = layoutManager.getSpanCount();
+    final int spanIndex = layoutManager.getSpanSizeLookup().getSpanIndex(position, spanCount);
     // Left and top are always zero; for span counts other than 2 or 3, right and bottom keep the
     // values they already had.
     outRect.left = 0;

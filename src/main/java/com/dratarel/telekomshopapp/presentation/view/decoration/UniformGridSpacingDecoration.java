@@ -28,7 +28,7 @@ public class UniformGridSpacingDecoration extends RecyclerView.ItemDecoration {
 
   @Override
   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-    int position = parent.f(view);
+    int position = parent.getChildAdapterPosition(view);
     // The column comes from the adapter position, so every item must span one column and spanCount
     // must match the layout.
     int column = position % spanCount;

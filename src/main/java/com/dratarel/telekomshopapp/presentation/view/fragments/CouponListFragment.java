@@ -100,9 +100,9 @@ public class CouponListFragment extends BaseFragment implements CouponsPresenter
     private void setupGrid() {
         int spanCount = getResources().getInteger(R.integer.coupon_list_grid_columns);
         int spacing = getResources().getDimensionPixelSize(R.dimen.main_grid_spacing);
-        couponsList.a(new GridSpacingDecoration(spacing));
+        couponsList.addItemDecoration(new GridSpacingDecoration(spacing));
         layoutManager = new GridLayoutManager(getContext(), spanCount, GridLayoutManager.VERTICAL, false);
-        layoutManager.e(true);
+        layoutManager.setAutoMeasureEnabled(true);
         couponsList.setLayoutManager(layoutManager);
         // Fixed size lets RecyclerView skip re-measuring itself when adapter content changes; the
         // grid's bounds must not depend on item count.
@@ -216,7 +216,7 @@ public class CouponListFragment extends BaseFragment implements CouponsPresenter
     public View findCouponView(int position, int viewId) {
         // position indexes coupons and is looked up again in the adapter through indexOfItem.
         // position must lie within coupons, or get throws IndexOutOfBoundsException.
-        View view = layoutManager.c(adapter.indexOfItem(coupons.get(position)));
+        View view = layoutManager.findViewByPosition(adapter.indexOfItem(coupons.get(position)));
         return view.findViewById(viewId);
     }
 
@@ -263,7 +263,7 @@ public class CouponListFragment extends BaseFragment implements CouponsPresenter
             // Same position-to-adapter-index mapping as findCouponView. couponsList is null once
             // the views are unbound, hence the check.
             int index = adapter.indexOfItem(coupons.get(position));
-            couponsList.a(index);
+            couponsList.scrollToPosition(index);
         }
     }
 }

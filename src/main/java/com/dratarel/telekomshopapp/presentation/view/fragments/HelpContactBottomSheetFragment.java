@@ -64,7 +64,7 @@ public class HelpContactBottomSheetFragment extends BottomSheetDialogFragment {
         recyclerView.setLayoutManager(layoutManager);
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), 3, ContextCompat.getDrawable(getContext(), R.drawable.list_divider_help_contact_bottom_bar));
-        recyclerView.a(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         HelpContactListAdapter adapter = new HelpContactListAdapter(getContext());
         recyclerView.setAdapter(adapter);

@@ -349,9 +349,9 @@ public class MainFragment extends BaseFragment implements StartPresenter.StartVi
             }
 
         });
-        viewPager.a(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Position 0 is never kept: it is moved to 1, matching showBanners and
                 // advanceBanner, which start from and wrap to 1.
                 if (position == 0) {
@@ -363,7 +363,7 @@ public class MainFragment extends BaseFragment implements StartPresenter.StartVi
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0)
                 {
                     viewPager.setCurrentItem(1);
@@ -384,7 +384,7 @@ public class MainFragment extends BaseFragment implements StartPresenter.StartVi
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -400,7 +400,7 @@ public class MainFragment extends BaseFragment implements StartPresenter.StartVi
         // The list is laid out fully inside its scrolling parent instead of scrolling on its own.
         mainScreenList.setNestedScrollingEnabled(false);
         int itemSpacing = getResources().getDimensionPixelSize(R.dimen.main_grid_spacing);
-        mainScreenList.a(new OfferSpacingDecoration(itemSpacing));
+        mainScreenList.addItemDecoration(new OfferSpacingDecoration(itemSpacing));
         gridLayoutManager = new GridLayoutManager(getContext(), getResources().getInteger(R.integer
                 .main_screen_grid_columns), GridLayoutManager.VERTICAL, false);
         mainScreenList.setLayoutManager(gridLayoutManager);
@@ -976,14 +976,14 @@ public class MainFragment extends BaseFragment implements StartPresenter.StartVi
      */
     public void notifyOfferChanged(int pos) {
         if (mainScreenList != null) {
-            mainScreenList.a(offersGridAdapter.indexOfOffer(ModelMapper.offerToItem
+            mainScreenList.scrollToPosition(offersGridAdapter.indexOfOffer(ModelMapper.offerToItem
                     (offers.get(pos))));
         }
     }
 
     public void notifyCouponChanged(int pos) {
         if (mainScreenList != null) {
-            mainScreenList.a(offersGridAdapter.indexOfCoupon(ModelMapper.voucherToItem
+            mainScreenList.scrollToPosition(offersGridAdapter.indexOfCoupon(ModelMapper.voucherToItem
                     (coupons.get(pos))));
         }
     }
@@ -1016,12 +1016,12 @@ public class MainFragment extends BaseFragment implements StartPresenter.StartVi
      * Maps pos in offers to the grid index first, because coupons occupy the leading cells.
      */
     public View findOfferView(int pos, int viewId) {
-        return gridLayoutManager.c(offersGridAdapter.indexOfOffer(ModelMapper.offerToItem
+        return gridLayoutManager.findViewByPosition(offersGridAdapter.indexOfOffer(ModelMapper.offerToItem
                 (offers.get(pos)))).findViewById(viewId);
     }
 
     public View findCouponView(int pos, int viewId) {
-        return gridLayoutManager.c(offersGridAdapter.indexOfCoupon(ModelMapper.voucherToItem
+        return gridLayoutManager.findViewByPosition(offersGridAdapter.indexOfCoupon(ModelMapper.voucherToItem
                 (coupons.get(pos)))).findViewById(viewId);
     }
 

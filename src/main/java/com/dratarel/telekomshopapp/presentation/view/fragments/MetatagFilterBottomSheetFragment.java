@@ -86,7 +86,7 @@ public class MetatagFilterBottomSheetFragment extends BottomSheetDialogFragment 
     @Override
     public void onMetatagClick(Metatags metatag) {
         // STATE_HIDDEN is passed to the sheet's behavior before the host is told of the pick.
-        behavior.b(BottomSheetBehavior.STATE_HIDDEN);
+        behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
         // listener is null if the fragment was never attached to an activity.
         if (listener != null) {

@@ -69,7 +69,7 @@ public class NavigationDrawerFragment extends BaseFragment {
 
     private void setupRecyclerView() {
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-        llm.b(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         navigationDrawerList.setLayoutManager(llm);
         navigationDrawerList.setHasFixedSize(true);
         navigationDrawerList.setVerticalScrollBarEnabled(false);
@@ -178,17 +178,17 @@ public class NavigationDrawerFragment extends BaseFragment {
 
     public boolean isDrawerOpen() {
         // Returns false before setUp, instead of failing.
-        return mDrawerLayout != null && mDrawerLayout.j(mDrawerView);
+        return mDrawerLayout != null && mDrawerLayout.isDrawerOpen(mDrawerView);
     }
 
     public void openDrawer() {
         // Unlike closeDrawer, this has no null check, so calling it before setUp throws a
         // NullPointerException.
-        mDrawerLayout.h(mDrawerView);
+        mDrawerLayout.openDrawer(mDrawerView);
     }
 
     public void closeDrawer() {
-        if (mDrawerLayout != null) mDrawerLayout.i(mDrawerView);
+        if (mDrawerLayout != null) mDrawerLayout.closeDrawer(mDrawerView);
     }
 
     @Override public void onSaveInstanceState(Bundle outState) {

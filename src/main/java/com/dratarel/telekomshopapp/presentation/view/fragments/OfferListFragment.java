@@ -84,15 +84,15 @@ public class OfferListFragment extends BaseFragment implements OfferPresenter2.O
 
     private void setupOffersList() {
         int spacing = getResources().getDimensionPixelSize(R.dimen.main_grid_spacing);
-        offersList.a(new OfferSpacingDecoration(spacing));
+        offersList.addItemDecoration(new OfferSpacingDecoration(spacing));
         layoutManager = new GridLayoutManager(getContext(), getResources().getInteger(R.integer.main_screen_grid_columns), LinearLayoutManager.VERTICAL, false);
-        layoutManager.e(true);
+        layoutManager.setAutoMeasureEnabled(true);
         // Values other than 0 and 1 fall through and return -1.
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 int spanSize = -1;
-                int type = adapter.b(position);
+                int type = adapter.getItemViewType(position);
                 switch (type) {
                     // header spans the configured width, offer items take one column
                     case 0:
@@ -170,7 +170,7 @@ public class OfferListFragment extends BaseFragment implements OfferPresenter2.O
     public View getOfferChildView(int position, int childId) {
         // position indexes offers, not adapter rows. indexOfOffer converts it, since header rows
         // shift offer rows.
-        View view = layoutManager.c(adapter.indexOfOffer(offers.get(position)));
+        View view = layoutManager.findViewByPosition(adapter.indexOfOffer(offers.get(position)));
         return view.findViewById(childId);
     }
 
@@ -200,7 +200,7 @@ public class OfferListFragment extends BaseFragment implements OfferPresenter2.O
     public void scrollToOffer(int position) {
         if(offersList != null){
             int pos = adapter.indexOfOffer(offers.get(position));
-            offersList.a(pos);
+            offersList.scrollToPosition(pos);
         }
     }
 

@@ -80,14 +80,14 @@ public class ProductsAndServicesFragment extends BaseFragment
 
     private void setupList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         productsAndServicesList.setLayoutManager(layoutManager);
         // Tells RecyclerView that adapter changes never resize the list itself, so it skips a full
         // relayout.
         productsAndServicesList.setHasFixedSize(true);
         productsAndServicesList.setVerticalScrollBarEnabled(false);
-        productsAndServicesList.a(new ListDividerDecoration());
+        productsAndServicesList.addItemDecoration(new ListDividerDecoration());
 
         adapter = new ProductsAndServicesAdapter(getContext());
         productsAndServicesList.setAdapter(adapter);

@@ -131,11 +131,11 @@ public class ReceiptListFragment extends BaseFragment implements ReceiptListPres
 
     private void setupRecyclerView() {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         receiptsList.setLayoutManager(layoutManager);
         receiptsList.setHasFixedSize(true);
         receiptsList.setVerticalScrollBarEnabled(false);
-        receiptsList.a(new ListDividerDecoration());
+        receiptsList.addItemDecoration(new ListDividerDecoration());
 
         adapter = new ReceiptListAdapter(getContext());
         receiptsList.setAdapter(adapter);
@@ -154,7 +154,7 @@ public class ReceiptListFragment extends BaseFragment implements ReceiptListPres
     }
 
     private void addScrollListener(final LinearLayoutManager layoutManager) {
-        receiptsList.a(new RecyclerView.OnScrollListener() {
+        receiptsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -163,9 +163,9 @@ public class ReceiptListFragment extends BaseFragment implements ReceiptListPres
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0) { //check for scroll down
-                    firstVisibleItem = layoutManager.E();
-                    totalItemCount = layoutManager.S();
-                    visibleItemCount = layoutManager.r();
+                    firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                    totalItemCount = layoutManager.getItemCount();
+                    visibleItemCount = layoutManager.getChildCount();
 
                     if (isLoading) {
                         // The next page is requested when the visible range reaches the item

@@ -89,11 +89,11 @@ public class ShopListFragment extends RetailerShopFragment implements ShopListPr
     private void setupList()
     {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager( getActivity() );
-        linearLayoutManager.b( LinearLayoutManager.VERTICAL );
+        linearLayoutManager.setOrientation( LinearLayoutManager.VERTICAL );
         storesList.setLayoutManager( linearLayoutManager );
         storesList.setHasFixedSize( true );
         storesList.setVerticalScrollBarEnabled( false );
-        storesList.a( new ListDividerDecoration() );
+        storesList.addItemDecoration( new ListDividerDecoration() );
 
         adapter = new ShopListAdapter();
         storesList.setAdapter( adapter );
@@ -127,7 +127,7 @@ public class ShopListFragment extends RetailerShopFragment implements ShopListPr
 
     private void addScrollListener( final LinearLayoutManager linearLayoutManager )
     {
-        storesList.a( new RecyclerView.OnScrollListener()
+        storesList.addOnScrollListener( new RecyclerView.OnScrollListener()
         {
             @Override
             public void onScrollStateChanged( RecyclerView recyclerView, int newState )
@@ -142,9 +142,9 @@ public class ShopListFragment extends RetailerShopFragment implements ShopListPr
                 // a page.
                 if ( dy > 0 )
                 {
-                    firstVisibleItem = linearLayoutManager.E();
-                    totalItemCount = linearLayoutManager.S();
-                    visibleItemCount = linearLayoutManager.r();
+                    firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
+                    totalItemCount = linearLayoutManager.getItemCount();
+                    visibleItemCount = linearLayoutManager.getChildCount();
 
                     // request the next page once the end of the list is reached
                     if ( canLoadMore && ( firstVisibleItem + visibleItemCount ) >= totalItemCount )

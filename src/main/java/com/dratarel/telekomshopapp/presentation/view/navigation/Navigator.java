@@ -93,8 +93,8 @@ public class Navigator {
 
     private void openInCustomTab(Activity activity, String url) {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        builder.a(ContextCompat.getColor(context, R.color.colorAccent));
-        builder.a(true);
+        builder.setToolbarColor(ContextCompat.getColor(context, R.color.colorAccent));
+        builder.setShowTitle(true);
         CustomTabsIntent customTabsIntent = builder.build();
         customTabsIntent.launchUrl(activity, Uri.parse(url));
     }
