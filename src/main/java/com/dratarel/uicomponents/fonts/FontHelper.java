@@ -1,6 +1,7 @@
 package com.dratarel.uicomponents.fonts;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -17,14 +18,14 @@ public final class FontHelper {
 
     private static final Map<String, Typeface> TYPEFACES = new HashMap<>();
 
-    /** Namespace of the fontName attribute in layouts of the app package set by init. */
-    private static String namespace = "http://schemas.android.com/apk/res-auto";
+    /** Package whose fontName attribute the layouts use, set by init. */
+    private static String packageName;
 
     private FontHelper() {
     }
 
     public static void init(String packageName) {
-        namespace = "http://schemas.android.com/apk/res/" + packageName;
+        FontHelper.packageName = packageName;
     }
 
     /**
@@ -53,19 +54,19 @@ public final class FontHelper {
     }
 
     /**
-     * Applies the font that a layout names in the fontName attribute (text or string resource).
+     * Applies the font file that a layout names in the app's fontName attribute.
      */
     public static void applyStyle(TextView view, Context context, AttributeSet attrs) {
-        if (attrs == null || view.isInEditMode()) {
+        if (attrs == null || packageName == null || view.isInEditMode()) {
             return;
         }
-        String name = null;
-        int resId = attrs.getAttributeResourceValue(namespace, "fontName", 0);
-        if (resId != 0) {
-            name = context.getString(resId);
-        } else {
-            name = attrs.getAttributeValue(namespace, "fontName");
+        int attr = context.getResources().getIdentifier("fontName", "attr", packageName);
+        if (attr == 0) {
+            return;
         }
+        TypedArray values = context.obtainStyledAttributes(attrs, new int[] {attr});
+        String name = values.getString(0);
+        values.recycle();
         if (name != null) {
             view.setTypeface(getTypeface(context, name));
         }
