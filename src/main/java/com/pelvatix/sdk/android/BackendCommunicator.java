@@ -130,7 +130,7 @@ class BackendCommunicator {
 
         // The application id is read once here, and every request made by this instance uses that
         // value.
-        this.applicationId = badgeStore.getApplicationId();
+        this.applicationId = badgeStore.getBaseApiUrl();
 
         Assert.NotNull(listener);
         this.listener = listener;
@@ -919,7 +919,7 @@ class BackendCommunicator {
 
         if ( pushToken != null && ! pushToken.equals("") ) {
             String uaInstanceId = uaStore.getUaInstanceId();
-            String uaReleaseId  = uaStore.getUaReleaseId();
+            String uaReleaseId  = uaStore.getLastProvidedUaReleaseId();
             String uaChecksum   = uaStore.getUaChecksum();
             String advertisingId;
 
@@ -951,8 +951,8 @@ class BackendCommunicator {
             if ( operation.isSuccessful() == true ) {
                 // The stores are only updated after a successful registration. After a failure the
                 // previous UA instance id and session token remain in use.
-                uaStore.setUaInstanceId(correspondingResponse.getUAInstanceId());
-                uaStore.storeRegistration(uaInstanceId, uaReleaseId);
+                uaStore.saveUaInstanceId(correspondingResponse.getUAInstanceId());
+                uaStore.saveLastRegistered(uaReleaseId, uaStore.getLastProvidedCustomerId());
 
                 // Save as current identity
                 String sessionAccessToken = correspondingResponse.getSessionAccessToken();

@@ -65,6 +65,16 @@ class PelvatixPreferences implements MonitoringPreferences.PreferencesProvider,
         putString2("BP_UA_INSTANCE_ID",         uaInstanceId);
     }
 
+    @Override
+    public String getUaInstanceId() {
+        return getString2("BP_UA_INSTANCE_ID");
+    }
+
+    @Override
+    public String getUaChecksum() {
+        return getLastProvidedCustomerId() + ":" + getLastProvidedCustomerSecret();
+    }
+
     public String getLastRegisteredUaReleaseId() {
         return getString2("BP_LAST_REGISTERED_UA_RELEASE_ID");
     }
@@ -271,18 +281,18 @@ class PelvatixPreferences implements MonitoringPreferences.PreferencesProvider,
         if (prefs != null) {
             // Each absent key falls back to the builder's default. Data stored before a field
             // existed therefore still loads, with the default value for that field.
-            result = builder.setMonitoringMode(prefs.getInt("MONITORING_PREFERENCES_MONITORING_MODE", builder.getMonitoringMode()))
+            result = builder.setMonitoringMode(prefs.getInt("MONITORING_PREFERENCES_MONITORING_MODE", builder.getMonitoringMode2()))
                     .setGeoPelvatixMonitoringMethod(prefs.getInt("MONITORING_PREFERENCES_MONITORING_METHOD",
-                            builder.getGeoPelvatixMonitoringMethod()))
+                            builder.getGeoPelvatixMonitoringMethod2()))
                     .setMockLocationsPolicy(prefs.getInt("MONITORING_PREFERENCES_MOCK_LOCATIONS_POLICY",
-                            builder.getMockLocationsPolicy()))
-                    .setActivityDetectionUpdateIntervalSeconds(prefs.getInt("MONITORING_PREFERENCES_ACTIVITY_DETECTION_UPDATE_INTERVAL_SECONDS", builder.getActivityDetectionUpdateIntervalSeconds()))
-                    .setPeriodBetweenBeaconScansMillis(prefs.getInt("MONITORING_PREFERENCES_PERIOD_BETWEEN_BEACON_SCANS_MILLIS", builder.getPeriodBetweenBeaconScansMillis()))
-                    .setBeaconScanLengthMillis(prefs.getInt("MONITORING_PREFERENCES_BEACON_SCAN_LENGTH", builder.getBeaconScanLengthMillis()))
+                            builder.getMockLocationsPolicy2()))
+                    .setActivityDetectionUpdateIntervalSeconds(prefs.getInt("MONITORING_PREFERENCES_ACTIVITY_DETECTION_UPDATE_INTERVAL_SECONDS", builder.getActivityDetectionUpdateIntervalSeconds2()))
+                    .setPeriodBetweenBeaconScansMillis(prefs.getInt("MONITORING_PREFERENCES_PERIOD_BETWEEN_BEACON_SCANS_MILLIS", builder.getPeriodBetweenBeaconScansMillis2()))
+                    .setBeaconScanLengthMillis(prefs.getInt("MONITORING_PREFERENCES_BEACON_SCAN_LENGTH", builder.getBeaconScanLengthMillis2()))
                     .setSendCellInfoOnBitplaceEvents(prefs.getInt("MONITORING_PREFERENCES_SEND_CELL_INFO_ON_BITPLACE_EVENTS",
-                                                      builder.getSendCellInfoOnBitplaceEvents()))
+                                                      builder.getSendCellInfoOnBitplaceEvents2()))
                     .setEnforceExpectedBeaconLocation(prefs.getBoolean("MONITORING_PREFERENCES_ENFORCE_EXPECTED_BEACON_LOCATION",
-                            builder.getEnforceExpectedBeaconLocation()))
+                            builder.getEnforceExpectedBeaconLocation2()))
                     .build();
         } else {
             Assert.NotHappening();

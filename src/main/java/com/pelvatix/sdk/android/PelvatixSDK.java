@@ -178,7 +178,7 @@ public class PelvatixSDK
   //Authentication
   private boolean isSessionActive()
   {
-    return sessionTracker.requiresUaRegistration();
+    return sessionTracker.isRegistrationStale();
   }
 
   private void authenticate(final PelvatixOperationCompletionHandler<Void> callback)

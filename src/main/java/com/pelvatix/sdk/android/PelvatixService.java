@@ -142,7 +142,7 @@ public class PelvatixService extends Service implements  PelvatixMonitor.Bitplac
         // fields they set are seen without synchronization.
         Assert.RunningInRightLooper(handler.getLooper());
         diagnostics = DiagnosticsManager.instance(getApplicationContext());
-        diagnostics.setUAReleaseID(releaseInfo.getUAReleaseId());
+        diagnostics.setUAReleaseID(releaseInfo.getLastProvidedUaReleaseId());
         diagnostics.setSessionAccessToken(sessionStore.getIdentityName());
 
     }
@@ -199,7 +199,7 @@ public class PelvatixService extends Service implements  PelvatixMonitor.Bitplac
             }
         };
 
-        monitor = new ServiceCoordinatorBuilder(this, this, preferences, this, databaseHelper, this, beaconBitplaceResolver, identifierSetProvider, diagnostics).build();
+        monitor = new ServiceCoordinatorBuilder(this, this, preferences, this, databaseHelper, this, beaconBitplaceResolver, identifierSetProvider, diagnostics).build2();
         synchronized (intentHandlers) {
             // Intents whose action is not an Action are offered to the monitor.
             intentHandlers.add(monitor);

@@ -355,7 +355,7 @@ class StandardLocationGeoPelvatixMonitor extends GeoPelvatixMonitor {
             Assert.NotNull(context);
             // Without location permission no updates are requested, yet the caller's listener
             // field is still set.
-            if (!LocationPermissionChecker.isPermissionMissing(context)) {
+            if (LocationPermissionChecker.hasFineLocationPermission(context)) {
                 locationManager.requestLocationUpdates(provider,
                     minTimeMs, minDistance, listener, looper);
             }

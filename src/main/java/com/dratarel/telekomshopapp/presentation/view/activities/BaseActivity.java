@@ -151,7 +151,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
     // A non-empty value is used as a message id and its body is requested; otherwise a stored
     // event id, if any, is consumed.
     if (StringUtils.hasText(eventMessage.getValue())) {
-      TelekomShopApplication.getBitplaceHelper().requestMessageBody(eventMessage.getValue(), new PelvatixManager.MessageBodyListener() {
+      TelekomShopApplication.getBitplaceHelper().loadMessage(eventMessage.getValue(), new PelvatixManager.MessageBodyListener() {
         @Override
         public void onMessageBody(String eventId) {
           showBeaconGeolocationDialog(eventId);
@@ -164,7 +164,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
       // reaches another activity.
       SharedPreferenceStore.getInstance(this).clearBitplaceEventId();
 
-      TelekomShopApplication.getBitplaceHelper().requestInboxMessage(eventId, new PelvatixManager.InboxMessageListener() {
+      TelekomShopApplication.getBitplaceHelper().loadInboxMessages(eventId, new PelvatixManager.InboxMessageListener() {
         @Override
         public void onInboxMessage(String eventId) {
           showBeaconGeolocationDialog(eventId);

@@ -139,7 +139,7 @@ public class WizardActivity extends BaseActivity implements WizardBeaconGeolocat
       preferenceStore.setBeaconGeolocationEnabled(true);
       if (granted)
       {
-         TelekomShopApplication.getBitplaceHelper().activate();
+         TelekomShopApplication.getBitplaceHelper().startMonitoring();
       }
       showBeaconFragment();
    }

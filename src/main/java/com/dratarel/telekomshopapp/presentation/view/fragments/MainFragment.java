@@ -816,7 +816,7 @@ public class MainFragment extends BaseFragment implements StartPresenter.StartVi
                 case BITPLACE: {
                     // param is passed as-is. The message body arrives through the listener, and
                     // the dialog only forwards it to handleQrCode if the user confirms.
-                    TelekomShopApplication.getBitplaceHelper().requestMessageBody(param, new PelvatixManager.MessageBodyListener() {
+                    TelekomShopApplication.getBitplaceHelper().loadMessage(param, new PelvatixManager.MessageBodyListener() {
 
                         @Override
                         public void onMessageBody(String messageBody) {

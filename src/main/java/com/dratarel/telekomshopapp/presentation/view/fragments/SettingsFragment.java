@@ -122,10 +122,10 @@ public class SettingsFragment extends BaseFragment implements LogoutPresenter.Lo
                     if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, permissionRequestCode);
                     } else {
-                        TelekomShopApplication.getBeaconHelper().start();
+                        TelekomShopApplication.getBitplaceHelper().startMonitoring();
                     }
                 } else {
-                    TelekomShopApplication.getBeaconHelper().stop();
+                    TelekomShopApplication.getBitplaceHelper().stopMonitoring();
                 }
             }
         });
@@ -161,7 +161,7 @@ public class SettingsFragment extends BaseFragment implements LogoutPresenter.Lo
             case permissionRequestCode:
                 // grantResults is empty when the request is cancelled, and then nothing starts.
                 if((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-                    TelekomShopApplication.getBeaconHelper().start();
+                    TelekomShopApplication.getBitplaceHelper().startMonitoring();
                 }
                 break;
         }
@@ -208,7 +208,7 @@ public class SettingsFragment extends BaseFragment implements LogoutPresenter.Lo
         DataManager.getInstance(getContext()).clearCache();
         RetailerCountrySession.getInstance().clearInstance();
         TelekomShopApplication.initInfo();
-        TelekomShopApplication.getBeaconHelper().reset();
+        TelekomShopApplication.getBitplaceHelper().stopAndClearInbox();
         // Handler() binds to the calling thread's looper, so the runnable runs on the UI thread
         // after 800 ms.
         new Handler().postDelayed(new Runnable() {
