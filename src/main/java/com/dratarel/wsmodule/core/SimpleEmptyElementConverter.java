@@ -14,7 +14,7 @@ import org.simpleframework.xml.stream.OutputNode;
 public class SimpleEmptyElementConverter implements Converter<String> {
 
 	@Override
-	public String read(InputNode node) throws UnsupportedEncodingException, XMLStreamException {
+	public String read(InputNode node) throws Exception {
 		String value = node.getValue();
 		if(value==null)
 			return "";

@@ -233,7 +233,7 @@ public class GiftCertificate implements KvmSerializable, Serializable {
 		SoapObject newInstance = (SoapObject)soapObject;
 		if (newInstance.hasProperty("id")) {
 			Object obj = newInstance.getProperty("id");
-			if (obj!= null && obj.getClass().equals(SoapPrimitive.class)) {
+			if (obj!= null && obj instanceof SoapPrimitive) {
 				SoapPrimitive j =(SoapPrimitive) obj;
 				// Integer.parseInt throws NumberFormatException on non-numeric text, and it
 				// escapes the constructor. "clcid" and "imageId" behave the same way; only "lpid"
@@ -248,7 +248,7 @@ public class GiftCertificate implements KvmSerializable, Serializable {
 		}
 		if (newInstance.hasProperty("n")) {
 			Object obj = newInstance.getProperty("n");
-			if (obj!= null && obj.getClass().equals(SoapPrimitive.class)) {
+			if (obj!= null && obj instanceof SoapPrimitive) {
 				SoapPrimitive j =(SoapPrimitive) obj;
 				if (j.toString() != null)
 					name = j.toString();
@@ -260,7 +260,7 @@ public class GiftCertificate implements KvmSerializable, Serializable {
 		}
 		if (newInstance.hasProperty("title")) {
 			Object obj = newInstance.getProperty("title");
-			if (obj!= null && obj.getClass().equals(SoapPrimitive.class)) {
+			if (obj!= null && obj instanceof SoapPrimitive) {
 				SoapPrimitive j =(SoapPrimitive) obj;
 				if (j.toString() != null)
 					title = j.toString();
@@ -272,7 +272,7 @@ public class GiftCertificate implements KvmSerializable, Serializable {
 		}
 		if (newInstance.hasProperty("headline")) {
 			Object obj = newInstance.getProperty("headline");
-			if (obj!= null && obj.getClass().equals(SoapPrimitive.class)) {
+			if (obj!= null && obj instanceof SoapPrimitive) {
 				SoapPrimitive j =(SoapPrimitive) obj;
 				if (j.toString() != null)
 					headline = j.toString();
@@ -284,7 +284,7 @@ public class GiftCertificate implements KvmSerializable, Serializable {
 		}
 		if (newInstance.hasProperty("v")) {
 			Object obj = newInstance.getProperty("v");
-			if (obj!= null && obj.getClass().equals(SoapPrimitive.class)) {
+			if (obj!= null && obj instanceof SoapPrimitive) {
 				SoapPrimitive j =(SoapPrimitive) obj;
 				// Keeps the scale of the text, so "12.50" becomes 12.50 with scale 2. Malformed
 				// text throws NumberFormatException.
@@ -301,7 +301,7 @@ public class GiftCertificate implements KvmSerializable, Serializable {
 		}
 		if (newInstance.hasProperty("vf")) {
 			Object obj = newInstance.getProperty("vf");
-			if (obj!= null && obj.getClass().equals(SoapPrimitive.class)) {
+			if (obj!= null && obj instanceof SoapPrimitive) {
 				SoapPrimitive j =(SoapPrimitive) obj;
 				if (j.toString() != null) {
 					// ConvertFromWebService returns null when no pattern matches, so an unreadable
@@ -316,7 +316,7 @@ public class GiftCertificate implements KvmSerializable, Serializable {
 		}
 		if (newInstance.hasProperty("vt")) {
 			Object obj = newInstance.getProperty("vt");
-			if (obj!= null && obj.getClass().equals(SoapPrimitive.class)) {
+			if (obj!= null && obj instanceof SoapPrimitive) {
 				SoapPrimitive j =(SoapPrimitive) obj;
 				if (j.toString() != null) {
 					validTill = Helper.ConvertFromWebService(j.toString());
@@ -329,7 +329,7 @@ public class GiftCertificate implements KvmSerializable, Serializable {
 		}
 		if (newInstance.hasProperty("longDescription")) {
 			Object obj = newInstance.getProperty("longDescription");
-			if (obj!= null && obj.getClass().equals(SoapPrimitive.class)) {
+			if (obj!= null && obj instanceof SoapPrimitive) {
 				SoapPrimitive j =(SoapPrimitive) obj;
 				if (j.toString() != null)
 					longDescription = j.toString();
@@ -341,7 +341,7 @@ public class GiftCertificate implements KvmSerializable, Serializable {
 		}
 		if (newInstance.hasProperty("new")) {
 			Object obj = newInstance.getProperty("new");
-			if (obj!= null && obj.getClass().equals(SoapPrimitive.class)) {
+			if (obj!= null && obj instanceof SoapPrimitive) {
 				SoapPrimitive j =(SoapPrimitive) obj;
 				// Boolean.valueOf is true only for "true" in any case. "1" or "yes" become false,
 				// never null.
@@ -355,7 +355,7 @@ public class GiftCertificate implements KvmSerializable, Serializable {
 		}
 		if (newInstance.hasProperty("alwaysConsumable")) {
 			Object obj = newInstance.getProperty("alwaysConsumable");
-			if (obj!= null && obj.getClass().equals(SoapPrimitive.class)) {
+			if (obj!= null && obj instanceof SoapPrimitive) {
 				SoapPrimitive j =(SoapPrimitive) obj;
 				if (j.toString() != null)
 					alwaysConsumable =  Boolean.valueOf(j.toString());
@@ -367,7 +367,7 @@ public class GiftCertificate implements KvmSerializable, Serializable {
 		}
 		if (newInstance.hasProperty("clcid")) {
 			Object obj = newInstance.getProperty("clcid");
-			if (obj!= null && obj.getClass().equals(SoapPrimitive.class)) {
+			if (obj!= null && obj instanceof SoapPrimitive) {
 				SoapPrimitive j =(SoapPrimitive) obj;
 				if (j.toString() != null)
 					customerLoyaltyCardId = Integer.parseInt(j.toString());
@@ -379,7 +379,7 @@ public class GiftCertificate implements KvmSerializable, Serializable {
 		}
 		if (newInstance.hasProperty("lpid")) {
 			Object obj = newInstance.getProperty("lpid");
-			if (obj!= null && obj.getClass().equals(SoapPrimitive.class)) {
+			if (obj!= null && obj instanceof SoapPrimitive) {
 				SoapPrimitive j =(SoapPrimitive) obj;
 				if (j.toString() != null)
 					try{
@@ -409,7 +409,7 @@ public class GiftCertificate implements KvmSerializable, Serializable {
 		}
 		if (newInstance.hasProperty("minSale")) {
 			Object obj = newInstance.getProperty("minSale");
-			if (obj!= null && obj.getClass().equals(SoapPrimitive.class)) {
+			if (obj!= null && obj instanceof SoapPrimitive) {
 				SoapPrimitive j =(SoapPrimitive) obj;
 				if (j.toString() != null)
 					minSale = new BigDecimal(j.toString());
@@ -421,7 +421,7 @@ public class GiftCertificate implements KvmSerializable, Serializable {
 		}
 		if (newInstance.hasProperty("exclusivity")) {
 			Object obj = newInstance.getProperty("exclusivity");
-			if (obj!= null && obj.getClass().equals(SoapPrimitive.class)) {
+			if (obj!= null && obj instanceof SoapPrimitive) {
 				SoapPrimitive j =(SoapPrimitive) obj;
 				if (j.toString() != null)
 					exclusivity = Exclusivity.fromString(j.toString());
@@ -433,7 +433,7 @@ public class GiftCertificate implements KvmSerializable, Serializable {
 		}
 		if (newInstance.hasProperty("imageId")) {
 			Object obj = newInstance.getProperty("imageId");
-			if (obj!= null && obj.getClass().equals(SoapPrimitive.class)) {
+			if (obj!= null && obj instanceof SoapPrimitive) {
 				SoapPrimitive j =(SoapPrimitive) obj;
 				if (j.toString() != null)
 					imageId = Integer.parseInt(j.toString());
@@ -451,7 +451,7 @@ public class GiftCertificate implements KvmSerializable, Serializable {
 		}
 		if (newInstance.hasProperty("userActivationEnabled")) {
 			Object obj = newInstance.getProperty("userActivationEnabled");
-			if (obj!= null && obj.getClass().equals(SoapPrimitive.class)) {
+			if (obj!= null && obj instanceof SoapPrimitive) {
 				SoapPrimitive j =(SoapPrimitive) obj;
 				if (j.toString() != null)
 					userActivationEnabled = Boolean.valueOf(j.toString());
@@ -463,7 +463,7 @@ public class GiftCertificate implements KvmSerializable, Serializable {
 		}
 		if (newInstance.hasProperty("status")) {
 			Object obj = newInstance.getProperty("status");
-			if (obj!= null && obj.getClass().equals(SoapPrimitive.class)) {
+			if (obj!= null && obj instanceof SoapPrimitive) {
 				SoapPrimitive j =(SoapPrimitive) obj;
 				if (j.toString() != null)
 					status = Status.fromString(j.toString());

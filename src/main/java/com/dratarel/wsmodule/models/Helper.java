@@ -62,7 +62,7 @@ public class Helper {
 	
 	static AttachmentHolder getBinary(Object result, boolean base64)
 	{
-		if (result!=null && result.getClass().equals(SoapPrimitive.class)) {
+		if (result!=null && result instanceof SoapPrimitive) {
 			SoapPrimitive j =(SoapPrimitive) result;
 			if (j.toString() != null) {
 				return new AttachmentHolder(Base64.decode(j.toString()));
@@ -76,7 +76,7 @@ public class Helper {
 		else if (result!=null && result instanceof byte[]) {
 			return new AttachmentHolder((byte[]) result);
 		}
-		else if (result!=null && result.getClass().equals(SoapObject.class)) {
+		else if (result!=null && result instanceof SoapObject) {
 			// A SoapObject is unwrapped by recursing into its first property only.
 			SoapObject sobj = (SoapObject) result;
 			if (sobj.getPropertyCount() > 0)

@@ -201,7 +201,7 @@ class StampCardService extends ServiceManager {
             // cards".
             @Override
             public StampCardList processResult(ExtendedSoapSerializationEnvelope envelope, Object xmlResponse) {
-                StampCardResponse dataObject = getResult(StampCardResponse.class,
+                StampCardResponse dataObject = (StampCardResponse) getResult(StampCardResponse.class,
                         xmlResponse, "stampCardResponse", envelope);
                 if (dataObject != null) {
                     if (dataObject.getStampCards() == null) {

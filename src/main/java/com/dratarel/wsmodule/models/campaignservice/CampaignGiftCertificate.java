@@ -214,11 +214,10 @@ public class CampaignGiftCertificate extends SoapObjectBase implements PropertyS
 
 			if (soapObject.hasProperty("id")) {
 				Object property = soapObject.getProperty("id");
-				// The class test is exact, so a subclass of SoapPrimitive skips this branch and
-				// also fails the Integer check below, leaving id null. Text that is not a whole
+				// Text that is not a whole
 				// number within int range makes parseInt throw NumberFormatException, which aborts
 				// the whole construction.
-				if (property!=null && property.getClass().equals(SoapPrimitive.class)) {
+				if (property!=null && property instanceof SoapPrimitive) {
 					SoapPrimitive j =(SoapPrimitive) property;
 					if(j.toString() != null)
 						this.id = Integer.parseInt((j.toString()));
@@ -231,7 +230,7 @@ public class CampaignGiftCertificate extends SoapObjectBase implements PropertyS
 
 			if (soapObject.hasProperty("name")) {
 				Object property = soapObject.getProperty("name");
-				if (property!=null && property.getClass().equals(SoapPrimitive.class)) {
+				if (property!=null && property instanceof SoapPrimitive) {
 					SoapPrimitive j =(SoapPrimitive) property;
 					if(j.toString() != null)
 						this.name = j.toString();
@@ -246,7 +245,7 @@ public class CampaignGiftCertificate extends SoapObjectBase implements PropertyS
 				// new BigDecimal accepts plain or exponent text such as "12.50" or "1E+2" and
 				// keeps the scale, so "12.50" and "12.5" differ under equals. Malformed text
 				// throws NumberFormatException.
-				if (property!=null && property.getClass().equals(SoapPrimitive.class)) {
+				if (property!=null && property instanceof SoapPrimitive) {
 					SoapPrimitive j =(SoapPrimitive) property;
 					if(j.toString() != null)
 						this.value = (new BigDecimal(j.toString()));
@@ -257,7 +256,7 @@ public class CampaignGiftCertificate extends SoapObjectBase implements PropertyS
 
 			if (soapObject.hasProperty("remainingValue")) {
 				Object property = soapObject.getProperty("remainingValue");
-				if (property!=null && property.getClass().equals(SoapPrimitive.class)) {
+				if (property!=null && property instanceof SoapPrimitive) {
 					SoapPrimitive j =(SoapPrimitive) property;
 					if(j.toString() != null)
 						this.remainingValue = (new BigDecimal(j.toString()));
@@ -276,7 +275,7 @@ public class CampaignGiftCertificate extends SoapObjectBase implements PropertyS
 
 			if(soapObject.hasProperty("smallImageId")) {
 				Object property = soapObject.getProperty("smallImageId");
-				if (property!=null && property.getClass().equals(SoapPrimitive.class)) {
+				if (property!=null && property instanceof SoapPrimitive) {
 					SoapPrimitive j =(SoapPrimitive) property;
 					if(j.toString() != null)
 						this.smallImageId = Integer.parseInt((j.toString()));
@@ -296,7 +295,7 @@ public class CampaignGiftCertificate extends SoapObjectBase implements PropertyS
 
 			if(soapObject.hasProperty("headline")) {
 				Object property = soapObject.getProperty("headline");
-				if (property!=null && property.getClass().equals(SoapPrimitive.class)) {
+				if (property!=null && property instanceof SoapPrimitive) {
 					SoapPrimitive j =(SoapPrimitive) property;
 					if(j.toString() != null)
 						this.headline = j.toString();
@@ -308,7 +307,7 @@ public class CampaignGiftCertificate extends SoapObjectBase implements PropertyS
 
 			if(soapObject.hasProperty("title")) {
 				Object property = soapObject.getProperty("title");
-				if (property!=null && property.getClass().equals(SoapPrimitive.class)) {
+				if (property!=null && property instanceof SoapPrimitive) {
 					SoapPrimitive j =(SoapPrimitive) property;
 					if(j.toString() != null)
 						this.title = j.toString();
@@ -320,7 +319,7 @@ public class CampaignGiftCertificate extends SoapObjectBase implements PropertyS
 
 			if(soapObject.hasProperty("description")) {
 				Object property = soapObject.getProperty("description");
-				if (property!=null && property.getClass().equals(SoapPrimitive.class)) {
+				if (property!=null && property instanceof SoapPrimitive) {
 					SoapPrimitive j =(SoapPrimitive) property;
 					if(j.toString() != null)
 						this.description = j.toString();
@@ -332,7 +331,7 @@ public class CampaignGiftCertificate extends SoapObjectBase implements PropertyS
 
 			if(soapObject.hasProperty("validFrom")) {
 				Object property = soapObject.getProperty("validFrom");
-				if (property!=null && property.getClass().equals(SoapPrimitive.class)) {
+				if (property!=null && property instanceof SoapPrimitive) {
 					SoapPrimitive j =(SoapPrimitive) property;
 					// Text dates go through Helper.ConvertFromWebService, and the same applies to
 					// validTill and creationDateAndTime.
@@ -346,7 +345,7 @@ public class CampaignGiftCertificate extends SoapObjectBase implements PropertyS
 
 			if(soapObject.hasProperty("validTill")) {
 				Object property = soapObject.getProperty("validTill");
-				if (property!=null && property.getClass().equals(SoapPrimitive.class)) {
+				if (property!=null && property instanceof SoapPrimitive) {
 					SoapPrimitive j =(SoapPrimitive) property;
 					if(j.toString() != null)
 						this.validTill = Helper.ConvertFromWebService(j.toString());
@@ -358,7 +357,7 @@ public class CampaignGiftCertificate extends SoapObjectBase implements PropertyS
 
 			if(soapObject.hasProperty("bigImageId")) {
 				Object property = soapObject.getProperty("bigImageId");
-				if (property!=null && property.getClass().equals(SoapPrimitive.class)) {
+				if (property!=null && property instanceof SoapPrimitive) {
 					SoapPrimitive j =(SoapPrimitive) property;
 					if(j.toString() != null)
 						this.bigImageId = Integer.parseInt((j.toString()));
@@ -370,7 +369,7 @@ public class CampaignGiftCertificate extends SoapObjectBase implements PropertyS
 
 			if(soapObject.hasProperty("serialNumber")) {
 				Object property = soapObject.getProperty("serialNumber");
-				if (property!=null && property.getClass().equals(SoapPrimitive.class)) {
+				if (property!=null && property instanceof SoapPrimitive) {
 					SoapPrimitive j =(SoapPrimitive) property;
 					if(j.toString() != null)
 						this.serialNumber = j.toString();
@@ -382,7 +381,7 @@ public class CampaignGiftCertificate extends SoapObjectBase implements PropertyS
 
 			if(soapObject.hasProperty("webcode")) {
 				Object property = soapObject.getProperty("webcode");
-				if (property!=null && property.getClass().equals(SoapPrimitive.class)) {
+				if (property!=null && property instanceof SoapPrimitive) {
 					SoapPrimitive j =(SoapPrimitive) property;
 					if(j.toString() != null)
 						this.webcode = j.toString();
@@ -394,7 +393,7 @@ public class CampaignGiftCertificate extends SoapObjectBase implements PropertyS
 
 			if(soapObject.hasProperty("hideQr")) {
 				Object property = soapObject.getProperty("hideQr");
-				if (property!=null && property.getClass().equals(SoapPrimitive.class)) {
+				if (property!=null && property instanceof SoapPrimitive) {
 					SoapPrimitive j =(SoapPrimitive) property;
 					// Boolean.valueOf yields true only for "true" in any letter case. "1", "yes"
 					// or any other text gives false, never null.
@@ -408,7 +407,7 @@ public class CampaignGiftCertificate extends SoapObjectBase implements PropertyS
 
 			if(soapObject.hasProperty("creationDateAndTime")) {
 				Object property = soapObject.getProperty("creationDateAndTime");
-				if (property!=null && property.getClass().equals(SoapPrimitive.class)) {
+				if (property!=null && property instanceof SoapPrimitive) {
 					SoapPrimitive j =(SoapPrimitive) property;
 					if(j.toString() != null)
 						this.creationDateAndTime = Helper.ConvertFromWebService(j.toString());
@@ -420,7 +419,7 @@ public class CampaignGiftCertificate extends SoapObjectBase implements PropertyS
 
 			if(soapObject.hasProperty("timeframeInMinutes")) {
 				Object property = soapObject.getProperty("timeframeInMinutes");
-				if (property!=null && property.getClass().equals(SoapPrimitive.class)) {
+				if (property!=null && property instanceof SoapPrimitive) {
 					SoapPrimitive j =(SoapPrimitive) property;
 					if(j.toString() != null)
 						this.timeframeInMinutes = Integer.parseInt((j.toString()));
@@ -432,7 +431,7 @@ public class CampaignGiftCertificate extends SoapObjectBase implements PropertyS
 
 			if(soapObject.hasProperty("type")) {
 				Object property = soapObject.getProperty("type");
-				if (property!=null && property.getClass().equals(SoapPrimitive.class)) {
+				if (property!=null && property instanceof SoapPrimitive) {
 					SoapPrimitive j =(SoapPrimitive) property;
 					// fromString compares names exactly and returns null for an unknown name such
 					// as "checkin", so type stays null instead of failing.

@@ -43,7 +43,7 @@ public class GetGiftCertificateInfos extends SoapObjectBase implements PropertyS
 
 			if(soapObject.hasProperty("countryAlpha2")) {
 				Object property = soapObject.getProperty("countryAlpha2");
-				if (property!=null && property.getClass().equals(SoapPrimitive.class)) {
+				if (property!=null && property instanceof SoapPrimitive) {
 					SoapPrimitive j =(SoapPrimitive) property;
 					if(j.toString() != null)
 						this.countryAlpha2 = j.toString();
@@ -74,7 +74,7 @@ public class GetGiftCertificateInfos extends SoapObjectBase implements PropertyS
 
 			if(soapObject.hasProperty("offset")) {
 				Object property = soapObject.getProperty("offset");
-				if (property!=null && property.getClass().equals(SoapPrimitive.class)) {
+				if (property!=null && property instanceof SoapPrimitive) {
 					SoapPrimitive j =(SoapPrimitive) property;
 					if(j.toString() != null)
 						this.offset = Integer.parseInt((j.toString()));
@@ -86,7 +86,7 @@ public class GetGiftCertificateInfos extends SoapObjectBase implements PropertyS
 
 			if(soapObject.hasProperty("limit")) {
 				Object property = soapObject.getProperty("limit");
-				if (property!=null && property.getClass().equals(SoapPrimitive.class)) {
+				if (property!=null && property instanceof SoapPrimitive) {
 					SoapPrimitive j =(SoapPrimitive) property;
 					if(j.toString() != null)
 						this.limit = Integer.parseInt((j.toString()));

@@ -69,9 +69,7 @@ public class Structure extends AttributeContainer implements PropertySerializabl
 			{
 				 Object obj = input.findProperty("id");
 				 
-		         // The exact class test means a subclass of SoapValue is not read as text and
-		         // falls through to the Integer check.
-		         if (obj != null && obj.getClass().equals(SoapValue.class)) {
+		         if (obj != null && obj instanceof SoapValue) {
 		             SoapValue j = (SoapValue) obj;
 		             // Non-numeric text such as "12a" makes parseInt throw NumberFormatException,
 		             // which aborts the whole constructor.
@@ -86,7 +84,7 @@ public class Structure extends AttributeContainer implements PropertySerializabl
 			{
 				 Object obj = input.findProperty("name");
 				 
-		         if (obj != null && obj.getClass().equals(SoapValue.class)) {
+		         if (obj != null && obj instanceof SoapValue) {
 		             SoapValue j = (SoapValue) obj;
 		             if(j.toString() != null)
 		             	name = j.toString();		             
@@ -99,7 +97,7 @@ public class Structure extends AttributeContainer implements PropertySerializabl
 			{
 				 Object obj = input.findProperty("description");
 				 
-		         if (obj != null && obj.getClass().equals(SoapValue.class)) {
+		         if (obj != null && obj instanceof SoapValue) {
 		             SoapValue j = (SoapValue) obj;
 		             if(j.toString() != null)
 		             	description = j.toString();		             
@@ -113,7 +111,7 @@ public class Structure extends AttributeContainer implements PropertySerializabl
 			{
 				 Object obj = input.findProperty("imageId");
 				 
-		         if (obj != null && obj.getClass().equals(SoapValue.class)) {
+		         if (obj != null && obj instanceof SoapValue) {
 		             SoapValue j = (SoapValue) obj;
 		             if(j.toString() != null)
 		            	 imageId = Integer.parseInt(j.toString());		             

@@ -41,7 +41,7 @@ public class ClientOptions extends AttributeContainer implements PropertySeriali
 			{
 				 Object obj = input.findProperty("blockSize");
 				 
-		         if (obj != null && obj.getClass().equals(SoapValue.class)) {
+		         if (obj != null && obj instanceof SoapValue) {
 		             SoapValue j = (SoapValue) obj;
 		             // Non-numeric text makes parseInt throw NumberFormatException.
 		             if(j.toString() != null)

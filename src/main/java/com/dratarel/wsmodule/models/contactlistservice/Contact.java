@@ -68,9 +68,7 @@ public class Contact extends AttributeContainer implements PropertySerializable,
 			{
 				 Object obj = input.findProperty("familyName");
 
-		         // The exact class test means a subclass of SoapValue is not read as text and
-		         // falls through to the String check.
-		         if (obj != null && obj.getClass().equals(SoapValue.class)) {
+		         if (obj != null && obj instanceof SoapValue) {
 		             SoapValue j = (SoapValue) obj;
 		             if(j.toString() != null)
 		            	 familyName = j.toString();
@@ -84,7 +82,7 @@ public class Contact extends AttributeContainer implements PropertySerializable,
 			{
 				 Object obj = input.findProperty("givenName");
 
-		         if (obj != null && obj.getClass().equals(SoapValue.class)) {
+		         if (obj != null && obj instanceof SoapValue) {
 		             SoapValue j = (SoapValue) obj;
 		             if(j.toString() != null)
 		            	 givenName = j.toString();
@@ -98,7 +96,7 @@ public class Contact extends AttributeContainer implements PropertySerializable,
 			{
 				 Object obj = input.findProperty("lastChange");
 
-		         if (obj != null && obj.getClass().equals(SoapValue.class)) {
+		         if (obj != null && obj instanceof SoapValue) {
 		             SoapValue j = (SoapValue) obj;
 		             // Long.valueOf throws NumberFormatException on non-numeric text such as
 		             // "1.5", which aborts the whole constructor.
@@ -114,7 +112,7 @@ public class Contact extends AttributeContainer implements PropertySerializable,
 			{
 				 Object obj = input.findProperty("readOnly");
 
-		         if (obj != null && obj.getClass().equals(SoapValue.class)) {
+		         if (obj != null && obj instanceof SoapValue) {
 		             SoapValue j = (SoapValue) obj;
 		             // Boolean.valueOf never throws. "true" in any case gives true, and every
 		             // other text, including "1", gives false.
@@ -130,7 +128,7 @@ public class Contact extends AttributeContainer implements PropertySerializable,
 			{
 				 Object obj = input.findProperty("detailCount");
 
-		         if (obj != null && obj.getClass().equals(SoapValue.class)) {
+		         if (obj != null && obj instanceof SoapValue) {
 		             SoapValue j = (SoapValue) obj;
 		             // parseInt also throws NumberFormatException on text outside the int range,
 		             // such as "3000000000".
@@ -146,7 +144,7 @@ public class Contact extends AttributeContainer implements PropertySerializable,
 			{
 				 Object obj = input.findProperty("hash");
 
-		         if (obj != null && obj.getClass().equals(SoapValue.class)) {
+		         if (obj != null && obj instanceof SoapValue) {
 		             SoapValue j = (SoapValue) obj;
 		             if(j.toString() != null)
 		            	 hash = j.toString();
@@ -160,7 +158,7 @@ public class Contact extends AttributeContainer implements PropertySerializable,
 			{
 				 Object obj = input.findProperty("middleName");
 
-		         if (obj != null && obj.getClass().equals(SoapValue.class)) {
+		         if (obj != null && obj instanceof SoapValue) {
 		             SoapValue j = (SoapValue) obj;
 		             if(j.toString() != null)
 		            	 middleName = j.toString();
@@ -174,7 +172,7 @@ public class Contact extends AttributeContainer implements PropertySerializable,
 			{
 				 Object obj = input.findProperty("namePrefix");
 
-		         if (obj != null && obj.getClass().equals(SoapValue.class)) {
+		         if (obj != null && obj instanceof SoapValue) {
 		             SoapValue j = (SoapValue) obj;
 		             if(j.toString() != null)
 		            	 namePrefix = j.toString();
@@ -188,7 +186,7 @@ public class Contact extends AttributeContainer implements PropertySerializable,
 			{
 				 Object obj = input.findProperty("nameSuffix");
 
-		         if (obj != null && obj.getClass().equals(SoapValue.class)) {
+		         if (obj != null && obj instanceof SoapValue) {
 		             SoapValue j = (SoapValue) obj;
 		             if(j.toString() != null)
 		            	 nameSuffix = j.toString();
@@ -202,7 +200,7 @@ public class Contact extends AttributeContainer implements PropertySerializable,
 			{
 				 Object obj = input.findProperty("nickName");
 
-		         if (obj != null && obj.getClass().equals(SoapValue.class)) {
+		         if (obj != null && obj instanceof SoapValue) {
 		             SoapValue j = (SoapValue) obj;
 		             if(j.toString() != null)
 		            	 nickName = j.toString();
@@ -216,7 +214,7 @@ public class Contact extends AttributeContainer implements PropertySerializable,
 			{
 				 Object obj = input.findProperty("title");
 
-		         if (obj != null && obj.getClass().equals(SoapValue.class)) {
+		         if (obj != null && obj instanceof SoapValue) {
 		             SoapValue j = (SoapValue) obj;
 		             if(j.toString() != null)
 		            	 title = j.toString();
@@ -230,7 +228,7 @@ public class Contact extends AttributeContainer implements PropertySerializable,
 			{
 				 Object obj = input.findProperty("org");
 
-		         if (obj != null && obj.getClass().equals(SoapValue.class)) {
+		         if (obj != null && obj instanceof SoapValue) {
 		             SoapValue j = (SoapValue) obj;
 		             if(j.toString() != null)
 		            	 org = j.toString();
@@ -244,7 +242,7 @@ public class Contact extends AttributeContainer implements PropertySerializable,
 			{
 				 Object obj = input.findProperty("note");
 
-		         if (obj != null && obj.getClass().equals(SoapValue.class)) {
+		         if (obj != null && obj instanceof SoapValue) {
 		             SoapValue j = (SoapValue) obj;
 		             if(j.toString() != null)
 		            	 note = j.toString();
@@ -258,7 +256,7 @@ public class Contact extends AttributeContainer implements PropertySerializable,
 			{
 				 Object obj = input.findProperty("birthday");
 
-		         if (obj != null && obj.getClass().equals(SoapValue.class)) {
+		         if (obj != null && obj instanceof SoapValue) {
 		             SoapValue j = (SoapValue) obj;
 		             // Text goes through Helper.ConvertFromWebService; a value that is already a
 		             // Date is taken as it is.

@@ -38,7 +38,7 @@ public class ContactBriefInfo extends AttributeContainer implements PropertySeri
 			{
 				Object obj = input.findProperty("id");
 
-				if (obj != null && obj.getClass().equals(SoapValue.class)) {
+				if (obj != null && obj instanceof SoapValue) {
 					SoapValue j = (SoapValue) obj;
 					// Non-numeric text makes parseInt throw NumberFormatException, which aborts
 					// the constructor.
@@ -54,7 +54,7 @@ public class ContactBriefInfo extends AttributeContainer implements PropertySeri
 			{
 				Object obj = input.findProperty("familyName");
 
-				if (obj != null && obj.getClass().equals(SoapValue.class)) {
+				if (obj != null && obj instanceof SoapValue) {
 					SoapValue j = (SoapValue) obj;
 					if(j.toString() != null)
 						familyName = j.toString();
@@ -68,7 +68,7 @@ public class ContactBriefInfo extends AttributeContainer implements PropertySeri
 			{
 				Object obj = input.findProperty("givenName");
 
-				if (obj != null && obj.getClass().equals(SoapValue.class)) {
+				if (obj != null && obj instanceof SoapValue) {
 					SoapValue j = (SoapValue) obj;
 					if(j.toString() != null)
 						givenName = j.toString();
@@ -82,7 +82,7 @@ public class ContactBriefInfo extends AttributeContainer implements PropertySeri
 			{
 				Object obj = input.findProperty("org");
 
-				if (obj != null && obj.getClass().equals(SoapValue.class)) {
+				if (obj != null && obj instanceof SoapValue) {
 					SoapValue j = (SoapValue) obj;
 					if(j.toString() != null)
 						org = j.toString();

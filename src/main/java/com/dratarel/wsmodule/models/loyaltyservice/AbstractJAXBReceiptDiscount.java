@@ -38,7 +38,7 @@ public class AbstractJAXBReceiptDiscount extends AttributeContainer implements K
                 Object property = j.getProperty("v");
                 // A value can arrive either as SoapPrimitive text or as an already typed object.
                 // Any other type is ignored and the field stays null.
-                if (property != null && property.getClass().equals(SoapPrimitive.class))
+                if (property != null && property instanceof SoapPrimitive)
                 {
                     SoapPrimitive j2 = (SoapPrimitive)property;
                     if (j2.toString() != null)
@@ -60,7 +60,7 @@ public class AbstractJAXBReceiptDiscount extends AttributeContainer implements K
             if (j.hasProperty("d"))
             {
                 Object property = j.getProperty("d");
-                if (property != null && property.getClass().equals(SoapPrimitive.class))
+                if (property != null && property instanceof SoapPrimitive)
                 {
                     SoapPrimitive j2 = (SoapPrimitive)property;
                     if (j2.toString() != null)

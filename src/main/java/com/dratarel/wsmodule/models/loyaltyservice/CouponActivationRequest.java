@@ -54,7 +54,7 @@ public class CouponActivationRequest extends AttributeContainer implements KvmSe
                 Object property = j.getProperty( "loyaltyCouponId" );
                 // A property that is neither SoapPrimitive text nor an Integer is ignored, so the
                 // field stays null.
-                if ( property != null && property.getClass().equals( SoapPrimitive.class ) )
+                if ( property != null && property instanceof SoapPrimitive )
                 {
                     SoapPrimitive j2 = (SoapPrimitive) property;
                     if ( j2.toString() != null )
@@ -72,7 +72,7 @@ public class CouponActivationRequest extends AttributeContainer implements KvmSe
             if ( j.hasProperty( "instancesCount" ) )
             {
                 Object property = j.getProperty( "instancesCount" );
-                if ( property != null && property.getClass().equals( SoapPrimitive.class ) )
+                if ( property != null && property instanceof SoapPrimitive )
                 {
                     SoapPrimitive j2 = (SoapPrimitive) property;
                     if ( j2.toString() != null )

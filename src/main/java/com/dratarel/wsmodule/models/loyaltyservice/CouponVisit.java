@@ -42,7 +42,7 @@ public class CouponVisit extends AttributeContainer implements KvmSerializable, 
             if ( j.hasProperty( "couponId" ) )
             {
                 Object property = j.getProperty( "couponId" );
-                if ( property != null && property.getClass().equals( SoapPrimitive.class ) )
+                if ( property != null && property instanceof SoapPrimitive )
                 {
                     SoapPrimitive j2 = (SoapPrimitive) property;
                     if ( j2.toString() != null )
@@ -60,7 +60,7 @@ public class CouponVisit extends AttributeContainer implements KvmSerializable, 
             if ( j.hasProperty( "retailerShopId" ) )
             {
                 Object property = j.getProperty( "retailerShopId" );
-                if ( property != null && property.getClass().equals( SoapPrimitive.class ) )
+                if ( property != null && property instanceof SoapPrimitive )
                 {
                     SoapPrimitive j2 = (SoapPrimitive) property;
                     if ( j2.toString() != null )
@@ -78,7 +78,7 @@ public class CouponVisit extends AttributeContainer implements KvmSerializable, 
             if ( j.hasProperty( "view" ) )
             {
                 Object property = j.getProperty( "view" );
-                if ( property != null && property.getClass().equals( SoapPrimitive.class ) )
+                if ( property != null && property instanceof SoapPrimitive )
                 {
                     SoapPrimitive j2 = (SoapPrimitive) property;
                     if ( j2.toString() != null )
@@ -95,7 +95,7 @@ public class CouponVisit extends AttributeContainer implements KvmSerializable, 
             if ( j.hasProperty( "dateAndTime" ) )
             {
                 Object property = j.getProperty( "dateAndTime" );
-                if ( property != null && property.getClass().equals( SoapPrimitive.class ) )
+                if ( property != null && property instanceof SoapPrimitive )
                 {
                     SoapPrimitive j2 = (SoapPrimitive) property;
                     if ( j2.toString() != null )

@@ -302,10 +302,8 @@ public class Receipt extends AttributeContainer implements KvmSerializable, Seri
         	if (innerObj.hasProperty("id")) {
         		Object objProp = innerObj.getProperty("id");
                 // Each scalar accepts either a SoapPrimitive, whose text is parsed, or a value
-                // already of the field's type. Any other object leaves the field unset. The class
-                // check is exact, so a SoapPrimitive subclass falls to the second branch and is
-                // skipped.
-                if (objProp != null && objProp.getClass().equals(SoapPrimitive.class)) {
+                // already of the field's type. Any other object leaves the field unset.
+                if (objProp != null && objProp instanceof SoapPrimitive) {
                 	SoapPrimitive mjoProp = (SoapPrimitive) objProp;
                 	if (mjoProp.toString() != null) {
                 		// Text that is not a plain integer, or is outside the int range such as
@@ -320,7 +318,7 @@ public class Receipt extends AttributeContainer implements KvmSerializable, Seri
         	
         	if (innerObj.hasProperty("rn")) {
         		Object objProp = innerObj.getProperty("rn");
-                if (objProp != null && objProp.getClass().equals(SoapPrimitive.class)) {
+                if (objProp != null && objProp instanceof SoapPrimitive) {
                 	SoapPrimitive mjoProp = (SoapPrimitive) objProp;
                 	if (mjoProp.toString() != null) {
                 		this.retailerName = mjoProp.toString();
@@ -332,7 +330,7 @@ public class Receipt extends AttributeContainer implements KvmSerializable, Seri
         	
         	if (innerObj.hasProperty("pn")) {
         		Object objProp = innerObj.getProperty("pn");
-                if (objProp != null && objProp.getClass().equals(SoapPrimitive.class)) {
+                if (objProp != null && objProp instanceof SoapPrimitive) {
                 	SoapPrimitive mjoProp = (SoapPrimitive) objProp;
                 	if (mjoProp.toString() != null) {
                 		this.phoneName = mjoProp.toString();
@@ -344,7 +342,7 @@ public class Receipt extends AttributeContainer implements KvmSerializable, Seri
         	
         	if (innerObj.hasProperty("d")) {
         		Object objProp = innerObj.getProperty("d");
-                if (objProp != null && objProp.getClass().equals(SoapPrimitive.class)) {
+                if (objProp != null && objProp instanceof SoapPrimitive) {
                 	SoapPrimitive mjoProp = (SoapPrimitive) objProp;
                 	if (mjoProp.toString() != null) {
                 		// Parsing of the date text is left to Helper.ConvertFromWebService; no
@@ -358,7 +356,7 @@ public class Receipt extends AttributeContainer implements KvmSerializable, Seri
         	
         	if (innerObj.hasProperty("s")) {
         		Object objProp = innerObj.getProperty("s");
-                if (objProp != null && objProp.getClass().equals(SoapPrimitive.class)) {
+                if (objProp != null && objProp instanceof SoapPrimitive) {
                 	SoapPrimitive mjoProp = (SoapPrimitive) objProp;
                 	if (mjoProp.toString() != null) {
                 		// Non-numeric text throws NumberFormatException: "1.50" is accepted,
@@ -372,7 +370,7 @@ public class Receipt extends AttributeContainer implements KvmSerializable, Seri
         	
         	if (innerObj.hasProperty("sa")) {
         		Object objProp = innerObj.getProperty("sa");
-                if (objProp != null && objProp.getClass().equals(SoapPrimitive.class)) {
+                if (objProp != null && objProp instanceof SoapPrimitive) {
                 	SoapPrimitive mjoProp = (SoapPrimitive) objProp;
                 	if (mjoProp.toString() != null) {
                 		this.savedAmount = new BigDecimal(mjoProp.toString());
@@ -391,7 +389,7 @@ public class Receipt extends AttributeContainer implements KvmSerializable, Seri
         	
         	if (innerObj.hasProperty("rctid")) {
         		Object objProp = innerObj.getProperty("rctid");
-                if (objProp != null && objProp.getClass().equals(SoapPrimitive.class)) {
+                if (objProp != null && objProp instanceof SoapPrimitive) {
                 	SoapPrimitive mjoProp = (SoapPrimitive) objProp;
                 	if (mjoProp.toString() != null) {
                 		this.receiptTransactionId = Integer.parseInt(mjoProp.toString());
@@ -403,7 +401,7 @@ public class Receipt extends AttributeContainer implements KvmSerializable, Seri
         	
         	if (innerObj.hasProperty("sn")) {
         		Object objProp = innerObj.getProperty("sn");
-                if (objProp != null && objProp.getClass().equals(SoapPrimitive.class)) {
+                if (objProp != null && objProp instanceof SoapPrimitive) {
                 	SoapPrimitive mjoProp = (SoapPrimitive) objProp;
                 	if (mjoProp.toString() != null) {
                 		this.shopName = mjoProp.toString();
@@ -416,7 +414,7 @@ public class Receipt extends AttributeContainer implements KvmSerializable, Seri
         	// Read from "storelogoImageId", the same wire name getProperty uses for shopImageId.
         	if (innerObj.hasProperty("storelogoImageId")) {
         		Object objProp = innerObj.getProperty("storelogoImageId");
-                if (objProp != null && objProp.getClass().equals(SoapPrimitive.class)) {
+                if (objProp != null && objProp instanceof SoapPrimitive) {
                 	SoapPrimitive mjoProp = (SoapPrimitive) objProp;
                 	if (mjoProp.toString() != null) {
                 		this.shopImageId = Integer.parseInt(mjoProp.toString());
@@ -428,7 +426,7 @@ public class Receipt extends AttributeContainer implements KvmSerializable, Seri
         	
         	if (innerObj.hasProperty("shopStreet")) {
         		Object objProp = innerObj.getProperty("shopStreet");
-                if (objProp != null && objProp.getClass().equals(SoapPrimitive.class)) {
+                if (objProp != null && objProp instanceof SoapPrimitive) {
                 	SoapPrimitive mjoProp = (SoapPrimitive) objProp;
                 	if (mjoProp.toString() != null) {
                 		this.shopStreet = mjoProp.toString();
@@ -440,7 +438,7 @@ public class Receipt extends AttributeContainer implements KvmSerializable, Seri
         	
         	if (innerObj.hasProperty("shopCity")) {
         		Object objProp = innerObj.getProperty("shopCity");
-                if (objProp != null && objProp.getClass().equals(SoapPrimitive.class)) {
+                if (objProp != null && objProp instanceof SoapPrimitive) {
                 	SoapPrimitive mjoProp = (SoapPrimitive) objProp;
                 	if (mjoProp.toString() != null) {
                 		this.shopCity = mjoProp.toString();
@@ -452,7 +450,7 @@ public class Receipt extends AttributeContainer implements KvmSerializable, Seri
         	
         	if (innerObj.hasProperty("shopZipCode")) {
         		Object objProp = innerObj.getProperty("shopZipCode");
-                if (objProp != null && objProp.getClass().equals(SoapPrimitive.class)) {
+                if (objProp != null && objProp instanceof SoapPrimitive) {
                 	SoapPrimitive mjoProp = (SoapPrimitive) objProp;
                 	if (mjoProp.toString() != null) {
                 		// Parsed as a number, so leading zeros are lost: "01067" becomes 1067.

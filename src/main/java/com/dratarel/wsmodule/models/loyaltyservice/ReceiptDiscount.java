@@ -33,7 +33,7 @@ public class ReceiptDiscount extends AbstractJAXBReceiptDiscount implements KvmS
         	
         	if (innerObj.hasProperty("t")) {
         		Object objProp = innerObj.getProperty("t");
-                if (objProp != null && objProp.getClass().equals(SoapPrimitive.class)) {
+                if (objProp != null && objProp instanceof SoapPrimitive) {
                 	SoapPrimitive mjoProp = (SoapPrimitive) objProp;
                 	if (mjoProp.toString() != null) {
                 		this.t = ReceiptDiscountType.fromString(mjoProp.toString());

@@ -40,7 +40,7 @@ public class ReceiptItem extends AttributeContainer implements KvmSerializable, 
         	
         	if (innerObj.hasProperty("t")) {
         		Object objProp = innerObj.getProperty("t");
-                if (objProp != null && objProp.getClass().equals(SoapPrimitive.class)) {
+                if (objProp != null && objProp instanceof SoapPrimitive) {
                 	SoapPrimitive mjoProp = (SoapPrimitive) objProp;
                 	if (mjoProp.toString() != null) {
                 		this.t = mjoProp.toString();
@@ -52,7 +52,7 @@ public class ReceiptItem extends AttributeContainer implements KvmSerializable, 
         	
         	if (innerObj.hasProperty("p")) {
         		Object objProp = innerObj.getProperty("p");
-                if (objProp != null && objProp.getClass().equals(SoapPrimitive.class)) {
+                if (objProp != null && objProp instanceof SoapPrimitive) {
                 	SoapPrimitive mjoProp = (SoapPrimitive) objProp;
                 	if (mjoProp.toString() != null) {
                 		// Non-numeric text throws NumberFormatException and stops construction.
@@ -66,7 +66,7 @@ public class ReceiptItem extends AttributeContainer implements KvmSerializable, 
         	
         	if (innerObj.hasProperty("originalPrice")) {
         		Object objProp = innerObj.getProperty("originalPrice");
-                if (objProp != null && objProp.getClass().equals(SoapPrimitive.class)) {
+                if (objProp != null && objProp instanceof SoapPrimitive) {
                 	SoapPrimitive mjoProp = (SoapPrimitive) objProp;
                 	if (mjoProp.toString() != null) {
                 		this.originalPrice = new BigDecimal(mjoProp.toString());
@@ -78,7 +78,7 @@ public class ReceiptItem extends AttributeContainer implements KvmSerializable, 
         	
         	if (innerObj.hasProperty("discount")) {
         		Object objProp = innerObj.getProperty("discount");
-                if (objProp != null && objProp.getClass().equals(SoapPrimitive.class)) {
+                if (objProp != null && objProp instanceof SoapPrimitive) {
                 	SoapPrimitive mjoProp = (SoapPrimitive) objProp;
                 	if (mjoProp.toString() != null) {
                 		this.discount = new BigDecimal(mjoProp.toString());
@@ -90,7 +90,7 @@ public class ReceiptItem extends AttributeContainer implements KvmSerializable, 
         	
         	if (innerObj.hasProperty("quantity")) {
         		Object objProp = innerObj.getProperty("quantity");
-                if (objProp != null && objProp.getClass().equals(SoapPrimitive.class)) {
+                if (objProp != null && objProp instanceof SoapPrimitive) {
                 	SoapPrimitive mjoProp = (SoapPrimitive) objProp;
                 	if (mjoProp.toString() != null) {
                 		// Values outside the int range, e.g. "2147483648", throw

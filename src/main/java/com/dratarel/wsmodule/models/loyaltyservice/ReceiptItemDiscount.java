@@ -32,7 +32,7 @@ public class ReceiptItemDiscount extends AbstractJAXBReceiptDiscount implements 
         	
         	if (innerObj.hasProperty("t")) {
         		Object objProp = innerObj.getProperty("t");
-                if (objProp != null && objProp.getClass().equals(SoapPrimitive.class)) {
+                if (objProp != null && objProp instanceof SoapPrimitive) {
                 	SoapPrimitive mjoProp = (SoapPrimitive) objProp;
                 	if (mjoProp.toString() != null) {
                 		this.t = ReceiptItemDiscountType.fromString(mjoProp.toString());

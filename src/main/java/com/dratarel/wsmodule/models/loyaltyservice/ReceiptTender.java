@@ -63,9 +63,7 @@ public class ReceiptTender implements KvmSerializable, Serializable {
 
             Object o = soapEl.a("amount");
 
-            // Only an object of exactly the SoapPrimitive class is read as text; subclasses fall
-            // through to the instanceof check.
-            if (o != null && o.getClass().equals(SoapPrimitive.class)) {
+            if (o != null && o instanceof SoapPrimitive) {
                 SoapPrimitive prim = (SoapPrimitive)o;
                 // Non-numeric text such as "" or "12,5" makes new BigDecimal throw
                 // NumberFormatException; "12.50" keeps a scale of 2.
@@ -81,7 +79,7 @@ public class ReceiptTender implements KvmSerializable, Serializable {
 
             Object o = soapEl.a("tenderType");
 
-            if (o != null && o.getClass().equals(SoapPrimitive.class)) {
+            if (o != null && o instanceof SoapPrimitive) {
                 SoapPrimitive prim = (SoapPrimitive)o;
                 // Text that fromString does not know leaves tenderType null.
                 if (prim.toString() != null)
@@ -96,7 +94,7 @@ public class ReceiptTender implements KvmSerializable, Serializable {
 
             Object o = soapEl.a("tenderName");
 
-            if (o != null && o.getClass().equals(SoapPrimitive.class)) {
+            if (o != null && o instanceof SoapPrimitive) {
                 SoapPrimitive prim = (SoapPrimitive)o;
                 if (prim.toString() != null)
                     tenderName = prim.toString();

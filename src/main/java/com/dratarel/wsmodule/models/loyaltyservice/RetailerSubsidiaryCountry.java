@@ -79,7 +79,7 @@ public class RetailerSubsidiaryCountry extends AttributeContainer implements Kvm
 
                 Object o = soapEl.a("retailerId");
 
-                if (o != null && o.getClass().equals(SoapPrimitive.class)) {
+                if (o != null && o instanceof SoapPrimitive) {
                     SoapPrimitive prim = (SoapPrimitive)o;
                     // Empty text, a decimal such as "7.0", or a value outside the int range makes
                     // parseInt throw NumberFormatException.
@@ -96,7 +96,7 @@ public class RetailerSubsidiaryCountry extends AttributeContainer implements Kvm
 
                 Object o = soapEl.a("paymentMethod");
 
-                if (o != null && o.getClass().equals(SoapPrimitive.class)) {
+                if (o != null && o instanceof SoapPrimitive) {
                     SoapPrimitive prim = (SoapPrimitive)o;
                     if (prim.toString() != null)
                         paymentMethod = PaymentMethod.fromString(prim.toString());

@@ -91,9 +91,7 @@ public class Transaction extends AttributeContainer implements KvmSerializable, 
 
                 Object o = soapEl.a("dateTime");
 
-                // Only an object of exactly the SoapPrimitive class is read as text; subclasses
-                // fall through to the instanceof check.
-                if (o != null && o.getClass().equals(SoapPrimitive.class)) {
+                if (o != null && o instanceof SoapPrimitive) {
                     SoapPrimitive prim = (SoapPrimitive)o;
                     if (prim.toString() != null)
                         dateTime = Helper.ConvertFromWebService(prim.toString());
@@ -109,7 +107,7 @@ public class Transaction extends AttributeContainer implements KvmSerializable, 
 
                 Object o = soapEl.a("assignmentType");
 
-                if (o != null && o.getClass().equals(SoapPrimitive.class)) {
+                if (o != null && o instanceof SoapPrimitive) {
                     SoapPrimitive prim = (SoapPrimitive)o;
                     if (prim.toString() != null)
                         type = LoyaltyAssignmentType.fromString(prim.toString());
@@ -123,7 +121,7 @@ public class Transaction extends AttributeContainer implements KvmSerializable, 
 
                 Object o = soapEl.a("points");
 
-                if (o != null && o.getClass().equals(SoapPrimitive.class)) {
+                if (o != null && o instanceof SoapPrimitive) {
                     SoapPrimitive prim = (SoapPrimitive)o;
                     // parseInt accepts only whole numbers within the int range. Text such as "",
                     // "1.5" or "3000000000" throws NumberFormatException and ends the constructor,
@@ -141,7 +139,7 @@ public class Transaction extends AttributeContainer implements KvmSerializable, 
 
                 Object o = soapEl.a("title");
 
-                if (o != null && o.getClass().equals(SoapPrimitive.class)) {
+                if (o != null && o instanceof SoapPrimitive) {
                     SoapPrimitive prim = (SoapPrimitive)o;
                     if (prim.toString() != null)
                         title = prim.toString();
@@ -155,7 +153,7 @@ public class Transaction extends AttributeContainer implements KvmSerializable, 
 
                 Object o = soapEl.a("description");
 
-                if (o != null && o.getClass().equals(SoapPrimitive.class)) {
+                if (o != null && o instanceof SoapPrimitive) {
                     SoapPrimitive prim = (SoapPrimitive)o;
                     if (prim.toString() != null)
                         description = prim.toString();
@@ -169,7 +167,7 @@ public class Transaction extends AttributeContainer implements KvmSerializable, 
 
                 Object o = soapEl.a("receiptId");
 
-                if (o != null && o.getClass().equals(SoapPrimitive.class)) {
+                if (o != null && o instanceof SoapPrimitive) {
                     SoapPrimitive prim = (SoapPrimitive)o;
                     // The same parseInt rules apply here as for points.
                     if (prim.toString() != null)

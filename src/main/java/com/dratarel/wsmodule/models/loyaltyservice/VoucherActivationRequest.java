@@ -53,7 +53,7 @@ public class VoucherActivationRequest extends AttributeContainer implements KvmS
 
                 Object o = soapEl.a("loyaltyVoucherId");
 
-                if (o != null && o.getClass().equals(SoapPrimitive.class)) {
+                if (o != null && o instanceof SoapPrimitive) {
                     SoapPrimitive prim = (SoapPrimitive)o;
                     // parseInt throws NumberFormatException for text such as "", "2.0" or values
                     // beyond the int range. A failure here ends the constructor before
@@ -70,7 +70,7 @@ public class VoucherActivationRequest extends AttributeContainer implements KvmS
 
                 Object o = soapEl.a("instancesCount");
 
-                if (o != null && o.getClass().equals(SoapPrimitive.class)) {
+                if (o != null && o instanceof SoapPrimitive) {
                     SoapPrimitive prim = (SoapPrimitive)o;
                     if (prim.toString() != null)
                         instancesCount = Integer.parseInt(prim.toString());

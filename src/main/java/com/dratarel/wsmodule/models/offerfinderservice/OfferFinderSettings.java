@@ -26,10 +26,10 @@ public class OfferFinderSettings extends SoapEntity implements PropertyHolder, S
         if(input.hasProperty("emailNotificationEnabled"))
         {
             Object obj = input.getProperty("emailNotificationEnabled");
-            // Accepts text as a SoapPrimitive (exact class, not subclasses) or an already-typed
+            // Accepts text as a SoapPrimitive or an already-typed
             // Boolean. Boolean.valueOf yields true only for "true" in any case, so "1" or "yes"
             // becomes false. Any other type leaves the field null.
-            if(obj != null && obj.getClass().equals(SoapPrimitive.class)){
+            if(obj != null && obj instanceof SoapPrimitive){
                 SoapPrimitive primitive =(SoapPrimitive) obj;
                 if(primitive.toString() != null) {
                     emailNotificationEnabled = Boolean.valueOf(primitive.toString());

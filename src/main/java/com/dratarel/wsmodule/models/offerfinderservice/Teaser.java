@@ -139,7 +139,7 @@ public class Teaser extends AttributeContainer implements KvmSerializable, Seria
 			SoapObject obj = (SoapObject) o;
 			if (obj.c("clickable")) {
 				Object j = obj.a("clickable");
-				if (j != null && j.getClass().equals(SoapPrimitive.class)) {
+				if (j != null && j instanceof SoapPrimitive) {
 					SoapPrimitive j1 = (SoapPrimitive) j;
 					if (j1.toString() != null)
 						this.teaserClickType = TeaserClickType.fromString(j1.toString());
@@ -149,7 +149,7 @@ public class Teaser extends AttributeContainer implements KvmSerializable, Seria
 			}
 			if (obj.c("description")) {
 				Object j = obj.a("description");
-				if (j != null && j.getClass().equals(SoapPrimitive.class)) {
+				if (j != null && j instanceof SoapPrimitive) {
 					SoapPrimitive j1 = (SoapPrimitive) j;
 					if (j1.toString() != null)
 						this.description = j1.toString();
@@ -159,7 +159,7 @@ public class Teaser extends AttributeContainer implements KvmSerializable, Seria
 			}
 			if (obj.c("id")) {
 				Object j = obj.a("id");
-				if (j != null && j.getClass().equals(SoapPrimitive.class)) {
+				if (j != null && j instanceof SoapPrimitive) {
 					SoapPrimitive j1 = (SoapPrimitive) j;
 					if (j1.toString() != null)
 						this.id = Integer.parseInt(j1.toString());
@@ -169,7 +169,7 @@ public class Teaser extends AttributeContainer implements KvmSerializable, Seria
 			}
 			if (obj.c("imageId")) {
 				Object j = obj.a("imageId");
-				if (j != null && j.getClass().equals(SoapPrimitive.class)) {
+				if (j != null && j instanceof SoapPrimitive) {
 					SoapPrimitive j1 = (SoapPrimitive) j;
 					if (j1.toString() != null)
 						this.imageId = Integer.parseInt(j1.toString());
@@ -179,7 +179,7 @@ public class Teaser extends AttributeContainer implements KvmSerializable, Seria
 			}
 			if (obj.c("place")) {
 				Object j = obj.a("place");
-				if (j != null && j.getClass().equals(SoapPrimitive.class)) {
+				if (j != null && j instanceof SoapPrimitive) {
 					SoapPrimitive j1 = (SoapPrimitive) j;
 					if (j1.toString() != null)
 						this.teaserPlacement = TeaserPlacement.fromString(j1.toString());
@@ -190,7 +190,7 @@ public class Teaser extends AttributeContainer implements KvmSerializable, Seria
 
 			if (obj.c("showOnlyOnce")) {
 				Object j = obj.a("showOnlyOnce");
-				if (j != null && j.getClass().equals(SoapPrimitive.class)) {
+				if (j != null && j instanceof SoapPrimitive) {
 					SoapPrimitive j1 = (SoapPrimitive) j;
 					if (j1.toString() != null)
 						this.showOnlyOnce = Boolean.valueOf(j1.toString());
@@ -200,7 +200,7 @@ public class Teaser extends AttributeContainer implements KvmSerializable, Seria
 			}
 			if (obj.c("title")) {
 				Object j = obj.a("title");
-				if (j != null && j.getClass().equals(SoapPrimitive.class)) {
+				if (j != null && j instanceof SoapPrimitive) {
 					SoapPrimitive j1 = (SoapPrimitive) j;
 					if (j1.toString() != null)
 						this.title = j1.toString();
@@ -210,7 +210,7 @@ public class Teaser extends AttributeContainer implements KvmSerializable, Seria
 			}
 			if (obj.c("url")) {
 				Object j = obj.a("url");
-				if (j != null && j.getClass().equals(SoapPrimitive.class)) {
+				if (j != null && j instanceof SoapPrimitive) {
 					SoapPrimitive j1 = (SoapPrimitive) j;
 					if (j1.toString() != null)
 						this.url = j1.toString();
@@ -220,7 +220,7 @@ public class Teaser extends AttributeContainer implements KvmSerializable, Seria
 			}
 			if (obj.c("urlType")) {
 				Object j = obj.a("urlType");
-				if (j != null && j.getClass().equals(SoapPrimitive.class)) {
+				if (j != null && j instanceof SoapPrimitive) {
 					SoapPrimitive j1 = (SoapPrimitive) j;
 					if (j1.toString() != null)
 						this.urlType = UrlType.fromString(j1.toString());
@@ -241,7 +241,7 @@ public class Teaser extends AttributeContainer implements KvmSerializable, Seria
 			}
 			if (obj.c("validFrom")) {
 				Object j = obj.a("validFrom");
-				if (j != null && j.getClass().equals(SoapPrimitive.class)) {
+				if (j != null && j instanceof SoapPrimitive) {
 					SoapPrimitive j1 = (SoapPrimitive) j;
 					if (j1.toString() != null)
 						this.validFrom = Helper.ConvertFromWebService(j1.toString());
@@ -251,7 +251,7 @@ public class Teaser extends AttributeContainer implements KvmSerializable, Seria
 			}
 			if (obj.c("validTill")) {
 				Object j = obj.a("validTill");
-				if (j != null && j.getClass().equals(SoapPrimitive.class)) {
+				if (j != null && j instanceof SoapPrimitive) {
 					SoapPrimitive j1 = (SoapPrimitive) j;
 					if (j1.toString() != null)
 						this.validTill = Helper.ConvertFromWebService(j1.toString());

@@ -35,10 +35,9 @@ public class Mobile extends AttributeContainer implements KvmSerializable, Seria
       if (input.hasProperty("i") )
       {
         Object localIntegerObject = input.getProperty("i");
-        // Only an exact SoapPrimitive is parsed, so a subclass falls through to the Integer check
-        // and is ignored. A missing or null value leaves i null.
+        // A missing or null value leaves i null.
         if ((localIntegerObject != null) &&
-                (localIntegerObject.getClass().equals(SoapPrimitive.class)))
+                (localIntegerObject instanceof SoapPrimitive))
         {
           SoapPrimitive int32 = (SoapPrimitive)localIntegerObject;
           // Text that is not a decimal int, such as "abc", makes parseInt throw
@@ -57,7 +56,7 @@ public class Mobile extends AttributeContainer implements KvmSerializable, Seria
       {
         Object localStringObject = input.getProperty("n");
         if ((localStringObject != null) &&
-                (localStringObject.getClass().equals(SoapPrimitive.class)))
+                (localStringObject instanceof SoapPrimitive))
         {
           SoapPrimitive string = (SoapPrimitive)localStringObject;
           if (string.toString() != null)
@@ -74,7 +73,7 @@ public class Mobile extends AttributeContainer implements KvmSerializable, Seria
       {
         Object localStringObject = input.getProperty("s");
         if ((localStringObject != null) &&
-                (localStringObject.getClass().equals(SoapPrimitive.class)))
+                (localStringObject instanceof SoapPrimitive))
         {
           SoapPrimitive string = (SoapPrimitive)localStringObject;
           if (string.toString() != null)

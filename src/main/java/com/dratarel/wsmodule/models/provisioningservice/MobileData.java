@@ -35,10 +35,10 @@ public class MobileData extends AttributeContainer implements KvmSerializable, S
       if (input.hasProperty("phoneName"))
       {
         Object object = input.getProperty("phoneName");
-        // The exact class check means a SoapPrimitive subclass is not read as text. An absent or
+        // An absent or
         // null element leaves the field null.
         if ((object != null) &&
-                (object.getClass().equals(SoapPrimitive.class)))
+                (object instanceof SoapPrimitive))
         {
           SoapPrimitive primitive = (SoapPrimitive)object;
           if (primitive.toString() != null)
@@ -51,7 +51,7 @@ public class MobileData extends AttributeContainer implements KvmSerializable, S
       {
         Object object = input.getProperty("phoneNumber");
         if ((object != null) &&
-                (object.getClass().equals(SoapPrimitive.class)))
+                (object instanceof SoapPrimitive))
         {
           SoapPrimitive primitive = (SoapPrimitive)object;
           if (primitive.toString() != null)
@@ -64,7 +64,7 @@ public class MobileData extends AttributeContainer implements KvmSerializable, S
       {
         Object object = input.getProperty("serialNumber");
         if ((object != null) &&
-                (object.getClass().equals(SoapPrimitive.class)))
+                (object instanceof SoapPrimitive))
         {
           SoapPrimitive primitive = (SoapPrimitive)object;
           if (primitive.toString() != null)

@@ -36,11 +36,11 @@ public class RegisterMobileData extends AttributeContainer implements KvmSeriali
             if (input.hasProperty("u"))
             {
                 Object localStringObject = input.getProperty("u");
-                // Every field is read the same way. An exact SoapPrimitive is converted from its
+                // Every field is read the same way. A SoapPrimitive is converted from its
                 // text, and an already typed String or Integer is taken directly. Anything else,
                 // including null or an absent element, leaves the field null.
                 if ((localStringObject != null) &&
-                        (localStringObject.getClass().equals(SoapPrimitive.class)))
+                        (localStringObject instanceof SoapPrimitive))
                 {
                     SoapPrimitive string = (SoapPrimitive)localStringObject;
                     if (string.toString() != null)
@@ -53,7 +53,7 @@ public class RegisterMobileData extends AttributeContainer implements KvmSeriali
             {
                 Object localStringObject = input.getProperty("p");
                 if ((localStringObject != null) &&
-                        (localStringObject.getClass().equals(SoapPrimitive.class)))
+                        (localStringObject instanceof SoapPrimitive))
                 {
                     SoapPrimitive string = (SoapPrimitive)localStringObject;
                     if (string.toString() != null)
@@ -66,7 +66,7 @@ public class RegisterMobileData extends AttributeContainer implements KvmSeriali
             {
                 Object localIntegerObject = input.getProperty("id");
                 if ((localIntegerObject != null) &&
-                        (localIntegerObject.getClass().equals(SoapPrimitive.class)))
+                        (localIntegerObject instanceof SoapPrimitive))
                 {
                     SoapPrimitive integer = (SoapPrimitive)localIntegerObject;
                     // Text that is not a decimal int, e.g. "12a" or "3000000000", makes parseInt
@@ -81,7 +81,7 @@ public class RegisterMobileData extends AttributeContainer implements KvmSeriali
             {
                 Object localIntegerObject = input.getProperty("userId");
                 if ((localIntegerObject != null) &&
-                        (localIntegerObject.getClass().equals(SoapPrimitive.class)))
+                        (localIntegerObject instanceof SoapPrimitive))
                 {
                     SoapPrimitive integer = (SoapPrimitive)localIntegerObject;
                     if (integer.toString() != null)

@@ -36,9 +36,7 @@ public class RecipeCategoryInfo extends SoapNode implements PropertyHolder,
             SoapStruct custom = (SoapStruct) response;
             if (custom.c("id")) {
                 Object property = custom.a("id");
-                // This compares the exact class, not instanceof. A subclass of PrimitiveValue
-                // skips this branch, is not an Integer either, and so leaves id null.
-                if (property != null && property.getClass().equals(PrimitiveValue.class)) {
+                if (property != null && property instanceof PrimitiveValue) {
                     PrimitiveValue j =(PrimitiveValue) property;
                     if(j.toString() != null){
                         // Text that is not a decimal int, such as "12a" or "3000000000", makes
@@ -51,7 +49,7 @@ public class RecipeCategoryInfo extends SoapNode implements PropertyHolder,
             }
             if (custom.c("title")) {
                 Object property = custom.a("title");
-                if (property != null && property.getClass().equals(PrimitiveValue.class)) {
+                if (property != null && property instanceof PrimitiveValue) {
                     PrimitiveValue j =(PrimitiveValue) property;
                     if(j.toString() != null){
                         this.title  = j.toString();
@@ -62,7 +60,7 @@ public class RecipeCategoryInfo extends SoapNode implements PropertyHolder,
             }
             if (custom.c("imageId")) {
                 Object property = custom.a("imageId");
-                if (property != null && property.getClass().equals(PrimitiveValue.class)) {
+                if (property != null && property instanceof PrimitiveValue) {
                     PrimitiveValue j =(PrimitiveValue) property;
                     if(j.toString() != null){
                         this.imageId  = Integer.parseInt(j.toString());

@@ -46,7 +46,7 @@ public class RecipeGroup extends SoapNode implements PropertyHolder, Serializabl
             // else leaves count null, and non-numeric text throws NumberFormatException.
             if (custom.c("count")) {
                 Object property = custom.a("count");
-                if (property != null && property.getClass().equals(PrimitiveValue.class)) {
+                if (property != null && property instanceof PrimitiveValue) {
                     PrimitiveValue j =(PrimitiveValue) property;
                     if(j.toString() != null){
                         this.count  = Integer.parseInt(j.toString());

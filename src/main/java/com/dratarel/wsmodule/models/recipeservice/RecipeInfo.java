@@ -51,9 +51,7 @@ public class RecipeInfo extends SoapNode implements PropertyHolder,
             // leaves the field null.
             if (j.c("id")) {
                 Object property = j.a("id");
-                // This compares the exact class, not instanceof. A subclass of PrimitiveValue
-                // skips this branch, is not an Integer either, and so leaves id null.
-                if(property != null && property.getClass().equals(PrimitiveValue.class)){
+                if(property != null && property instanceof PrimitiveValue){
                      PrimitiveValue m = (PrimitiveValue)property;
                     if(m.toString() !=null ){
                         // Non-numeric or out-of-range text, such as "3.5" or "3000000000", throws
@@ -67,7 +65,7 @@ public class RecipeInfo extends SoapNode implements PropertyHolder,
 
             if (j.c("title")) {
                 Object property = j.a("title");
-                if(property != null && property.getClass().equals(PrimitiveValue.class)){
+                if(property != null && property instanceof PrimitiveValue){
                     PrimitiveValue m = (PrimitiveValue)property;
                     if(m.toString() !=null){
                         this.title = m.toString();
@@ -79,7 +77,7 @@ public class RecipeInfo extends SoapNode implements PropertyHolder,
 
             if (j.c("imageId")) {
                 Object property = j.a("imageId");
-                if(property != null && property.getClass().equals(PrimitiveValue.class)){
+                if(property != null && property instanceof PrimitiveValue){
                     PrimitiveValue m = (PrimitiveValue)property;
                     if(m.toString() !=null){
                         this.imageId = Integer.parseInt(m.toString());
@@ -92,7 +90,7 @@ public class RecipeInfo extends SoapNode implements PropertyHolder,
             // No range check is applied to rating; whatever integer arrives is kept.
             if (j.c("rating")) {
                 Object property = j.a("rating");
-                if(property != null && property.getClass().equals(PrimitiveValue.class)){
+                if(property != null && property instanceof PrimitiveValue){
                     PrimitiveValue m = (PrimitiveValue)property;
                     if(m.toString() !=null){
                         this.rating = Integer.parseInt(m.toString());
@@ -107,7 +105,7 @@ public class RecipeInfo extends SoapNode implements PropertyHolder,
             // field null.
             if (j.c("totalTimeHours")) {
                 Object property = j.a("totalTimeHours");
-                if(property != null && property.getClass().equals(PrimitiveValue.class)){
+                if(property != null && property instanceof PrimitiveValue){
                     PrimitiveValue m = (PrimitiveValue)property;
                     if(m.toString() !=null){
                         this.totalTimeHours = Integer.parseInt(m.toString());
@@ -120,7 +118,7 @@ public class RecipeInfo extends SoapNode implements PropertyHolder,
 
             if (j.c("totalTimeMinutes")) {
                 Object property = j.a("totalTimeMinutes");
-                if(property != null && property.getClass().equals(PrimitiveValue.class)){
+                if(property != null && property instanceof PrimitiveValue){
                     PrimitiveValue m = (PrimitiveValue)property;
                     if(m.toString() !=null){
                         this.totalTimeMinutes = Integer.parseInt(m.toString());
@@ -132,7 +130,7 @@ public class RecipeInfo extends SoapNode implements PropertyHolder,
 
             if (j.c("totalTime")) {
                 Object property = j.a("totalTime");
-                if(property != null && property.getClass().equals(PrimitiveValue.class)){
+                if(property != null && property instanceof PrimitiveValue){
                     PrimitiveValue m = (PrimitiveValue)property;
                     if(m.toString() !=null){
                         this.totalTime = Integer.parseInt(m.toString());
@@ -144,7 +142,7 @@ public class RecipeInfo extends SoapNode implements PropertyHolder,
 
             if (j.c("prepareTimeHours")) {
                 Object property = j.a("prepareTimeHours");
-                if(property != null && property.getClass().equals(PrimitiveValue.class)){
+                if(property != null && property instanceof PrimitiveValue){
                     PrimitiveValue m = (PrimitiveValue)property;
                     if(m.toString() !=null){
                         this.prepareTimeHours = Integer.parseInt(m.toString());
@@ -156,7 +154,7 @@ public class RecipeInfo extends SoapNode implements PropertyHolder,
 
             if (j.c("prepareTimeMinutes")) {
                 Object property = j.a("prepareTimeMinutes");
-                if(property != null && property.getClass().equals(PrimitiveValue.class)){
+                if(property != null && property instanceof PrimitiveValue){
                     PrimitiveValue m = (PrimitiveValue)property;
                     if(m.toString() !=null){
                         this.prepareTimeMinutes = Integer.parseInt(m.toString());
@@ -168,7 +166,7 @@ public class RecipeInfo extends SoapNode implements PropertyHolder,
 
             if (j.c("prepareTime")) {
                 Object property = j.a("prepareTime");
-                if(property != null && property.getClass().equals(PrimitiveValue.class)){
+                if(property != null && property instanceof PrimitiveValue){
                     PrimitiveValue m = (PrimitiveValue)property;
                     if(m.toString() !=null){
                         this.prepareTime = Integer.parseInt(m.toString());

@@ -40,7 +40,7 @@ public class RecipeIngredient extends SoapNode implements PropertyHolder, Serial
             }
             if (custom.c("quantity")) {
                 Object property = custom.a("quantity");
-                if(property != null && property.getClass().equals(PrimitiveValue.class)){
+                if(property != null && property instanceof PrimitiveValue){
                     PrimitiveValue j =(PrimitiveValue) property;
                     if(j.toString() != null){
                         // Parsing from text keeps the exact decimal and its scale; "1.50" stays
@@ -57,7 +57,7 @@ public class RecipeIngredient extends SoapNode implements PropertyHolder, Serial
             }
             if (custom.c("ean")) {
                 Object property = custom.a("ean");
-                if(property != null && property.getClass().equals(PrimitiveValue.class)){
+                if(property != null && property instanceof PrimitiveValue){
                     PrimitiveValue j =(PrimitiveValue) property;
                     if(j.toString() != null){
                         // ean is kept as text, so leading zeros are preserved.
@@ -69,7 +69,7 @@ public class RecipeIngredient extends SoapNode implements PropertyHolder, Serial
             }
             if (custom.c("hint")) {
                 Object property = custom.a("hint");
-                if(property != null && property.getClass().equals(PrimitiveValue.class)){
+                if(property != null && property instanceof PrimitiveValue){
                     PrimitiveValue j =(PrimitiveValue) property;
                     if(j.toString() != null){
                         this.hint  = j.toString();

@@ -375,9 +375,8 @@ public class SymbolPaymentService extends ServiceManager {
 				String result1 = null;
 				Object property1 = result.getProperty("activationKobilInfo");
 				// The code may come back as SoapText or as a String. A null property or any other
-				// type leaves the result null. The class check is exact, so a subclass of SoapText
-				// is not taken by this branch.
-				if (property1!=null && property1.getClass().equals(SoapText.class)) {
+				// type leaves the result null.
+				if (property1!=null && property1 instanceof SoapText) {
 					SoapText text = (SoapText)property1;
 					if (text.toString() != null) {
 						result1 = text.toString();
@@ -434,7 +433,7 @@ public class SymbolPaymentService extends ServiceManager {
 				SoapRecord result = (SoapRecord)soapResult;
 				Integer result1 = null;
 				Object property1 = result.getProperty("receiptId");
-				if (property1!=null && property1.getClass().equals(SoapText.class)) {
+				if (property1!=null && property1 instanceof SoapText) {
 					SoapText text = (SoapText)property1;
 					if (text.toString() != null) {
 						// parseInt throws NumberFormatException for text that is not a plain int.

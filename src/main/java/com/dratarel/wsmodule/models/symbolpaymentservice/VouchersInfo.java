@@ -37,7 +37,7 @@ public class VouchersInfo extends SoapStruct implements PropertyContainer, Seria
 				Object property = record.getProperty("amount");
 				// Text values are parsed with new BigDecimal, which throws NumberFormatException
 				// on text such as "1,5". A value that is already a BigDecimal is taken as is.
-				if (property!=null && property.getClass().equals(SoapText.class)) {
+				if (property!=null && property instanceof SoapText) {
 					SoapText text =(SoapText)property;
 					if (text.toString()!=null) {
 						amount = new BigDecimal(text.toString());
@@ -48,7 +48,7 @@ public class VouchersInfo extends SoapStruct implements PropertyContainer, Seria
 			}
 			if (record.hasProperty("tip")) {
 				Object property = record.getProperty("tip");
-				if (property!=null && property.getClass().equals(SoapText.class)) {
+				if (property!=null && property instanceof SoapText) {
 					SoapText text =(SoapText)property;
 					if (text.toString()!=null) {
 						tip = new BigDecimal(text.toString());
@@ -59,7 +59,7 @@ public class VouchersInfo extends SoapStruct implements PropertyContainer, Seria
 			}
 			if (record.hasProperty("sum")) {
 				Object property = record.getProperty("sum");
-				if (property!=null && property.getClass().equals(SoapText.class)) {
+				if (property!=null && property instanceof SoapText) {
 					SoapText text =(SoapText)property;
 					if (text.toString()!=null) {
 						sum = new BigDecimal(text.toString());
