@@ -125,7 +125,7 @@ public class ShopUtils {
     }
 
     public static String formatLongDateTime(Date date) {
-        return formatDate(date, "dd MMM yyyy hh:mm:ss");
+        return formatDate(date, "dd MMM yyyy HH:mm:ss");
     }
 
     /**
@@ -135,7 +135,7 @@ public class ShopUtils {
     public static Date parseLongDateTime(String str) {
         Date result = null;
         try {
-            result = parseDate(str, "dd MMM yyyy hh:mm:ss");
+            result = parseDate(str, "dd MMM yyyy HH:mm:ss");
         } catch (ParseException e) {
             e.printStackTrace();
         }
