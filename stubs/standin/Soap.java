@@ -31,7 +31,10 @@ public class Soap implements HttpHandler {
         String answer(Call call) throws Fault;
     }
 
-    /** A SOAP fault: faultstring, and in the detail an element named by the exception id. */
+    /**
+     * A SOAP fault: faultstring, and in the detail an element named by the exception id (what the
+     * app's ErrorHandlerLayer looks up) holding the message and, with a type pattern, identifiers.
+     */
     public static class Fault extends Exception {
         final int status;
         final String exceptionId;
@@ -181,9 +184,8 @@ public class Soap implements HttpHandler {
         String identifiers = fault.typePattern == null ? ""
                 : "<identifiers><identifier><typePattern>" + escape(fault.typePattern) + "</typePattern></identifier></identifiers>";
         return "<v:Fault><faultcode>v:Server</faultcode><faultstring>" + escape(message) + "</faultstring><detail>"
-                + "<ns:serviceFault xmlns:ns=\"" + escape(namespace) + "\"><" + fault.exceptionId + "><message>"
-                + escape(message) + "</message>" + identifiers + "</" + fault.exceptionId + "></ns:serviceFault>"
-                + "</detail></v:Fault>";
+                + "<ns:" + fault.exceptionId + " xmlns:ns=\"" + escape(namespace) + "\"><message>" + escape(message)
+                + "</message>" + identifiers + "</ns:" + fault.exceptionId + "></detail></v:Fault>";
     }
 
     private static Element parse(InputStream in) throws Exception {

@@ -1,4 +1,4 @@
-// Stand-in backend's SOAP operations of the app's start: anonymous app registration, notifyPostLogin, getUserInformation.
+// Stand-in backend's SOAP operations of the app's start: anonymous app registration, notifyPostLogin, getUserInformation, getNationalityList.
 package standin;
 
 import java.util.ArrayList;
@@ -9,7 +9,8 @@ import java.util.UUID;
 
 /**
  * Registrations live in table {@code registrations} (username, password, userId, device fields,
- * lastLogin); user metadata in {@code userMetaData} (userId, retailerCountryId, key, value).
+ * lastLogin); user metadata in {@code userMetaData} (userId, retailerCountryId, key, value);
+ * nationalities in {@code nationalities} (id, language, name).
  */
 public class StartPathModule implements StandInServer.Module {
 
@@ -23,6 +24,7 @@ public class StartPathModule implements StandInServer.Module {
     public void install(final StandInServer server) {
         server.store().table("registrations", server.seed("registrations"));
         server.store().table("userMetaData", server.seed("userMetaData"));
+        server.store().table("nationalities", server.seed("nationalities"));
 
         server.soap("registerMobileApplicationForAnonymousUser", call -> {
             if (call.element("registrationRequest") == null || call.text("registrationRequest/mobileApplication") == null
@@ -55,15 +57,27 @@ public class StartPathModule implements StandInServer.Module {
 
         server.soap("getUserInformation", call -> {
             Map<String, String> registration = call.registration();
-            List<String> elements = new ArrayList<>();
             String userId = registration.get("userId");
-            if (userId != null) {
-                for (Map<String, String> data : server.store().table("userMetaData").findAll("userId", userId)) {
-                    elements.add(metaDataElement(data.get("retailerCountryId"), data.get("key"), data.get("value")));
-                }
+            if (userId == null) {
+                throw new Soap.Fault("Registration " + registration.get("username") + " belongs to no user",
+                        "UserNotFoundException");
+            }
+            List<String> elements = new ArrayList<>();
+            for (Map<String, String> data : server.store().table("userMetaData").findAll("userId", userId)) {
+                elements.add(metaDataElement(data.get("retailerCountryId"), data.get("key"), data.get("value")));
             }
             elements.add(metaDataElement(null, MRE_KEY_PREFIX + registration.get("username"), registration.get("id")));
             return Soap.node("userInformation", Soap.node("metaDataElements", elements));
+        });
+
+        server.soap("getNationalityList", call -> {
+            call.registration();
+            String language = call.text("language") != null ? call.text("language") : "en";
+            StringBuilder list = new StringBuilder();
+            for (Map<String, String> row : server.store().table("nationalities").findAll("language", language)) {
+                list.append(Soap.node("nationality", Soap.leaf("id", row.get("id")), Soap.leaf("nationalityName", row.get("name"))));
+            }
+            return list.toString();
         });
     }
 

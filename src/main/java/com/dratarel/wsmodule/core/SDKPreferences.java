@@ -509,7 +509,7 @@ class SDKPreferences {
 
         // Values are copied by their runtime type and overwrite the same keys in the current file.
         // Entries of any other type, such as string sets, are not copied.
-        Iterator<Map.Entry<String, ?>> allEntries = oldSharedPref.getAll().entrySet().iterator();
+        Iterator<? extends Map.Entry<String, ?>> allEntries = oldSharedPref.getAll().entrySet().iterator();
         Map.Entry<String, ?> entity;
         while (allEntries.hasNext()) {
             entity = allEntries.next();

@@ -30,6 +30,6 @@ public class MarshalDate implements g {
 
     @Override
     public void register(p cm) {
-        cm.addMapping(cm.xsd, "datetime", Date.class, this);
+        cm.addMapping(cm.xsd, "dateTime", Date.class, this);
     }
 }
