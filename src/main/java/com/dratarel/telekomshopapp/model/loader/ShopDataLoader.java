@@ -20,7 +20,7 @@ import com.dratarel.telekomshopapp.model.playservices.PlayServicesHelper;
 import com.dratarel.telekomshopapp.model.preferences.SharedPreferenceStore;
 import com.dratarel.telekomshopapp.model.store.SharedShopStorage;
 import com.dratarel.telekomshopapp.presentation.view.listitem.CampaignItem;
-import com.dratarel.telekomshopapp.presentation.view.listitem.ListItem;
+import com.dratarel.telekomshopapp.presentation.view.model.receipt.ListItem;
 import com.dratarel.wsmodule.models.Coordinate;
 import com.dratarel.wsmodule.models.OfferFinderRetailerCountries;
 import com.dratarel.wsmodule.models.OfferFinderRetailerCountry;

@@ -4,7 +4,7 @@ import com.dratarel.telekomshopapp.presentation.view.model.receipt.ReceiptItem;
 import com.dratarel.telekomshopapp.presentation.view.listentry.CouponEntry;
 import com.dratarel.telekomshopapp.presentation.view.listentry.PriceOffer;
 import com.dratarel.telekomshopapp.presentation.view.listitem.CampaignItem;
-import com.dratarel.telekomshopapp.presentation.view.item.listitem.ListItem;
+import com.dratarel.telekomshopapp.presentation.view.model.receipt.ListItem;
 import com.dratarel.wsmodule.models.campaignservice.CampaignCoupon;
 import com.dratarel.wsmodule.models.campaignservice.CampaignCoupons;
 import com.dratarel.wsmodule.models.campaignservice.CampaignGiftCertificate;
@@ -170,7 +170,7 @@ public class ModelMapper {
             offer.setPrice(detail.getPrice());
             offer.setListPrice(detail.getTotal());
             offer.setPricePrefix(detail.getDate());
-            offer.setPriceSuffix(detail.getPriceSuffix());
+            offer.setPriceSuffix(detail.getTime());
             if (offer.getCurrency() != null) {
                 offer.getCurrency().setSymbol(detail.getTime());
             }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.dratarel.modelmodule.util.StringUtils;
 import com.dratarel.telekomshopapp.presentation.view.listitem.CampaignItem;
-import com.dratarel.telekomshopapp.presentation.view.listitem.ListItem;
+import com.dratarel.telekomshopapp.presentation.view.model.receipt.ListItem;
 
 import java.math.BigDecimal;
 import java.text.NumberFormat;

@@ -117,7 +117,24 @@ public abstract class BasePresenter<T> {
     public abstract void onStop();
 
 
-    public abstract void setView(T v);
+    /**
+     * Hands the view to the presenter. Presenters that keep a typed view override this, or take
+     * the view untyped in bindView or attachView.
+     */
+    public void setView(T v) {
+        bindView(v);
+    }
+
+    public void bindView(Object view) {
+        attachView(view);
+    }
+
+    public void attachView(Object view) {
+    }
+
+    public Object getViewObject() {
+        return getView();
+    }
 
     public abstract T getView();
 }

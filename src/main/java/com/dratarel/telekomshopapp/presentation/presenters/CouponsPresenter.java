@@ -17,7 +17,7 @@ import com.dratarel.telekomshopapp.model.store.SharedShopStorage;
 import com.dratarel.telekomshopapp.presentation.view.form.FormView;
 import com.dratarel.telekomshopapp.presentation.view.listitem.CampaignItem;
 import com.dratarel.telekomshopapp.presentation.view.listitem.FooterItem;
-import com.dratarel.telekomshopapp.presentation.view.listitem.ListItem;
+import com.dratarel.telekomshopapp.presentation.view.model.receipt.ListItem;
 import com.dratarel.wsmodule.models.RetailerShopIds;
 import com.dratarel.wsmodule.models.campaignservice.CampaignCoupon;
 import com.dratarel.wsmodule.models.campaignservice.CampaignCoupons;

@@ -44,7 +44,7 @@ import com.dratarel.telekomshopapp.presentation.view.form.FormView;
 import com.dratarel.telekomshopapp.presentation.view.listentry.ListEntry;
 import com.dratarel.telekomshopapp.presentation.view.listentry.OfferEntry;
 import com.dratarel.telekomshopapp.presentation.view.listitem.CampaignItem;
-import com.dratarel.telekomshopapp.presentation.view.listitem.ListItem;
+import com.dratarel.telekomshopapp.presentation.view.model.receipt.ListItem;
 import com.dratarel.uicomponents.dialogs.ConfirmDialog;
 import com.dratarel.wsmodule.core.ApplicationInfo;
 import com.dratarel.wsmodule.core.DeviceInfo;
@@ -275,7 +275,7 @@ public class StartPresenter extends BasePresenter implements ShopDataLoader.Shop
      * @param location The location of the device or null
      */
     @Override
-    public void onLocationChanged(Location location) {
+    public void onLocationReceived(Location location) {
         // A null location falls back to the fixed coordinates instead of reporting an error.
         if (location != null) {
             model.loadShopsAt(location);
@@ -293,7 +293,7 @@ public class StartPresenter extends BasePresenter implements ShopDataLoader.Shop
      * @param list  The list of shops or an empty list
      */
     @Override
-    public void onRetailerShops(ErrorResponse error, RetailerShops list) {
+    public void onShops(ErrorResponse error, RetailerShops list) {
         if (error == null) {
             if (list != null && list.size() > 0) {
                 RetailerShop shop = list.get(0);
@@ -321,7 +321,7 @@ public class StartPresenter extends BasePresenter implements ShopDataLoader.Shop
      * @param shop The shop details to apply by the view
      */
     public void applyShop(RetailerShop shop) {
-        view.showShop(shop);
+        view.showRetailerShop(shop);
         model.loadShopDetails(shop);
     }
 
@@ -334,7 +334,7 @@ public class StartPresenter extends BasePresenter implements ShopDataLoader.Shop
      * @param list  The list of offers or an empty list
      */
     @Override
-    public void onOffersLoaded(ErrorResponse error, OffersList list) {
+    public void onOffers(ErrorResponse error, OffersList list) {
         // retailerOfferGroups is filled by onOfferGroups. While it is null, every offer list is
         // treated like a failure and the offers section is hidden.
         if (error == null && list != null && list.size() > 0 && retailerOfferGroups != null) {
@@ -400,7 +400,7 @@ public class StartPresenter extends BasePresenter implements ShopDataLoader.Shop
      * @param banners A list of banner or an empty list
      */
     @Override
-    public void onBannersLoaded(ErrorResponse error, Banners banners) {
+    public void onBanners(ErrorResponse error, Banners banners) {
         if (error == null && banners != null) {
 
             int size = banners.size();
@@ -483,7 +483,7 @@ public class StartPresenter extends BasePresenter implements ShopDataLoader.Shop
      * @param campaignList A list of campaigns items or an empty list
      */
     @Override
-    public void onCouponsLoaded(ErrorResponse error, ArrayList<ListItem> campaignList) {
+    public void onCoupons(ErrorResponse error, ArrayList<ListItem> campaignList) {
         if (error == null && campaignList != null && campaignList.size() > 0) {
             // Header entry for the coupon section, with id 1; the offers header uses id 0.
             ArrayList<ListEntry> campaigns = new ArrayList<>();
@@ -1012,7 +1012,7 @@ public class StartPresenter extends BasePresenter implements ShopDataLoader.Shop
     }
 
     @Override
-    public void onOfferGroups(ErrorResponse error, RetailerOfferGroups list) {
+    public void onRetailerOfferGroups(ErrorResponse error, RetailerOfferGroups list) {
         // Stored even on error, so a failed load leaves retailerOfferGroups null and later offer
         // results are hidden.
         this.retailerOfferGroups = list;
@@ -1072,7 +1072,7 @@ public class StartPresenter extends BasePresenter implements ShopDataLoader.Shop
                                     if (list != null && list.size() > 0) {
                                         // Reuses the shop-search path, which also tracks removal
                                         // of the stored shop and a visit to the new one.
-                                        StartPresenter.this.onRetailerShops(null, list);
+                                        StartPresenter.this.onShops(null, list);
                                     } else {
                                         requestLocation();
                                     }
@@ -1098,7 +1098,7 @@ public class StartPresenter extends BasePresenter implements ShopDataLoader.Shop
     }
 
     @Override
-    public void onTeasersLoaded(ErrorResponse error, Teasers list) {
+    public void onTeasers(ErrorResponse error, Teasers list) {
         if (error == null) {
             if (list != null) {
                 for (int i = 0, size = list.size(); i < size; i++) {
@@ -1201,7 +1201,7 @@ public class StartPresenter extends BasePresenter implements ShopDataLoader.Shop
      * View interface required by this presenter to query for content.
      */
     public interface StartView extends FormView {
-        void setViewMode(AppEnums.ViewMode mode);
+        void showErrorInfo(AppEnums.ViewMode mode);
 
         void showUserInfo(String result);
 
@@ -1219,7 +1219,7 @@ public class StartPresenter extends BasePresenter implements ShopDataLoader.Shop
 
         void dismissUpdate();
 
-        void showShop(RetailerShop shop);
+        void showRetailerShop(RetailerShop shop);
 
         void showCoupons(ArrayList<ListEntry> campaigns,
                          ArrayList<ListItem> couponsAndCertificates);

@@ -38,7 +38,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
   //the coordinator layout of the activity, can be used to display "Snackbar"'s
   protected CoordinatorLayout coordinatorLayout;
 
-  protected Navigator presenter;
+  protected Navigator navigator;
 
   public static boolean appIsBackground;
 
@@ -49,7 +49,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
     // Binding runs after setContentView so the layout's views exist; subclass fields bound here
     // are usable once super.onCreate returns.
     ButterKnife.bind(this);
-    presenter = new Navigator(this);
+    navigator = new Navigator(this);
     // Null when the layout has no view with this id.
     coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator_layout);
   }
@@ -209,7 +209,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
   }
 
   public void exit() {
-    presenter.openShop();
+    navigator.openShop();
     finish();
   }
 }

@@ -231,7 +231,7 @@ public class CouponDetailActivity extends BaseActivity implements CouponDetailFr
     return result;
   }
 
-  public static Intent newIntent(Context context, ArrayList<CampaignItem> coupons, int position) {
+  public static Intent createIntent(Context context, ArrayList<CampaignItem> coupons, int position) {
     Intent intent = new Intent(context, CouponDetailActivity.class);
     intent.putExtra(CAMPAIGN_COUPONS, coupons);
     intent.putExtra("STARTING_COUPON_POSITION", position);
@@ -240,12 +240,12 @@ public class CouponDetailActivity extends BaseActivity implements CouponDetailFr
 
   @Override
   public void onDetailClick() {
-    presenter.openLogin(10, -1);
+    navigator.openLogin(10, -1);
   }
 
   @Override
   public void openUrl(String url) {
-    presenter.openWebview(getString(R.string.app_name), url);
+    navigator.openWebview(getString(R.string.app_name), url);
   }
 
   @Override
@@ -273,7 +273,7 @@ public class CouponDetailActivity extends BaseActivity implements CouponDetailFr
     // The image comes from the current page's grid image; with no fragment, the content is shared
     // without an image.
     image = couponFragment != null ? ShopUtils.saveViewBitmap(couponFragment.getGridItemView()) : null;
-    presenter.shareContent(message, image, title, resolveInfo);
+    navigator.shareContent(message, image, title, resolveInfo);
   }
 
   @Override

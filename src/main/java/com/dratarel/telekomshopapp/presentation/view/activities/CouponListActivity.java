@@ -13,7 +13,7 @@ import butterknife.Bind;
 import com.dratarel.modelmodule.util.SystemUtils;
 import com.dratarel.telekomshopapp.model.event.ResultEvent;
 import com.dratarel.telekomshopapp.presentation.view.fragments.CouponListFragment;
-import com.dratarel.telekomshopapp.presentation.view.listitem.ListItem;
+import com.dratarel.telekomshopapp.presentation.view.model.receipt.ListItem;
 
 import de.telekom.telekomshop.R;
 
@@ -73,7 +73,7 @@ public class CouponListActivity extends BaseActivity implements CouponListFragme
   public void onEvent(ResultEvent event) {
     // 10 is LoginActivity.LOGIN_FOR_COUPON_DETAIL. Only a logged-in result with that code
     // refreshes the list, but every ResultEvent is removed below.
-    if (event.getRequestCode() == 10 && event.isLoggedIn()) {
+    if (event.getRequestCode() == 10 && event.isSuccess()) {
       if (couponListFragment != null) {
         couponListFragment.refreshCoupons();
       }
@@ -83,7 +83,7 @@ public class CouponListActivity extends BaseActivity implements CouponListFragme
     EventBus.getDefault().removeStickyEvent(event);
   }
 
-  @Override protected void onSetup() {
+  @Override protected void onDestroyHook() {
 
   }
 
@@ -105,14 +105,14 @@ public class CouponListActivity extends BaseActivity implements CouponListFragme
 
   @Override public void onCouponSelected(ArrayList<ListItem> coupons, int couponIndex, View view, View sharedElement) {
     if (SystemUtils.isLollipopOrLater() && view != null && sharedElement != null) {
-      navigator.navigateToCouponDetailAnimated(coupons, couponIndex, this, view, sharedElement);
+      navigator.openCouponDetailWithTransition(coupons, couponIndex, this, view, sharedElement);
     } else {
-      navigator.navigateToCouponDetail(coupons, couponIndex);
+      navigator.openCouponDetail(coupons, couponIndex);
     }
   }
 
   @Override public void onCouponsEmpty() {
-    navigator.navigateToLogin(LoginActivity.LOGIN_FOR_COUPON_LIST, -1);
+    navigator.openLogin(LoginActivity.LOGIN_FOR_COUPON_LIST, -1);
   }
 
   @Override

@@ -98,7 +98,7 @@ public class CouponingActivity extends BaseActivity implements CouponingFragment
     super.onDestroy();
   }
 
-  @Override protected void onSetup() {
+  @Override protected void onDestroyHook() {
 
   }
 
@@ -108,7 +108,7 @@ public class CouponingActivity extends BaseActivity implements CouponingFragment
 
 
   @Override public void onStoreIdSelected(int storeId) {
-    navigator.navigateToShopDetail(storeId, null, true);
+    navigator.openReceiptDetail(storeId, null, true);
   }
 
   @Override public void onStoreChangeRequested() {
@@ -116,7 +116,7 @@ public class CouponingActivity extends BaseActivity implements CouponingFragment
     // Each request creates a fresh shop list fragment and replaces the reference, so searches go
     // to the newest one.
     shopListFragment = ShopListCouponingFragment.newInstance();
-    showFragment(shopListFragment, "shopList");
+    replaceFragment(shopListFragment, "shopList");
     currentFragment = shopListFragment;
     updateMenuVisibility();
   }

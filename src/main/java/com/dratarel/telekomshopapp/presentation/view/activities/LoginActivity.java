@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity implements LoginFragment.LoginLi
     }
   }
 
-  @Override protected void onSetup() {
+  @Override protected void onDestroyHook() {
 
   }
 
@@ -102,13 +102,13 @@ public class LoginActivity extends BaseActivity implements LoginFragment.LoginLi
   }
 
   @Override public void onLoginRequested(String username, String password) {
-    navigator.startLogin(username, password);
+    navigator.openWebview(username, password);
   }
 
 
   @Override public void onRegistrationRequested() {
     // 100 is the request code checked in onActivityResult below.
-    navigator.navigateToRegistration(100);
+    navigator.openRegistration(100);
   }
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -42,7 +42,7 @@ import com.dratarel.telekomshopapp.presentation.view.fragments.HelpContactBottom
 import com.dratarel.telekomshopapp.presentation.view.fragments.MainFragment;
 import com.dratarel.telekomshopapp.presentation.view.fragments.NavigationDrawerFragment;
 import com.dratarel.telekomshopapp.presentation.view.fragments.ShareBottomSheetFragment;
-import com.dratarel.telekomshopapp.presentation.view.listitem.ListItem;
+import com.dratarel.telekomshopapp.presentation.view.model.receipt.ListItem;
 import com.dratarel.telekomshopapp.presentation.view.model.navigation.NavigationItem;
 import com.dratarel.uicomponents.dialogs.ConfirmDialog;
 import com.dratarel.uicomponents.fonts.FontHelper;
@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity implements GoogleApiHelper.Connec
      * Calls the handler directly rather than posting, so the start trigger runs synchronously.
      */
     @Override
-    protected void onAppStart() {
+    protected void onDestroyHook() {
         ApplicationInfo.cleanSDKCache(getApplicationContext());
         onEvent(new UpdateTrigger(UpdateTrigger.UpdateEvent.UPDATE_AT_APP_START));
     }
@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity implements GoogleApiHelper.Connec
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Created before super.onCreate so that callbacks reached during the base class's setup,
-        // such as onAppStart leading to presenter.trackAppStart, do not see a null presenter.
+        // such as onDestroyHook leading to presenter.trackAppStart, do not see a null presenter.
         presenter = new StartPresenter(this);
         super.onCreate(savedInstanceState);
 
@@ -286,13 +286,13 @@ public class MainActivity extends BaseActivity implements GoogleApiHelper.Connec
                     navigator.openCouponing();
                     break;
                 case 12:
-                    presenter.loadCoupon(event.getItemId(), SharedShopStorage.getInstance(this).getShop());
+                    presenter.loadCoupon(event.getObjectId(), SharedShopStorage.getInstance(this).getShop());
                     break;
                 case 15:
                     openReceipts();
                     break;
                 case 18:
-                    presenter.loadGiftCertificate(event.getItemId(), SharedShopStorage.getInstance(this).getShop());
+                    presenter.loadGiftCertificate(event.getObjectId(), SharedShopStorage.getInstance(this).getShop());
                     break;
             }
         }
@@ -336,7 +336,7 @@ public class MainActivity extends BaseActivity implements GoogleApiHelper.Connec
                 // the beacon tutorial has not been shown.
                 if (PelvatixManager.isSupported() &&
                         !SharedPreferenceStore.getInstance(this).isBeaconTutorialShown()) {
-                    navigator.openStartScreen();
+                    navigator.openWizard();
                 }
                 break;
         }
@@ -348,16 +348,16 @@ public class MainActivity extends BaseActivity implements GoogleApiHelper.Connec
     public void onEvent(PlacementHolder holder) {
         switch (holder.getPlacement()) {
             case ON_COUPONS:
-                navigator.openCoupons();
+                navigator.openCouponList();
                 break;
             case ON_OFFERS:
-                navigator.openOffers();
+                navigator.openOfferList();
                 break;
             case ON_STORES:
-                navigator.openShopSearch();
+                navigator.openShop();
                 break;
             case ON_SCANNER:
-                navigator.openActivity(this, ScannerActivity.class);
+                navigator.openScanner(this, ScannerActivity.class);
                 break;
         }
 
@@ -385,7 +385,7 @@ public class MainActivity extends BaseActivity implements GoogleApiHelper.Connec
                     break;
                 case PRODUCT_AND_SERVICES:
                     presenter.trackEvent(MobileApplicationEventType.MENU_PRODUCT_SERVICES_CLICK, null, null);
-                    navigator.openProducts();
+                    navigator.openProductsAndServices();
                     break;
                 case SCANNER:
                     presenter.trackEvent(MobileApplicationEventType.MENU_SCANNER_CLICK, null, null);
@@ -444,13 +444,13 @@ public class MainActivity extends BaseActivity implements GoogleApiHelper.Connec
     }
 
     @Override
-    public void onHelpPhoneSelected() {
+    public void onPhoneHelpSelected() {
         // help_url must hold exactly one format placeholder, which receives the screen width. For
         // example, a width of 1080 is inserted as "1080" after the portal prefix.
         String url = Helper.getPortalUrlPrefix(this) +
                 String.format(getString(R.string.help_url), String.valueOf(SystemUtils.getScreenWidth(this)));
 
-        navigator.openWebView(getString(R.string.header_hilfe), url);
+        navigator.openWebview(getString(R.string.header_hilfe), url);
     }
 
     @Override
@@ -462,7 +462,7 @@ public class MainActivity extends BaseActivity implements GoogleApiHelper.Connec
     @Override
     public void onChatHelpSelected() {
         if (mainFragment != null) {
-            mainFragment.startAutoScroll();
+            mainFragment.onResumeLoad();
         }
     }
 
@@ -675,7 +675,7 @@ public class MainActivity extends BaseActivity implements GoogleApiHelper.Connec
                         getString(R.string.no_shop_message), false, new ConfirmDialog.ConfirmCallback() {
                             @Override
                             public void onConfirm() {
-                                navigator.openShopSearch();
+                                navigator.openShop();
                             }
 
                             @Override
@@ -749,7 +749,7 @@ public class MainActivity extends BaseActivity implements GoogleApiHelper.Connec
         String url = Helper.getPortalUrlPrefix(this) +
                 String.format(getString(R.string.imprint_url), String.valueOf(SystemUtils.getScreenWidth(this)));
 
-        navigator.openWebView(getString(R.string.header_impressum), url);
+        navigator.openWebview(getString(R.string.header_impressum), url);
     }
 
     @Override
@@ -760,12 +760,12 @@ public class MainActivity extends BaseActivity implements GoogleApiHelper.Connec
 
     @Override
     public void openWebView(String title, String url) {
-        navigator.openWebView(title, url);
+        navigator.openWebview(title, url);
     }
 
     @Override
     public void openPageKey(String pageKey) {
-        navigator.openPageKey(MainActivity.this, pageKey);
+        navigator.openUrl(MainActivity.this, pageKey);
     }
 
     @Override
@@ -780,12 +780,12 @@ public class MainActivity extends BaseActivity implements GoogleApiHelper.Connec
 
     @Override
     public void openReceipt(Integer id) {
-        navigator.openReceipt(id, null, true);
+        navigator.openReceiptDetail(id, null, true);
     }
 
     @Override
     public void loginAndOpen(int requestCode, int menuItemId) {
-        navigator.loginAndOpen(requestCode, menuItemId);
+        navigator.openLogin(requestCode, menuItemId);
     }
 
     @Override
@@ -817,7 +817,7 @@ public class MainActivity extends BaseActivity implements GoogleApiHelper.Connec
             }
         } else {
             presenter.trackEvent(MobileApplicationEventType.MENU_RECEIPTS_CLICK, null, null);
-            navigator.openReceipts();
+            navigator.openReceiptList();
         }
     }
 
@@ -828,7 +828,7 @@ public class MainActivity extends BaseActivity implements GoogleApiHelper.Connec
 
     @Override
     public void openTeaserDetail(Teaser teaser) {
-        navigator.openTeaserDetail(teaser);
+        navigator.openTeaser(teaser);
     }
 
     @Override
@@ -845,7 +845,7 @@ public class MainActivity extends BaseActivity implements GoogleApiHelper.Connec
 
     @Override
     public void openContactScreen() {
-        navigator.openStartScreen();
+        navigator.openWizard();
     }
 
     @Override
@@ -864,9 +864,9 @@ public class MainActivity extends BaseActivity implements GoogleApiHelper.Connec
         // Shared-element transitions need Lollipop and both views. Otherwise the plain list screen
         // opens at the same index.
         if (SystemUtils.isLollipopOrLater() && target != null && price != null) {
-            navigator.openOfferDetails(offers, index, this, target, price);
+            navigator.openOfferDetailWithTransition(offers, index, this, target, price);
         } else {
-            navigator.openOfferList(offers, index);
+            navigator.openOfferDetail(offers, index);
         }
     }
 
@@ -874,15 +874,15 @@ public class MainActivity extends BaseActivity implements GoogleApiHelper.Connec
     public void openCouponDetails(ArrayList<ListItem> listItems, int index,
             View target, View price) {
         if (SystemUtils.isLollipopOrLater() && target != null && price != null) {
-            navigator.openCouponDetails(listItems, index, this, target, price);
+            navigator.openCouponDetailWithTransition(listItems, index, this, target, price);
         } else {
-            navigator.openCertificateList(listItems, index);
+            navigator.openCouponDetail(listItems, index);
         }
     }
 
     @Override
     public void openCertificateList(ArrayList<ListItem> listItems, int index) {
-        navigator.openCertificateList(listItems, index);
+        navigator.openCouponDetail(listItems, index);
     }
 
     @Override
@@ -897,7 +897,7 @@ public class MainActivity extends BaseActivity implements GoogleApiHelper.Connec
 
     @Override
     public void onShareTargetSelected(String shareType, ResolveInfo app) {
-        navigator.shareApp(getString(R.string.message_share_app), null, shareType, app);
+        navigator.shareContent(getString(R.string.message_share_app), null, shareType, app);
     }
 
     /**

@@ -263,17 +263,17 @@ public class OfferDetailActivity extends BaseActivity implements OfferDetailFrag
 
     @Override
     public void findShop() {
-        navigator.openShopFinder();
+        navigator.openShop();
     }
 
     @Override
     public void openUrl(final String url) {
-        navigator.openInternalBrowser("", url);
+        navigator.openWebview("", url);
     }
 
     @Override
     public void callHotline(final String hotlineNumber) {
-        navigator.callHotline(hotlineNumber);
+        navigator.dial(hotlineNumber);
     }
 
     /**
@@ -306,7 +306,7 @@ public class OfferDetailActivity extends BaseActivity implements OfferDetailFrag
         // Without a current page the message is shared with no attachment.
         Uri attachment = currentFragment != null ? ShopUtils.saveViewBitmap(currentFragment.getSharedImageView()) : null;
 
-        navigator.shareMessage(message, attachment, packageName, target);
+        navigator.shareContent(message, attachment, packageName, target);
 
     }
 

@@ -82,7 +82,7 @@ public class OfferListActivity extends BaseActivity implements OfferListFragment
 
     @Override
     public void exit() {
-        navigator.openShopFinder();
+        navigator.openShop();
         finish();
     }
 

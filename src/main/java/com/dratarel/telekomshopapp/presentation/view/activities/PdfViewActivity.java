@@ -93,6 +93,6 @@ public class PdfViewActivity extends BaseActivity implements ShareBottomSheetFra
 
     @Override
     public void onShareTargetSelected(final String packageName, final ResolveInfo target) {
-        navigator.shareFile(file, packageName, target);
+        navigator.sharePdf(file, packageName, target);
     }
 }

@@ -75,12 +75,12 @@ public class ProductsAndServicesActivity extends BaseActivity implements Product
     }
 
     @Override
-    public void openInternalBrowser(final String url, String title) {
-        navigator.openInternalBrowser(url, title);
+    public void openInternalBrowser(String title, final String url) {
+        navigator.openWebview(title, url);
     }
 
     @Override
-    public void openUrl(final String link) {
+    public void openExternalBrowser(final String link) {
         navigator.openUrl(this, link);
     }
 

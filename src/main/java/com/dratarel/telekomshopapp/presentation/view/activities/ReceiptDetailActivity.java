@@ -97,7 +97,7 @@ public class ReceiptDetailActivity extends BaseActivity implements ReceiptDetail
         File outputFile = new File(file, ".tsg-receipt");
         outputFile.mkdir();
         outputFile = new File(outputFile, "Receipt.pdf");
-        navigator.shareFile(outputFile, packageName, target);
+        navigator.sharePdf(outputFile, packageName, target);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class ReceiptListActivity extends BaseActivity implements ReceiptListFrag
   }
 
   @Override
-  protected void initViews()
+  protected void onDestroyHook()
   {
 
   }
@@ -82,11 +82,11 @@ public class ReceiptListActivity extends BaseActivity implements ReceiptListFrag
         && receiptView != null && receiptDetailView != null
         && receiptInfoTextView != null && receiptNumberTextView != null)
     {
-      navigator.startReceiptDetailWithTransition(receiptId, date, false, this, receiptView, receiptDetailView,
+      navigator.openReceiptDetailWithTransition(receiptId, date, false, this, receiptView, receiptDetailView,
                             receiptInfoTextView, receiptNumberTextView);
     } else
     {
-      navigator.startReceiptDetail(receiptId, date, false);
+      navigator.openReceiptDetail(receiptId, date, false);
     }
   }
 }

@@ -51,7 +51,7 @@ public class RegistrationActivity
   }
 
   @Override
-  protected void initViews()
+  protected void onDestroyHook()
   {
 
   }
@@ -114,7 +114,7 @@ public class RegistrationActivity
   @Override
   public void onCredentialsChanged(String user, String passSlot1)
   {
-    navigator.startWebActivity(user, passSlot1);
+    navigator.openWebview(user, passSlot1);
   }
 
   @Override

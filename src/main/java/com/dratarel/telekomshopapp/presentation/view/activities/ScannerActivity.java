@@ -30,7 +30,7 @@ import com.dratarel.telekomshopapp.model.event.ResultEvent;
 import com.dratarel.telekomshopapp.model.store.SharedShopStorage;
 import com.dratarel.telekomshopapp.presentation.presenters.ShopActionPresenter;
 import com.dratarel.telekomshopapp.presentation.view.listitem.CampaignItem;
-import com.dratarel.telekomshopapp.presentation.view.listitem.ListItem;
+import com.dratarel.telekomshopapp.presentation.view.model.receipt.ListItem;
 import com.dratarel.telekomshopapp.presentation.view.dialog.DialogHelper;
 import com.dratarel.uicomponents.dialogs.ConfirmDialog;
 import com.dratarel.uicomponents.vpwidgets.VpTextView;
@@ -108,7 +108,7 @@ public class ScannerActivity extends BaseActivity implements ShopActionPresenter
                                                @Override
                                                public void onConfirm()
                                                {
-                                                 navigator.startShopSelection();
+                                                 navigator.openShop();
                                                  finish();
                                                }
 
@@ -151,7 +151,7 @@ public class ScannerActivity extends BaseActivity implements ShopActionPresenter
   }
 
   @Override
-  protected void initViews()
+  protected void onDestroyHook()
   {
 
   }
@@ -263,7 +263,7 @@ public class ScannerActivity extends BaseActivity implements ShopActionPresenter
   {
     if (event.isSuccess())
     {
-      switch (event.getType())
+      switch (event.getRequestCode())
       {
         case 13:
           scannerPresenter.loadCoupon(event.getObjectId(), SharedShopStorage.getInstance(ScannerActivity.this).getShop());
@@ -287,11 +287,11 @@ public class ScannerActivity extends BaseActivity implements ShopActionPresenter
     switch (objectType)
     {
       case URL_EXTERN:
-        navigator.startBrowser(ScannerActivity.this, qrCode);
+        navigator.openUrl(ScannerActivity.this, qrCode);
         break;
       case URL:
       case URL_INTERN:
-        navigator.startWebActivity("", qrCode);
+        navigator.openWebview("", qrCode);
         break;
       case CONTENT:
       case NEWS:
@@ -365,7 +365,7 @@ public class ScannerActivity extends BaseActivity implements ShopActionPresenter
     ArrayList<ListItem> campaignItems = new ArrayList<>();
     ListItem campaignItem = new CampaignItem(coupon, null);
     campaignItems.add(campaignItem);
-    navigator.startCampaignDetail(campaignItems, 0);
+    navigator.openCouponDetail(campaignItems, 0);
   }
 
   /**
@@ -377,7 +377,7 @@ public class ScannerActivity extends BaseActivity implements ShopActionPresenter
     ArrayList<ListItem> campaignItems = new ArrayList<>();
     ListItem campaignItem = new CampaignItem(null, campaignGiftCertificate);
     campaignItems.add(campaignItem);
-    navigator.startCampaignDetail(campaignItems, 0);
+    navigator.openCouponDetail(campaignItems, 0);
   }
 
   /**
@@ -388,7 +388,7 @@ public class ScannerActivity extends BaseActivity implements ShopActionPresenter
   {
     OffersList offers = new OffersList();
     offers.add(offer);
-    navigator.startOfferDetail(offers, 0);
+    navigator.openOfferDetail(offers, 0);
 
   }
 
@@ -494,6 +494,6 @@ public class ScannerActivity extends BaseActivity implements ShopActionPresenter
   @Override
   public void showCode(String filePath, String fileName)
   {
-    navigator.startWebActivity(filePath, fileName);
+    navigator.openWebview(filePath, fileName);
   }
 }

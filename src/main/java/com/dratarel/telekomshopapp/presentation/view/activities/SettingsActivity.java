@@ -36,7 +36,7 @@ public class SettingsActivity extends BaseActivity implements SettingsFragment.S
   }
 
   @Override
-  protected void initViews()
+  protected void onDestroyHook()
   {
 
   }

@@ -153,14 +153,14 @@ public class ShopActivity extends BaseActivity
    @Override
    public void onShopSelected(RetailerShop shop)
    {
-      presenter2.navigateToShop(shop);
+      navigator.openShopDetail(shop);
    }
 
 
    @Override
    public void onShopDetails(RetailerShop shop)
    {
-      presenter2.showShopDetails(shop);
+      navigator.openMap(shop);
    }
 
 

@@ -72,20 +72,20 @@ public class ShopDetailActivity extends BaseActivity implements ShopDetailFragme
    @Override
    public void navigateToShop(RetailerShop shop)
    {
-      presenter2.showShopDetails(shop);
+      navigator.openMap(shop);
    }
 
 
    @Override
    public void callShop(String phone)
    {
-      presenter2.callPhoneNumber(phone);
+      navigator.dial(phone);
    }
 
 
    @Override
    public void bookAppointment(String url)
    {
-      presenter2.openWebView(getString(R.string.shop_appointment_title), url);
+      navigator.openWebview(getString(R.string.shop_appointment_title), url);
    }
 }

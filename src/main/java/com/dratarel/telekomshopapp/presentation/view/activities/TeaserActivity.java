@@ -113,10 +113,10 @@ public class TeaserActivity extends BaseActivity
             // INTERNAL_BROWSER opens the in-app web view. Any other display type goes to openUrl.
             if (teaser.getLinkDisplayType() == LinkDisplayType.INTERNAL_BROWSER)
             {
-               presenter2.openWebView(teaser.getTitle(), url);
+               navigator.openWebview(teaser.getTitle(), url);
             } else
             {
-               presenter2.openUrl(this, url);
+               navigator.openUrl(this, url);
             }
          }
          return true;

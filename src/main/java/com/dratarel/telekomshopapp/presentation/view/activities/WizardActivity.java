@@ -148,7 +148,7 @@ public class WizardActivity extends BaseActivity implements WizardBeaconGeolocat
    public void onAccept(String title, String url)
    {
       // Terms or info links from the wizard open in the in-app web view.
-      presenter2.openWebView(title, url);
+      navigator.openWebview(title, url);
    }
 
    @Override

@@ -15,7 +15,7 @@ import com.dratarel.modelmodule.util.SystemUtils;
 import com.dratarel.telekomshopapp.model.preferences.SharedPreferenceStore;
 import com.dratarel.telekomshopapp.model.utils.PriceDisplay;
 import com.dratarel.telekomshopapp.presentation.view.listitem.CampaignItem;
-import com.dratarel.telekomshopapp.presentation.view.items.coupons.ListItem;
+import com.dratarel.telekomshopapp.presentation.view.model.receipt.ListItem;
 import com.dratarel.uicomponents.vpwidgets.VpTextView;
 import com.dratarel.wsmodule.models.ImagePoolType;
 import com.dratarel.wsmodule.models.campaignservice.CampaignCoupon;

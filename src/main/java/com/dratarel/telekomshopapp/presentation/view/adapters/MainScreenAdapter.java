@@ -180,7 +180,7 @@ public class MainScreenAdapter extends RecyclerView.Adapter<MainScreenAdapter.Ma
                 // Arguments are positional. Swapping any of the six views or five values shows
                 // prices in the wrong fields.
                 PriceRangeDisplay.displayPriceRange(priceOffer.getPrice(), priceOffer.getTotalPrice(),
-                        priceOffer.getDescription(), priceOffer.getReference(), priceOffer.getTime(),
+                        priceOffer.getDescription(), priceOffer.getReference(), priceOffer.getCurrencySymbol(),
                         holder.priceContainer, holder.prefixText, holder.pricePart1Text,
                         holder.pricePart2Text, holder.statText, holder.listPriceText);
                 break;

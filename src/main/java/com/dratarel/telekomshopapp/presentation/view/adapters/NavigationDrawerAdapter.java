@@ -118,7 +118,7 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
                     holder.navItemIV.setImageDrawable(
                             ContextCompat.getDrawable(context, item.getMenuItem().getIconResId()));
                     holder.navItemTV.setText(
-                            context.getResources().getString(item.getMenuItem().getTitleResId()));
+                            context.getResources().getString(item.getMenuItem().getTextResId()));
                     break;
             }
         }

@@ -230,7 +230,7 @@ public abstract class BaseFragment extends Fragment
         // Does nothing unless the host is a BaseActivity. It also does nothing after detach, since
         // activity is then null.
         if (activity instanceof BaseActivity) {
-            ((BaseActivity) activity).showContent();
+            ((BaseActivity) activity).goBack();
         }
     }
 

@@ -16,10 +16,10 @@ import butterknife.Bind;
 import com.dratarel.modelmodule.util.SystemUtils;
 import com.dratarel.telekomshopapp.model.store.SharedShopStorage;
 import com.dratarel.telekomshopapp.presentation.presenters.CouponsPresenter;
-import com.dratarel.telekomshopapp.presentation.view.decorations.GridSpacingDecoration;
+import com.dratarel.telekomshopapp.presentation.view.decoration.GridSpacingDecoration;
 import com.dratarel.telekomshopapp.presentation.view.adapters.CouponListAdapter;
 import com.dratarel.telekomshopapp.presentation.view.listitem.CampaignItem;
-import com.dratarel.telekomshopapp.presentation.view.listitem.ListItem;
+import com.dratarel.telekomshopapp.presentation.view.model.receipt.ListItem;
 import com.dratarel.uicomponents.vpwidgets.VpTextView;
 
 import de.telekom.telekomshop.R;

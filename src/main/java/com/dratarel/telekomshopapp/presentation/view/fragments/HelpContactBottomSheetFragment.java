@@ -69,19 +69,19 @@ public class HelpContactBottomSheetFragment extends BottomSheetDialogFragment {
         HelpContactListAdapter adapter = new HelpContactListAdapter(getContext());
         recyclerView.setAdapter(adapter);
         // Clicks call the listener directly. It is only set between onAttach and onDetach.
-        adapter.setOnHelpContactClickListener(new HelpContactListAdapter.OnHelpContactClickListener() {
+        adapter.setListener(new HelpContactListAdapter.OnHelpContactClickListener() {
             @Override
-            public void onPhoneHelpClick() {
+            public void onHelpClick() {
                 listener.onPhoneHelpSelected();
             }
 
             @Override
-            public void onEmailHelpClick() {
+            public void onContactClick() {
                 listener.onEmailHelpSelected();
             }
 
             @Override
-            public void onChatHelpClick() {
+            public void onForgotLoginClick() {
                 listener.onChatHelpSelected();
             }
         });

@@ -34,9 +34,9 @@ import com.dratarel.telekomshopapp.presentation.TelekomShopApplication;
 import com.dratarel.telekomshopapp.presentation.presenters.StartPresenter;
 import com.dratarel.telekomshopapp.presentation.view.adapters.BannerPagerAdapter;
 import com.dratarel.telekomshopapp.presentation.view.adapters.MainScreenAdapter;
-import com.dratarel.telekomshopapp.presentation.view.decorations.OfferSpacingDecoration;
+import com.dratarel.telekomshopapp.presentation.view.decoration.OfferSpacingDecoration;
 import com.dratarel.telekomshopapp.presentation.view.listitem.CampaignItem;
-import com.dratarel.telekomshopapp.presentation.view.listitem.ListItem;
+import com.dratarel.telekomshopapp.presentation.view.model.receipt.ListItem;
 import com.dratarel.telekomshopapp.presentation.view.listentry.CouponEntry;
 import com.dratarel.telekomshopapp.presentation.view.listentry.ListEntry;
 import com.dratarel.telekomshopapp.presentation.view.listentry.PriceOffer;
@@ -157,7 +157,7 @@ public class MainFragment extends BaseFragment implements StartPresenter.StartVi
             if (shop != null) {
                 showRetailerShop(shop);
             } else {
-                showNoShop();
+                clearContent();
             }
 
             OffersList offers;
@@ -201,19 +201,19 @@ public class MainFragment extends BaseFragment implements StartPresenter.StartVi
             if (this.coupons != null && coupons != null) {
                 showCoupons(coupons, this.coupons);
             } else {
-                clearCoupons();
+                hideCoupons();
             }
 
             if (offers != null && items != null) {
-                showOffers(items, offers);
+                showOfferGroups(items, offers);
             } else {
-                showNoOffers();
+                hideOffers();
             }
 
             if (banners != null) {
                 showBanners(banners);
             } else {
-                clearBanners();
+                hideBanners();
             }
         }
         // Signals the host on every view creation, restored or not.
@@ -437,7 +437,7 @@ public class MainFragment extends BaseFragment implements StartPresenter.StartVi
                                 pos = i;
                             }
                         } else if (coupons.get(i).getType() == 1) {
-                            if (((CampaignItem) coupons.get(i)).getCertificate().getId() == item.getId()) {
+                            if (((CampaignItem) coupons.get(i)).getGiftCertificate().getId() == item.getId()) {
                                 pos = i;
                             }
                         }
@@ -498,7 +498,7 @@ public class MainFragment extends BaseFragment implements StartPresenter.StartVi
     }
 
     @Override
-    public void showNoShop() {
+    public void clearContent() {
         retailerShop = null;
         mainScreenShopContainer.setVisibility(View.GONE);
         mainScreenNoShopTV.setVisibility(View.VISIBLE);
@@ -517,13 +517,13 @@ public class MainFragment extends BaseFragment implements StartPresenter.StartVi
     }
 
     @Override
-    public void clearBanners() {
+    public void hideBanners() {
         banners = null;
         pageCount = 0;
     }
 
     @Override
-    public void showOffers(ArrayList<ListEntry> displayedItems, OffersList offersList) {
+    public void showOfferGroups(ArrayList<ListEntry> displayedItems, OffersList offersList) {
         offers = offersList;
         offerItems = displayedItems;
         progressBar.setVisibility(View.GONE);
@@ -533,7 +533,7 @@ public class MainFragment extends BaseFragment implements StartPresenter.StartVi
     }
 
     @Override
-    public void showNoOffers() {
+    public void hideOffers() {
         offers = null;
         // With coupons present the grid stays visible to show them. The empty view appears only
         // when there are neither offers nor coupons.
@@ -558,7 +558,7 @@ public class MainFragment extends BaseFragment implements StartPresenter.StartVi
     }
 
     @Override
-    public void clearCoupons() {
+    public void hideCoupons() {
         coupons = null;
         couponItems = null;
         noOffersCouponsRL.setVisibility(View.GONE);
@@ -586,21 +586,21 @@ public class MainFragment extends BaseFragment implements StartPresenter.StartVi
     }
 
     @Override
-    public void openStartScreen() {
+    public void showLocationError() {
         if (host != null) {
             host.finishHost();
         }
     }
 
     @Override
-    public void showMessage(String title, String message) {
+    public void showInfo(String title, String message) {
         if (host != null) {
             host.openWebView(title, message);
         }
     }
 
     @Override
-    public void openOffer(Offer offer) {
+    public void showOffer(Offer offer) {
         if (host != null) {
             // A single fetched offer opens as a one-item list at position 0 with no shared-element
             // views.
@@ -611,7 +611,7 @@ public class MainFragment extends BaseFragment implements StartPresenter.StartVi
     }
 
     @Override
-    public void openCoupon(CampaignCoupon campaignCoupon) {
+    public void showCoupon(CampaignCoupon campaignCoupon) {
         if (host != null) {
             ArrayList<ListItem> couponList = new ArrayList<>();
             couponList.add(new CampaignItem(campaignCoupon, null));
@@ -620,66 +620,66 @@ public class MainFragment extends BaseFragment implements StartPresenter.StartVi
     }
 
     @Override
-    public void openOffersList(OffersList offers) {
+    public void showOffers(OffersList offers) {
         if (host != null) {
             host.openOffers();
         }
     }
 
     @Override
-    public void openPolicy(String url) {
-        showMessage(getString(R.string.header_policy), url);
+    public void showText(String url) {
+        showInfo(getString(R.string.header_policy), url);
     }
 
     @Override
-    public void openTerms(String url) {
-        showMessage(getString(R.string.header_nutzungsbedingungen), url);
+    public void showUserInfo(String url) {
+        showInfo(getString(R.string.header_nutzungsbedingungen), url);
     }
 
     @Override
-    public void openLogin() {
+    public void dismissUpdate() {
         if (host != null) {
             host.openLoginScreen();
         }
     }
 
     @Override
-    public void openRegistration() {
+    public void showPushPrompt() {
         if (host != null) {
             host.openRegistrationScreen();
         }
     }
 
     @Override
-    public void openTeaser(Teaser teaser) {
+    public void showTeaser(Teaser teaser) {
         if (host != null) {
             host.openTeaserDetail(teaser);
         }
     }
 
     @Override
-    public void openTeaserPlacement(TeaserPlacement item) {
+    public void showEmptyPlacement(TeaserPlacement item) {
         if (host != null) {
             host.openPlacement(item);
         }
     }
 
     @Override
-    public void openFeedback() {
+    public void showLoginChanged() {
         if(host != null) {
             host.openSettings();
         }
     }
 
     @Override
-    public void openPage(String pageKey) {
+    public void openExternalUrl(String pageKey) {
         if (host != null) {
             host.openPageKey(pageKey);
         }
     }
 
     @Override
-    public void openCertificate(CampaignGiftCertificate certificate) {
+    public void showGiftCertificate(CampaignGiftCertificate certificate) {
         if (host != null) {
             ArrayList<ListItem> couponList = new ArrayList<>();
             couponList.add(new CampaignItem(null, certificate));
@@ -688,7 +688,7 @@ public class MainFragment extends BaseFragment implements StartPresenter.StartVi
     }
 
     @Override
-    public void openContact() {
+    public void showBeaconPrompt() {
         if(host != null) {
             host.openContactScreen();
         }

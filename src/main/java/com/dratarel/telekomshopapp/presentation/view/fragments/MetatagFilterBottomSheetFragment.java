@@ -63,8 +63,8 @@ public class MetatagFilterBottomSheetFragment extends BottomSheetDialogFragment 
         metatagList.setLayoutManager(metatagListLayoutManager);
         MetatagFilterListAdapter adapter = new MetatagFilterListAdapter(getContext());
         // setMetatags must run before setupDialog, as newInstance ensures.
-        adapter.setMetatags(metatags);
-        adapter.setOnMetatagsUpdateListener(this);
+        adapter.setFilterOptions(metatags);
+        adapter.setListener(this);
         metatagList.setAdapter(adapter);
     }
 
@@ -84,7 +84,7 @@ public class MetatagFilterBottomSheetFragment extends BottomSheetDialogFragment 
     };
 
     @Override
-    public void onMetatagClick(Metatags metatag) {
+    public void onMetatagsUpdate(Metatags metatag) {
         // STATE_HIDDEN is passed to the sheet's behavior before the host is told of the pick.
         behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 

@@ -75,8 +75,8 @@ public class NavigationDrawerFragment extends BaseFragment {
         navigationDrawerList.setVerticalScrollBarEnabled(false);
         mMenuAdapter = new NavigationDrawerAdapter(getContext(), buildMenuItems());
         navigationDrawerList.setAdapter(mMenuAdapter);
-        mMenuAdapter.setOnNavigationItemListener(new NavigationDrawerAdapter.OnNavigationItemListener() {
-            @Override public void onItemSelected(int position, NavigationItem item) {
+        mMenuAdapter.setListener(new NavigationDrawerAdapter.OnNavigationItemListener() {
+            @Override public void onNavigationItemClick(int position, NavigationItem item) {
                 mSelectedPosition = position;
                 // HELP_CONTACT leaves the drawer open. Every other entry closes it before the host
                 // is notified.
@@ -84,17 +84,17 @@ public class NavigationDrawerFragment extends BaseFragment {
                 if (mCallbacks != null) mCallbacks.onItemSelected(position, item);
             }
 
-            @Override public void onAccountAction() {
+            @Override public void onPrivacyClick() {
                 closeDrawer();
                 if (mCallbacks != null) mCallbacks.onAccountAction();
             }
 
-            @Override public void onSecondaryAction() {
+            @Override public void onImprintClick() {
                 closeDrawer();
                 if (mCallbacks != null) mCallbacks.onSecondaryAction();
             }
 
-            @Override public void onDismiss() {
+            @Override public void onHeaderCloseClick() {
                 closeDrawer();
             }
         });
@@ -102,7 +102,7 @@ public class NavigationDrawerFragment extends BaseFragment {
 
     public void refreshItems() {
         // Only valid after onViewCreated, since the adapter is created in setupRecyclerView.
-        mMenuAdapter.setItems(buildMenuItems());
+        mMenuAdapter.setNavigationItems(buildMenuItems());
     }
 
     private List<NavigationItem> buildMenuItems() {

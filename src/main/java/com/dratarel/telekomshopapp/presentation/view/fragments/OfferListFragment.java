@@ -18,7 +18,7 @@ import com.dratarel.telekomshopapp.model.mapper.ModelMapper;
 import com.dratarel.telekomshopapp.model.store.SharedShopStorage;
 import com.dratarel.telekomshopapp.presentation.presenters.OfferPresenter2;
 import com.dratarel.telekomshopapp.presentation.view.adapters.OfferGroupAdapter;
-import com.dratarel.telekomshopapp.presentation.view.decorations.OfferSpacingDecoration;
+import com.dratarel.telekomshopapp.presentation.view.decoration.OfferSpacingDecoration;
 import com.dratarel.telekomshopapp.presentation.view.model.receipt.ListItem;
 import com.dratarel.telekomshopapp.presentation.view.model.receipt.ReceiptItem;
 import com.dratarel.uicomponents.vpwidgets.VpTextView;

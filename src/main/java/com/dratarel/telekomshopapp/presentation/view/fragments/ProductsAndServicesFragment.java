@@ -12,7 +12,7 @@ import butterknife.Bind;
 import com.dratarel.telekomshopapp.model.store.SharedShopStorage;
 import com.dratarel.telekomshopapp.presentation.presenters.RetailerStructurePresenter;
 import com.dratarel.telekomshopapp.presentation.view.adapters.ProductsAndServicesAdapter;
-import com.dratarel.telekomshopapp.presentation.view.decorations.ListDividerDecoration;
+import com.dratarel.telekomshopapp.presentation.view.decoration.ListDividerDecoration;
 import com.dratarel.telekomshopapp.presentation.view.model.link.LinkItem;
 import com.dratarel.uicomponents.vpwidgets.VpTextView;
 import com.dratarel.wsmodule.models.MobileApplicationEventType;
@@ -120,7 +120,7 @@ public class ProductsAndServicesFragment extends BaseFragment
             }
 
             @Override
-            public void onStructureItemClick(LinkItem structure) {
+            public void onLinkItemSecondaryClick(LinkItem structure) {
                 presenter.trackEvent(MobileApplicationEventType.PRODUCT_SERVICES_STRUCTURE_ITEM_CLICK,
                         String.valueOf(structure.getLinkId()), structure.getLabel());
                 if (listener != null) {
@@ -137,7 +137,7 @@ public class ProductsAndServicesFragment extends BaseFragment
         productsAndServicesList.setVisibility(View.VISIBLE);
         errorTV.setVisibility(View.GONE);
         // Even an empty list keeps the list visible. Only showEmpty shows the error text.
-        adapter.setItems(linkItems);
+        adapter.setLinkItems(linkItems);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.View;
 import butterknife.Bind;
 
 import com.dratarel.telekomshopapp.presentation.presenters.ReceiptListPresenter;
-import com.dratarel.telekomshopapp.presentation.view.decorations.ListDividerDecoration;
+import com.dratarel.telekomshopapp.presentation.view.decoration.ListDividerDecoration;
 import com.dratarel.telekomshopapp.presentation.view.adapters.ReceiptListAdapter;
 import com.dratarel.uicomponents.vpwidgets.VpTextView;
 import com.dratarel.wsmodule.models.mobilereceiptservice.ReceiptsList;
@@ -142,7 +142,7 @@ public class ReceiptListFragment extends BaseFragment implements ReceiptListPres
 
         addScrollListener(layoutManager);
 
-        adapter.setOnReceiptClickListener(new ReceiptListAdapter.OnReceiptClickListener() {
+        adapter.setListener(new ReceiptListAdapter.OnReceiptClickListener() {
             @Override
             public void onReceiptClick(Integer receiptId, Date date, View container, View date2, View logo, View receiptName) {
                 // Clicks are forwarded only while attached.

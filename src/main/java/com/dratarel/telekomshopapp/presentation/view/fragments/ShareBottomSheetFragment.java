@@ -81,7 +81,7 @@ public class ShareBottomSheetFragment extends BottomSheetDialogFragment {
         // Targets are queried once, when the dialog is built, using the type set at that moment.
         adapter.setResolveInfos(queryShareTargets(getContext()));
         shareList.setAdapter(adapter);
-        adapter.setOnShareClickListener(new ShareListAdapter.OnShareClickListener() {
+        adapter.setListener(new ShareListAdapter.OnShareClickListener() {
             @Override
             public void onShareTargetClick(String text, ResolveInfo resolveInfo) {
                 // listener is null after onDetach, so clicks after detaching are dropped.

@@ -74,7 +74,7 @@ public class ShopListCouponingFragment extends RetailerShopFragment implements S
         storesList.setAdapter( adapter );
         addScrollListener( linearLayoutManager );
 
-        adapter.setOnShopClickListener( new ShopListAdapter.OnShopClickListener()
+        adapter.setListener( new ShopListAdapter.OnShopClickListener()
         {
             @Override
             public void onShopSelected( RetailerShop shop )
@@ -84,7 +84,7 @@ public class ShopListCouponingFragment extends RetailerShopFragment implements S
                 EventBus.getDefault().postSticky( new ShopHolder( shop ) );
                 if ( getActivity() instanceof BaseActivity )
                 {
-                    ( (BaseActivity) getActivity() ).onShopSelected();
+                    ( (BaseActivity) getActivity() ).goBack();
                 }
             }
 

@@ -99,7 +99,7 @@ public class ShopListFragment extends RetailerShopFragment implements ShopListPr
         storesList.setAdapter( adapter );
         addScrollListener( linearLayoutManager );
 
-        adapter.setOnShopClickListener( new ShopListAdapter.OnShopClickListener()
+        adapter.setListener( new ShopListAdapter.OnShopClickListener()
         {
             // Selecting a row goes to onShopSelected. The navigate action opens details through
             // onShopDetails.

@@ -23,6 +23,7 @@ import com.dratarel.telekomshopapp.presentation.view.activities.CouponDetailActi
 import com.dratarel.telekomshopapp.presentation.view.activities.CouponListActivity;
 import com.dratarel.telekomshopapp.presentation.view.activities.CouponingActivity;
 import com.dratarel.telekomshopapp.presentation.view.activities.LoginActivity;
+import com.dratarel.telekomshopapp.presentation.view.activities.MainActivity;
 import com.dratarel.telekomshopapp.presentation.view.activities.OfferDetailActivity;
 import com.dratarel.telekomshopapp.presentation.view.activities.OfferListActivity;
 import com.dratarel.telekomshopapp.presentation.view.activities.ProductsAndServicesActivity;
@@ -36,7 +37,7 @@ import com.dratarel.telekomshopapp.presentation.view.activities.ShopDetailActivi
 import com.dratarel.telekomshopapp.presentation.view.activities.TeaserActivity;
 import com.dratarel.telekomshopapp.presentation.view.activities.WebviewActivity;
 import com.dratarel.telekomshopapp.presentation.view.activities.WizardActivity;
-import com.dratarel.telekomshopapp.presentation.view.model.listitem.ListItem;
+import com.dratarel.telekomshopapp.presentation.view.model.receipt.ListItem;
 import com.dratarel.wsmodule.models.offerfinderservice.OffersList;
 import com.dratarel.wsmodule.models.offerfinderservice.Teaser;
 import com.dratarel.wsmodule.models.retailerservice.RetailerShop;
@@ -83,8 +84,8 @@ public class Navigator {
         launch(ShopDetailActivity.createIntent(context, shop));
     }
 
-    public void openWebview(String url, String title) {
-        launch(WebviewActivity.createIntent(context, url, title));
+    public void openWebview(String title, String url) {
+        launch(WebviewActivity.createIntent(context, title, url));
     }
 
     public void openWizard() {
@@ -174,6 +175,15 @@ public class Navigator {
         launch(CouponDetailActivity.createIntent(context, PriceDisplay.filterOfferItems(coupons), startPos));
     }
 
+    /**
+     * Back to the running home screen; the screens above it close.
+     */
+    public void navigateToHome() {
+        Intent intent = MainActivity.createDefaultIntent(context);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        launch(intent);
+    }
+
     public void openCouponList() {
         launch(CouponListActivity.createIntent(context));
     }
@@ -186,8 +196,8 @@ public class Navigator {
         launch(ReceiptListActivity.createIntent(context));
     }
 
-    public void openReceiptDetail(Integer retailerId, Date day, Boolean showPoints) {
-        launch(ReceiptDetailActivity.createIntent(context, retailerId, day, showPoints));
+    public void openReceiptDetail(Integer receiptId, Date date, Boolean forGcm) {
+        launch(ReceiptDetailActivity.createIntent(context, receiptId, date, forGcm));
     }
 
     public void openTeaser(Teaser teaser) {
