@@ -16,7 +16,7 @@ public class PlayServicesHelper {
     }
 
     public static void addListener(Context context, LocationHelper.SettingsCallback listener) {
-        LocationHelper.getInstance(context).addSettingsCallback(listener);
+        LocationHelper.getInstance(context).checkLocationSettings(listener);
     }
 
     public static void resolveStatus(Context context, Status status) {
@@ -27,6 +27,6 @@ public class PlayServicesHelper {
     }
 
     public static void addCallback(Context context, LocationHelper.LocationCallback callback) {
-        LocationHelper.getInstance(context).addLocationCallback(callback);
+        LocationHelper.getInstance(context).requestLocation(callback);
     }
 }

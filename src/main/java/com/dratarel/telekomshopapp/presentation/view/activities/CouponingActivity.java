@@ -210,14 +210,14 @@ public class CouponingActivity extends BaseActivity implements CouponingFragment
     ShopListPresenter.resetOffset();
     // Before the shop list has been shown, a search only resets the offset.
     if (shopListFragment != null) {
-      shopListFragment.searchShops(query);
+      shopListFragment.search(query);
     }
   }
 
   private void startLocationSearch() {
     ShopListPresenter.resetOffset();
     if (shopListFragment != null) {
-      shopListFragment.searchNearby();
+      shopListFragment.showEmptyState();
     }
   }
 

@@ -267,7 +267,7 @@ public class OfferDetailActivity extends BaseActivity implements OfferDetailFrag
     }
 
     @Override
-    public void openUrl(final String url) {
+    public void openOfferLink(final String url) {
         navigator.openWebview("", url);
     }
 

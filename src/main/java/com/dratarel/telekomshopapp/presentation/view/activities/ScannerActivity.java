@@ -127,7 +127,7 @@ public class ScannerActivity extends BaseActivity implements ShopActionPresenter
               );
             } else
             {
-              scannerPresenter.loadQrCode(SharedShopStorage.getInstance(ScannerActivity.this).getShop(), result.d());
+              scannerPresenter.handleQrCode(SharedShopStorage.getInstance(ScannerActivity.this).getShop(), result.d());
             }
             break;
           default:

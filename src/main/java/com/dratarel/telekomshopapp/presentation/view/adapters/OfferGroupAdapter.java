@@ -102,15 +102,15 @@ public class OfferGroupAdapter extends RecyclerView.Adapter<OfferGroupAdapter.Of
                 ReceiptItem receiptItem = (ReceiptItem) items.get(position);
 
                 ImageLoader.getInstance(context).loadImage(0, holder.gridImage,
-                        (java.lang.Integer) receiptItem.getImageId(), ImagePoolType.RETAILER_OFFER,
+                        (java.lang.Integer) receiptItem.getPoints(), ImagePoolType.RETAILER_OFFER,
                         ContextCompat.getDrawable(context, R.drawable.image_placeholder));
 
-                holder.gridText.setText(receiptItem.getTitle());
+                holder.gridText.setText(receiptItem.getName());
 
                 // Arguments are positional and must stay in the order displayPriceRange expects
                 // for each view.
                 PriceRangeDisplay.displayPriceRange(receiptItem.getPrice(), receiptItem.getTotal(),
-                        receiptItem.getDate(), receiptItem.getReference(), receiptItem.getTime(),
+                        receiptItem.getDate(), receiptItem.getTime(), receiptItem.getStore(),
                         holder.priceContainer, holder.prefixText, holder.pricePart1Text,
                         holder.pricePart2Text, holder.statText, holder.listPriceText);
                 break;

@@ -206,6 +206,11 @@ public class CouponListFragment extends BaseFragment implements CouponsPresenter
          * Called when the footer of the list has been clicked.
          */
         void onCouponsEmpty();
+
+        /**
+         * Leaves the list for the home screen.
+         */
+        void closeScreen();
     }
 
     /**

@@ -125,7 +125,7 @@ public class LoginFragment extends BaseFragment implements LoginPresenter.LoginV
         ClickableSpan termClickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                presenter.requestEmail(term);
+                presenter.requestConditionsUrl(term);
             }
 
             @Override
@@ -144,7 +144,7 @@ public class LoginFragment extends BaseFragment implements LoginPresenter.LoginV
         ClickableSpan privacyClickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                presenter.requestPhone(privacy);
+                presenter.requestPolicyUrl(privacy);
             }
 
             @Override
@@ -221,7 +221,7 @@ public class LoginFragment extends BaseFragment implements LoginPresenter.LoginV
 
     @OnClick(R.id.login_forgot_data)
     public void onForgotDataClick() {
-        presenter.requestCode(getString(R.string.login_forgot_data));
+        presenter.requestForgotPasswordUrl(getString(R.string.login_forgot_data));
     }
 
     @Override

@@ -118,7 +118,7 @@ public class OfferListFragment extends BaseFragment implements OfferPresenter2.O
                     // Finds the index by equality of the mapped Offer, giving -1 if it is absent.
                     // Names follow "<index>grid_iv" and "<index>price_container" to match the
                     // detail page. With -1, no names are set, but the listener still receives -1.
-                    int selectedOffer = offers.indexOf(ModelMapper.itemToOffer(item));
+                    int selectedOffer = offers.indexOf(ModelMapper.detailToOffer(item));
                     if(SystemUtils.isLollipopOrLater() && selectedOffer != -1){
                         img.setTransitionName(selectedOffer + "grid_iv");
                         price.setTransitionName(selectedOffer + "price_container");

@@ -211,7 +211,7 @@ public class ShopDetailFragment extends BaseFragment
             return;
         }
 
-        LatLng location = new LatLng( shop.getCoordinate().getLatitude(), shop.getCoordinate().getLongitude() );
+        LatLng location = new LatLng( shop.getCoordinate().getLatitude().doubleValue(), shop.getCoordinate().getLongitude().doubleValue() );
 
         BitmapDescriptor icon = BitmapDescriptorFactory.fromResource( R.drawable.ic_map_marker );
 

@@ -166,8 +166,8 @@ public class ShopMapFragment extends RetailerShopFragment implements ShopListPre
             map.a(LocationHelper.getInstance(getContext()));
             map.d(true);
 
-            double latitude = location.getLatitude();
-            double longitude = location.getLongitude();
+            double latitude = location.getLatitude().doubleValue();
+            double longitude = location.getLongitude().doubleValue();
             // Box of 0.05 degrees on each side of the location, e.g. latitude 50.0 spans roughly
             // 49.95 to 50.05.
             LatLng sw = new LatLng(latitude-0.05f, longitude-0.05f);
@@ -257,7 +257,7 @@ public class ShopMapFragment extends RetailerShopFragment implements ShopListPre
                 RetailerShop shop = shops.get(i);
                 // Shops without a coordinate get no marker and cannot be picked on the map.
                 if (shop.getCoordinate() != null) {
-                    addMarker(shop, shop.getCoordinate().getLatitude(), shop.getCoordinate().getLongitude());
+                    addMarker(shop, shop.getCoordinate().getLatitude().doubleValue(), shop.getCoordinate().getLongitude().doubleValue());
                 }
             }
         }
