@@ -170,6 +170,47 @@ public class PelvatixSdkTest {
         assertEquals("Read", server.store().table("sdkInbox").find().get("status"));
     }
 
+    @Test
+    public void wrongCredentialsAreRefusedAndEventsOutliveABackendOutage() throws Exception {
+        assertEquals(PelvatixSDK.ResultCode.RESULT_FAILURE.code(), start("TEST_APP_ID", "WRONG_SECRET"));
+        assertEquals(PelvatixSDK.ResultCode.RESULT_SUCCESS.code(), start("TEST_APP_ID", "TEST_APP_SECRET"));
+        String firstSession = PelvatixPreferences.getInstance(context).getIdentityName();
+
+        // The backend is down: the enter event stays queued on the device.
+        int port = server.port();
+        server.stop();
+        service.onBitplaceEvent(null, event(BitplaceEvent.EventType.BitplaceIN), null, true);
+        pumpUntil(() -> PelvatixDatabaseOpenHelper.instance(context).getPendingEvents().size() == 1);
+
+        // A new backend knows no session: the SDK registers again, then sends the queued event first.
+        server = StandInServer.start(port);
+        service.onBitplaceEvent(null, event(BitplaceEvent.EventType.BitplaceOUT), null, true);
+        pumpUntil(() -> server.store().table("sdkEvents").size() == 2);
+        List<Map<String, String>> events = server.store().table("sdkEvents").findAll();
+        assertEquals("BitplaceIN", events.get(0).get("eventType"));
+        assertEquals("BitplaceOUT", events.get(1).get("eventType"));
+        assertFalse(firstSession.equals(PelvatixPreferences.getInstance(context).getIdentityName()));
+        pumpUntil(() -> PelvatixDatabaseOpenHelper.instance(context).getPendingEvents().isEmpty());
+    }
+
+    private int start(String customerId, String secret) throws Exception {
+        final List<Integer> started = new ArrayList<>();
+        PelvatixSDK.start(context, customerId, secret, "TEST_VERSION", new PelvatixOperationCompletionHandler<Void>() {
+            @Override
+            public void onOperationComplete(int resultCode, Void result) {
+                started.add(resultCode);
+            }
+        });
+        pumpUntil(() -> !started.isEmpty());
+        return started.get(0);
+    }
+
+    private static BitplaceEvent event(BitplaceEvent.EventType type) {
+        Bitplace bitplace = new Bitplace();
+        bitplace.setId(102);
+        return new BitplaceEvent.Builder().setEventType(type).setDataFromBitplace(bitplace).build();
+    }
+
     /**
      * The app's manager starts the SDK (registering the install) and its monitoring.
      */
