@@ -841,7 +841,7 @@ public class ShopUtils {
      * Splits off two decimal places, for example 12.5 gives "12" and "50", and 12.05 gives "12"
      * and "05".
      */
-    public static android.support.v4.util.Pair<String, String> splitDecimalParts(BigDecimal value) {
+    public static android.support.v4.util.Pair<String, String> splitDecimalParts(BigDecimal value) throws ParseException {
         final int decimals = 2;
         double fraction = value.remainder(BigDecimal.ONE).doubleValue();
 
