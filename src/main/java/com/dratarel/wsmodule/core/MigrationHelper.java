@@ -24,7 +24,7 @@ public class MigrationHelper {
     private static StoresDbAdapter storesDbAdapter;
     private Context context;
 
-    MigrationHelper(Context context){
+    protected MigrationHelper(Context context){
         this.context = context;
     }
 

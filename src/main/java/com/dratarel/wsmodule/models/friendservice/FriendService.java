@@ -36,7 +36,7 @@ public class FriendService extends ServiceManager {
 
                 // Every operation in this class uses this same namespace, and the second argument
                 // is the operation name. A change to either must be made in all processors.
-                n request = new n("http://friend.mobile.server.vendor.example/", "blockFriendship");
+                n request = new n("http://friend.mobile.server.dratarel.com/", "blockFriendship");
                 envelope.setOutputSoapObject(request);
                 m modeInfo = new m();
                 modeInfo.b = "";
@@ -79,7 +79,7 @@ public class FriendService extends ServiceManager {
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 ExtendedSoapSerializationEnvelope envelope = FriendService.this.createEnvelope();
 
-                n request = new n("http://friend.mobile.server.vendor.example/", "getMyFriends");
+                n request = new n("http://friend.mobile.server.dratarel.com/", "getMyFriends");
                 envelope.setOutputSoapObject(request);
                 m offsetInfo = new m();
                 offsetInfo.b = "";
@@ -128,7 +128,7 @@ public class FriendService extends ServiceManager {
                 // namespace. This name must stay equal to the parameter name set below.
                 envelope.addMapping("", "friendSettings", InputFriendSettings.class);
 
-                n soapObject = new n("http://friend.mobile.server.vendor.example/", "saveFriendSettings");
+                n soapObject = new n("http://friend.mobile.server.dratarel.com/", "saveFriendSettings");
                 envelope.setOutputSoapObject(soapObject);
                 m friendSettingsInfo = new m();
                 friendSettingsInfo.b = "";
@@ -165,7 +165,7 @@ public class FriendService extends ServiceManager {
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 ExtendedSoapSerializationEnvelope envelope = FriendService.this.createEnvelope();
 
-                n request = new n("http://friend.mobile.server.vendor.example/", "getFriendDetail");
+                n request = new n("http://friend.mobile.server.dratarel.com/", "getFriendDetail");
                 envelope.setOutputSoapObject(request);
                 m userIdInfo = new m();
                 userIdInfo.b = "";
@@ -224,7 +224,7 @@ public class FriendService extends ServiceManager {
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 ExtendedSoapSerializationEnvelope envelope = FriendService.this.createEnvelope();
 
-                n request = new n("http://friend.mobile.server.vendor.example/", "setVpFriendsMembership");
+                n request = new n("http://friend.mobile.server.dratarel.com/", "setVpFriendsMembership");
                 envelope.setOutputSoapObject(request);
                 m statusRequestInfo = new m();
                 statusRequestInfo.b = "";
@@ -284,7 +284,7 @@ public class FriendService extends ServiceManager {
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 ExtendedSoapSerializationEnvelope envelope = FriendService.this.createEnvelope();
 
-                n request = new n("http://friend.mobile.server.vendor.example/", "declineFriendship");
+                n request = new n("http://friend.mobile.server.dratarel.com/", "declineFriendship");
                 envelope.setOutputSoapObject(request);
                 m userIdInfo = new m();
                 userIdInfo.b = "";
@@ -320,7 +320,7 @@ public class FriendService extends ServiceManager {
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 ExtendedSoapSerializationEnvelope envelope = FriendService.this.createEnvelope();
 
-                n request = new n("http://friend.mobile.server.vendor.example/", "requestFriendship");
+                n request = new n("http://friend.mobile.server.dratarel.com/", "requestFriendship");
                 envelope.setOutputSoapObject(request);
                 m userIdInfo = new m();
                 userIdInfo.b = "";
@@ -356,7 +356,7 @@ public class FriendService extends ServiceManager {
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 ExtendedSoapSerializationEnvelope envelope = FriendService.this.createEnvelope();
 
-                n request = new n("http://friend.mobile.server.vendor.example/", "searchFriend");
+                n request = new n("http://friend.mobile.server.dratarel.com/", "searchFriend");
                 envelope.setOutputSoapObject(request);
                 m searchInfo = new m();
                 searchInfo.b = "";
@@ -415,7 +415,7 @@ public class FriendService extends ServiceManager {
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 ExtendedSoapSerializationEnvelope envelope = FriendService.this.createEnvelope();
 
-                n request = new n("http://friend.mobile.server.vendor.example/", "acceptFriendship");
+                n request = new n("http://friend.mobile.server.dratarel.com/", "acceptFriendship");
                 envelope.setOutputSoapObject(request);
                 m userIdInfo = new m();
                 userIdInfo.b = "";
@@ -451,7 +451,7 @@ public class FriendService extends ServiceManager {
             public ExtendedSoapSerializationEnvelope getSoapEnvelope() {
                 ExtendedSoapSerializationEnvelope envelope = FriendService.this.createEnvelope();
 
-                n request = new n("http://friend.mobile.server.vendor.example/", "quitFriendship");
+                n request = new n("http://friend.mobile.server.dratarel.com/", "quitFriendship");
                 envelope.setOutputSoapObject(request);
                 c.b.a.m userIdInfo = new c.b.a.m();
                 userIdInfo.b = "";
@@ -488,7 +488,7 @@ public class FriendService extends ServiceManager {
                 ExtendedSoapSerializationEnvelope envelope = FriendService.this.createEnvelope();
 
                 // This operation takes no parameters.
-                n request = new n("http://friend.mobile.server.vendor.example/", "loadFriendSettings");
+                n request = new n("http://friend.mobile.server.dratarel.com/", "loadFriendSettings");
                 envelope.setOutputSoapObject(request);
 
                 envelope.bodyOut = request;

@@ -3,6 +3,8 @@ package com.dratarel.wsmodule.models.mobilepaymentservice;
 import c.b.a.a_2;
 import c.b.a.f;
 import c.b.a.m;
+import c.b.a.n;
+import c.b.a.o;
 
 import com.dratarel.wsmodule.core.ExtendedSoapSerializationEnvelope;
 
@@ -10,24 +12,41 @@ import java.io.Serializable;
 import java.util.Hashtable;
 
 /**
- * Registration data of a DPZ bank account. The code reads and sets no field of it, so it carries no properties.
+ * Registration data of a DPZ bank account: the phone number that registerPaymentProviderTender
+ * checks before it sends the registration. A null number is left out.
  */
 public class DPZBankAccountRegistrationData extends a_2 implements f, Serializable {
+
+    private String phoneNumber;
 
     public DPZBankAccountRegistrationData() {
     }
 
     DPZBankAccountRegistrationData(Object input, ExtendedSoapSerializationEnvelope envelope) {
+        if (input instanceof n && ((n) input).c("phoneNumber")) {
+            Object value = ((n) input).a("phoneNumber");
+            if (value instanceof o || value instanceof String) {
+                this.phoneNumber = value.toString();
+            }
+        }
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
     }
 
     @Override
     public Object getProperty(int propertyIndex) {
-        return null;
+        return propertyIndex == 0 && phoneNumber != null ? phoneNumber : o.NullSkip;
     }
 
     @Override
     public int getPropertyCount() {
-        return 0;
+        return 1;
     }
 
     @Override
@@ -36,5 +55,8 @@ public class DPZBankAccountRegistrationData extends a_2 implements f, Serializab
 
     @Override
     public void getPropertyInfo(int propertyIndex, Hashtable properties, m info) {
+        info.e = m.STRING_CLASS;
+        info.a = "phoneNumber";
+        info.b = "";
     }
 }
