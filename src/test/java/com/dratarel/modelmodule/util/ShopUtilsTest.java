@@ -26,7 +26,7 @@ public class ShopUtilsTest {
     private static final String[] DAYS = {"_MO", "_DI", "_MI", "_DO", "_FR", "_SA", "_SO"};
 
     @Test
-    public void pricesAndDatesAreFormattedTheGermanWay() {
+    public void pricesAndDatesAreFormattedTheGermanWay() throws Exception {
         Pair<String, String> parts = ShopUtils.splitDecimalParts(new BigDecimal("12.05"));
         assertEquals("12", parts.first);
         assertEquals("05", parts.second);
