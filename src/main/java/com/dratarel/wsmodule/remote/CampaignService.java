@@ -40,7 +40,7 @@ class CampaignService extends SimpleServiceManager {
 
     void getCoupon(RetailerShop shop, RetailerShopIds shopIds, Integer couponId, Response<CampaignCoupon> callback) {
         if (isValidId(couponId, callback)) {
-            execute("getCoupon", CampaignCoupon.class, "coupon", callback,
+            execute("getCampaignCoupon", CampaignCoupon.class, "coupon", callback,
                     "countryAlpha2", shop == null ? null : shop.getCountryAlpha2(), "currentShopId", shop == null ? null : shop.getId(),
                     "couponId", couponId, "retailerShopIds", shopIds);
         }
@@ -48,19 +48,19 @@ class CampaignService extends SimpleServiceManager {
 
     void getGiftCertificate(RetailerShop shop, RetailerShopIds shopIds, Integer giftCertificateId, Response<CampaignGiftCertificate> callback) {
         if (isValidId(giftCertificateId, callback)) {
-            execute("getGiftCertificate", CampaignGiftCertificate.class, "giftCertificate", callback,
+            execute("getCampaignGiftCertificate", CampaignGiftCertificate.class, "giftCertificate", callback,
                     "countryAlpha2", shop == null ? null : shop.getCountryAlpha2(), "currentShopId", shop == null ? null : shop.getId(),
                     "giftCertificateId", giftCertificateId, "retailerShopIds", shopIds);
         }
     }
 
     void notifyCouponVisited(RetailerShop shop, Integer couponId, Response<Void> callback) {
-        execute("notifyCouponVisited", null, null, callback,
+        execute("notifyCampaignCouponVisited", null, null, callback,
                 "currentShopId", shop == null ? null : shop.getId(), "couponId", couponId);
     }
 
     void notifyGiftCertificateViewed(RetailerShop shop, Integer giftCertificateId, Response<Void> callback) {
-        execute("notifyGiftCertificateViewed", null, null, callback,
+        execute("notifyCampaignGiftCertificateViewed", null, null, callback,
                 "currentShopId", shop == null ? null : shop.getId(), "giftCertificateId", giftCertificateId);
     }
 }

@@ -26,7 +26,8 @@ abstract class SimpleServiceManager extends ServiceManager {
 
     /**
      * Sends the operation with the given children (pairs of name, value; a null value is left
-     * out) and reads the answer's element resultTag as resultClass (nothing for a null class).
+     * out) and reads the answer's element resultTag as resultClass; with a null class (a Void
+     * answer) a placeholder without data stands for the answer, as in UserService.
      */
     protected <T> void execute(final String operation, final Class<?> resultClass, final String resultTag,
                                final Response<T> callback, final Object... children) {
@@ -45,7 +46,7 @@ abstract class SimpleServiceManager extends ServiceManager {
 
             @Override
             public Object processResult(ExtendedSoapSerializationEnvelope envelope, Object result) {
-                return resultClass == null ? null : getResult(resultClass, result, resultTag, envelope);
+                return resultClass == null ? new Object() : getResult(resultClass, result, resultTag, envelope);
             }
 
             @Override
