@@ -207,7 +207,36 @@ public class ShopsModule implements StandInServer.Module {
         if (distance != null) {
             fields.add(Soap.leaf("distance", String.format(Locale.ROOT, "%.3f", distance)));
         }
+        fields.add(Soap.node("capabilities", capabilities(shop)));
         return Soap.node("retailerShop", fields);
+    }
+
+    private static final List<String> DAYS = Arrays.asList("MO", "DI", "MI", "DO", "FR", "SA", "SO");
+
+    /**
+     * The shop's services (its metatags, shown) and, from openingHours such as "Mo-Fr 10:00-18:00,
+     * Sa 10:00-14:00", the hidden Oeffnungstag_XX / Schliessungstag_XX entries whose times ShopUtils
+     * reads for the day.
+     */
+    private static List<String> capabilities(Map<String, String> shop) {
+        List<String> capabilities = new ArrayList<>();
+        for (String metatag : ids(shop.get("metatags"))) {
+            capabilities.add(Soap.node("capability", Soap.leaf("name", metatag), Soap.leaf("visible", "true")));
+        }
+        java.util.regex.Matcher hours = java.util.regex.Pattern
+                .compile("(\\p{L}{2})(?:-(\\p{L}{2}))?\\s+(\\d{1,2}:\\d{2})-(\\d{1,2}:\\d{2})")
+                .matcher(shop.getOrDefault("openingHours", ""));
+        while (hours.find()) {
+            int first = DAYS.indexOf(hours.group(1).toUpperCase(Locale.GERMANY));
+            int last = hours.group(2) != null ? DAYS.indexOf(hours.group(2).toUpperCase(Locale.GERMANY)) : first;
+            for (int day = first; day >= 0 && day <= last; day++) {
+                capabilities.add(Soap.node("capability", Soap.leaf("name", "Oeffnungstag_" + DAYS.get(day)),
+                        Soap.leaf("description", hours.group(3)), Soap.leaf("visible", "false")));
+                capabilities.add(Soap.node("capability", Soap.leaf("name", "Schliessungstag_" + DAYS.get(day)),
+                        Soap.leaf("description", hours.group(4)), Soap.leaf("visible", "false")));
+            }
+        }
+        return capabilities;
     }
 
     private Map<String, String> shop(String id) throws Soap.Fault {

@@ -121,7 +121,8 @@ class MobileReceiptService extends ServiceManager {
 
             @Override
             public Object processResult(ExtendedSoapSerializationEnvelope envelope, Object result) {
-                return null;
+                // A non-null placeholder: the Void callback sees the answer as a success (HTTP 200).
+                return new Object();
             }
 
             @Override

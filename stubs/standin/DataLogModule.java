@@ -1,0 +1,82 @@
+// Stand-in backend's data log upload servlet (/datalog): the zipped event log of an app registration, its events stored.
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+/**
+ * POST /datalog (Basic auth of an app registration, body a zip of the log XML): every
+ * mobileApplicationEvent of every entry becomes a row of table {@code dataLogEvents} (username,
+ * dateAndTime, type, objectId, value). 401 without known credentials, 400 for a body that is no
+ * event log.
+ */
+public class DataLogModule implements StandInServer.Module {
+
+    @Override
+    public void install(final StandInServer server) {
+        final Store.Table events = server.store().table("dataLogEvents");
+        server.handle("/datalog", exchange -> upload(server, events, exchange));
+    }
+
+    private static void upload(StandInServer server, Store.Table events, HttpExchange exchange) throws IOException {
+        Map<String, String> registration = registration(server, exchange.getRequestHeaders().getFirst("Authorization"));
+        if (!"POST".equals(exchange.getRequestMethod()) || registration == null) {
+            StandInServer.send(exchange, registration == null ? 401 : 405, "text/plain", new byte[0]);
+            return;
+        }
+        int count = 0;
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(read(exchange.getRequestBody())))) {
+            for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+                factory.setNamespaceAware(true);
+                NodeList list = factory.newDocumentBuilder().parse(new ByteArrayInputStream(read(zip)))
+                        .getElementsByTagNameNS("*", "mobileApplicationEvent");
+                for (int i = 0; i < list.getLength(); i++) {
+                    Map<String, String> row = new LinkedHashMap<>();
+                    row.put("username", registration.get("username"));
+                    for (Element field : Store.children((Element) list.item(i))) {
+                        row.put(field.getLocalName(), field.getTextContent().trim());
+                    }
+                    events.add(row);
+                    count++;
+                }
+            }
+        } catch (Exception e) {
+            StandInServer.send(exchange, 400, "text/plain", ("No event log: " + e).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        StandInServer.send(exchange, 200, "text/plain", (count + " events").getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static Map<String, String> registration(StandInServer server, String header) {
+        if (header == null || !header.startsWith("Basic ")) {
+            return null;
+        }
+        String[] auth = new String(Base64.getMimeDecoder().decode(header.substring(6).trim()), StandardCharsets.UTF_8).split(":", 2);
+        return auth.length < 2 ? null : server.store().table("registrations").find("username", auth[0], "password", auth[1]);
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
