@@ -13,7 +13,7 @@ import com.dratarel.modelmodule.image.ImageLoader;
 import com.dratarel.modelmodule.util.SystemUtils;
 import com.dratarel.telekomshopapp.model.mapper.ModelMapper;
 import com.dratarel.telekomshopapp.model.utils.PriceRangeDisplay;
-import com.dratarel.telekomshopapp.presentation.view.items.offers.OfferListItem;
+import com.dratarel.telekomshopapp.presentation.view.model.receipt.ListItem;
 import com.dratarel.telekomshopapp.presentation.view.model.receipt.ReceiptItem;
 import com.dratarel.telekomshopapp.presentation.view.model.receipt.TextItem;
 import com.dratarel.uicomponents.vpwidgets.VpTextView;
@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class OfferGroupAdapter extends RecyclerView.Adapter<OfferGroupAdapter.OfferGroupViewHolder> {
     private Context context;
-    private List<OfferListItem> items;
+    private List<ListItem> items;
     private OfferGroupListener listener;
 
     public interface OfferGroupListener {
@@ -123,7 +123,7 @@ public class OfferGroupAdapter extends RecyclerView.Adapter<OfferGroupAdapter.Of
 
         if (items != null) {
             if (items.get(position) != null) {
-                viewType = items.get(position).getViewType();
+                viewType = items.get(position).getType();
             }
         }
 
@@ -144,7 +144,7 @@ public class OfferGroupAdapter extends RecyclerView.Adapter<OfferGroupAdapter.Of
     /**
      * The caller's list is stored, not a copy.
      */
-    public void setItems(List<OfferListItem> items) {
+    public void setItems(List<ListItem> items) {
         this.items = items;
         notifyDataSetChanged();
     }

@@ -140,7 +140,6 @@ public class CouponDetailFragment extends BaseFragment implements OfferPresenter
         }
     }
 
-    @Override
     public void showCoupon(final CampaignCoupon coupon) {
         // Every optional section is hidden first, so this can run repeatedly and only data present
         // now is shown. The login button appears only for anonymous users.
@@ -175,7 +174,6 @@ public class CouponDetailFragment extends BaseFragment implements OfferPresenter
         }
     }
 
-    @Override
     public void showGiftCertificate(final CampaignGiftCertificate giftCertificate) {
         barcodeWebcodeContainerRL.setVisibility(View.GONE);
         barcodeImgContainerLL.setVisibility(View.GONE);
