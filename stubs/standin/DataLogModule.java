@@ -11,16 +11,22 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 /**
- * POST /datalog (Basic auth of an app registration, body a zip of the log XML): every
+ * POST /datalog (Basic auth of an app registration; body "application/vpzip-p5": a zip of the log
+ * XML, encrypted with AES/CBC/PKCS5Padding under the hex MD5 of the registration's user name and a
+ * zero IV, as the app's DataLoggerUtil writes it): every
  * mobileApplicationEvent of every entry becomes a row of table {@code dataLogEvents} (username,
  * dateAndTime, type, objectId, value). 401 without known credentials, 400 for a body that is no
  * event log.
@@ -40,7 +46,8 @@ public class DataLogModule implements StandInServer.Module {
             return;
         }
         int count = 0;
-        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(read(exchange.getRequestBody())))) {
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(decrypt(read(exchange.getRequestBody()),
+                registration.get("username"))))) {
             for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
                 DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
                 factory.setNamespaceAware(true);
@@ -61,6 +68,18 @@ public class DataLogModule implements StandInServer.Module {
             return;
         }
         StandInServer.send(exchange, 200, "text/plain", (count + " events").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The body as the app encrypts its data log: AES-256 keyed by the hex MD5 of the user name. */
+    private static byte[] decrypt(byte[] body, String username) throws Exception {
+        StringBuilder key = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(username.getBytes(StandardCharsets.UTF_8))) {
+            key.append(String.format("%02x", b));
+        }
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.toString().getBytes(StandardCharsets.UTF_8), "AES"),
+                new IvParameterSpec(new byte[16]));
+        return cipher.doFinal(body);
     }
 
     private static Map<String, String> registration(StandInServer server, String header) {

@@ -22,6 +22,10 @@ import com.dratarel.wsmodule.models.RetailerCountry;
 import com.dratarel.wsmodule.models.RetailerShopIds;
 import com.dratarel.wsmodule.models.ShopIds;
 import com.dratarel.wsmodule.models.campaignservice.CampaignCoupon;
+import com.dratarel.wsmodule.models.commonservice.LinkStructure;
+import com.dratarel.wsmodule.models.commonservice.QrCodeInformation;
+import com.dratarel.wsmodule.models.offerfinderservice.ObjectType;
+import com.dratarel.wsmodule.models.paymentservice.OneStepNowId;
 import com.dratarel.wsmodule.models.campaignservice.CampaignCoupons;
 import com.dratarel.wsmodule.models.mobilereceiptservice.FormattedReceipt;
 import com.dratarel.wsmodule.models.mobilereceiptservice.ReceiptsList;
@@ -145,6 +149,15 @@ public class ContentServicesTest {
         assertEquals("10 € auf Schutzhüllen", coupons.getResult().get(0).getTitle());
         assertEquals("C-501", coupons.getResult().get(0).getSerialNumber());
         assertEquals("C-501", this.<CampaignCoupon>await(r -> new Loyalty(context).getCampaignCoupon(cologne, shopIds, 501, r)).getResult().getSerialNumber());
+
+        // the scanner's code and the products tree
+        QrCodeInformation scanned = this.<QrCodeInformation>await(r -> new CustomerInformation(context).getQRCodeInformation(cologne, "TSG-OFFER-201", r)).getResult();
+        assertEquals(ObjectType.OFFER, scanned.getObjectType());
+        assertEquals("201", scanned.getContent());
+        LinkStructure top = this.<LinkStructure>await(r -> new CustomerInformation(context).getLinkStructure(0, shopIds, null, null, country, r)).getResult();
+        assertEquals(2, top.getStructures().size());
+        assertEquals(1, top.getLinks().size());
+        assertEquals(Integer.valueOf(3), top.getCount());
     }
 
     @Test
@@ -167,6 +180,12 @@ public class ContentServicesTest {
 
         this.<Void>await(r -> new Receipts(context).makeReceiptInvisible(7002, r));
         assertEquals(1, this.<ReceiptsList>await(r -> new Receipts(context).getReceipts(0, 25, r)).getResult().size());
+
+        // the code shown at the till lives as long as the server says
+        OneStepNowId nowId = this.<OneStepNowId>await(r -> new Payment(context).requestOneStepNowIdByPin(101, null, r)).getResult();
+        assertEquals(8, nowId.getNowId().length());
+        assertEquals(Long.valueOf(90), nowId.getTtl());
+        assertEquals(nowId.getNowId(), server.store().table("nowIds").find("storeId", "101").get("nowId"));
 
         assertEquals(200, this.<Void>await(r -> new Notification(context).enablePushNotification("token-1", r)).getHttpStatus());
         assertEquals("token-1", registration.get("deviceToken"));
