@@ -1,8 +1,12 @@
 package com.dratarel.modelmodule.ticket;
 
+import android.content.Context;
+
 import com.dratarel.modelmodule.profile.TicketData;
 import com.dratarel.modelmodule.util.ShopUtils;
 import com.dratarel.wsmodule.core.Log;
+
+import de.telekom.telekomshop.R;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -30,6 +34,13 @@ import org.xml.sax.InputSource;
  * returned ticket id or a failure through TicketCallback.
  */
 public class TicketSubmitter {
+
+    /** The ticket server's address (setting ticket_server_url). */
+    private final String url;
+
+    public TicketSubmitter(Context context) {
+        url = context.getString(R.string.ticket_server_url);
+    }
 
     /**
      * Both callbacks run on the worker thread that submitTicket starts, not on the caller's
@@ -64,7 +75,7 @@ public class TicketSubmitter {
      */
     private void postTicket(TicketData data, TicketCallback callback) {
         HttpClient httpclient = new DefaultHttpClient();
-        HttpPost httppost = new HttpPost("https://ticketserver.example/index.php/api_external_user");
+        HttpPost httppost = new HttpPost(url);
         // Element count of the appendix SOAP array. It must match the number of ns2:Map items in
         // appendix_data_xml: 0 without a content type, 1 with one.
         int map_num = 0;

@@ -176,8 +176,8 @@ class CommonService extends ServiceManager {
 
 
     /**
-     * Builds the "enableNews" request with a single boolean "enabled". processResult always yields
-     * null.
+     * Builds the "enableNews" request with a single boolean "enabled". processResult yields a
+     * placeholder, so that an answer counts as success.
      */
     private RequestProcessor<ExtendedSoapSerializationEnvelope, Void> executeEnableNews(final Boolean enabled, final Response<Void> callback) {
         return new RequestProcessor<ExtendedSoapSerializationEnvelope, Void>() {
@@ -203,7 +203,7 @@ class CommonService extends ServiceManager {
             @Override
             public Object processResult(ExtendedSoapSerializationEnvelope envelope, Object workResult) {
                 // Nothing is read from the response, so a Void callback never receives content.
-                return null;
+                return new Object();
             }
 
             @Override

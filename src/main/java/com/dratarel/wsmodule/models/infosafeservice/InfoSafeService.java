@@ -61,7 +61,7 @@ class InfoSafeService extends ServiceManager {
 
             @Override
             public Object processResult(ExtendedSoapSerializationEnvelope envelope, Object object) {
-                return null;
+                return new Object();
             }
 
             @Override
