@@ -134,7 +134,7 @@ public class Soap implements HttpHandler {
             String path = exchange.getRequestURI().getPath();
             Call call = new Call(server, path.substring(path.lastIndexOf('/') + 1), request,
                     basicAuth(exchange.getRequestHeaders().getFirst("Authorization")), StandInServer.baseUrl(exchange));
-            Operation operation = server.operation(call.operation);
+            Operation operation = server.operation(namespace, call.operation);
             if (operation == null) {
                 throw new Fault("Unknown operation " + call.operation, "ServiceException");
             }

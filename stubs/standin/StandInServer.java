@@ -115,8 +115,17 @@ public class StandInServer {
         operations.put(operationName, operation);
     }
 
-    Soap.Operation operation(String name) {
-        return operations.get(name);
+    /**
+     * Registers a SOAP operation of one request namespace, where services of several namespaces use
+     * the same operation name; it goes before the one registered by name alone.
+     */
+    public void soap(String namespace, String operationName, Soap.Operation operation) {
+        operations.put(namespace + " " + operationName, operation);
+    }
+
+    Soap.Operation operation(String namespace, String name) {
+        Soap.Operation operation = operations.get(namespace + " " + name);
+        return operation != null ? operation : operations.get(name);
     }
 
     /** The elements inside every section with this name in the data files (empty if none). */
