@@ -10,6 +10,8 @@ import com.dratarel.modelmodule.response.ResponseCallback;
 import com.dratarel.modelmodule.session.retailer.model.RetailerCountryInfo;
 import com.dratarel.modelmodule.session.retailer.model.RetailerCountryList;
 import com.dratarel.wsmodule.core.ServiceResult;
+import com.dratarel.wsmodule.core.ServiceUpdater;
+import com.dratarel.wsmodule.core.ServicesConstant;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -47,7 +49,7 @@ public class PointsApiImpl extends BaseInteractor implements PointsApi {
 				try {
 					// The card number goes straight into the path, e.g. BASE_URL + "123" ends in
 					// "members/123".
-					URL url = new URL(BASE_URL + cardNumber);
+					URL url = new URL(baseUrl() + cardNumber);
 					HttpURLConnection connection = (HttpURLConnection)url.openConnection();
 					String credentials = buildBasicAuth(cardNumber, username, password);
 
@@ -95,7 +97,7 @@ public class PointsApiImpl extends BaseInteractor implements PointsApi {
 				place = place.replace("[TILLDATE]", tillDateISO);
 
 				try {
-					URL url = new URL(BASE_URL + place);
+					URL url = new URL(baseUrl() + place);
 					HttpURLConnection connection = (HttpURLConnection)url.openConnection();
 					connection.setRequestProperty("x-api-token", X_API_TOKEN);
 					connection.setRequestProperty("x-auth-token", xAuthToken);
@@ -160,15 +162,23 @@ public class PointsApiImpl extends BaseInteractor implements PointsApi {
 
 
 	/**
+	 * The members URL: the points service endpoint of the service updater (the app's server
+	 * setting), else BASE_URL.
+	 */
+	private String baseUrl() {
+		String endpoint = ServiceUpdater.getInstance(context).getEndpoint(ServicesConstant.POINTS_SERVICE.serviceUpdaterId);
+		return endpoint != null ? endpoint + "/" : BASE_URL;
+	}
+
+	/**
 	 * Produces "Basic " plus the Base64 of "card:username|password". For example, card "123",
-	 * username "a" and password "b" give "123:a|b", which encodes to MTIzOmF8Yg== followed by the
-	 * line break Base64.DEFAULT appends.
+	 * username "a" and password "b" give "123:a|b", which encodes to MTIzOmF8Yg==.
 	 */
 	private String buildBasicAuth(String midbcMnr, String username, String password) {
 		String concat = username + "|" + password;
 		String userpass = midbcMnr + ":" + concat;
 		byte[] data = userpass.getBytes();
-		String base64 = Base64.encodeToString(data, Base64.DEFAULT);
+		String base64 = Base64.encodeToString(data, Base64.NO_WRAP);
 		String authHeader = "Basic " + base64;
 
 		return authHeader;

@@ -41,6 +41,10 @@ public enum ServicesConstant {
 	IMAGE_UPLOADER("ImageUploader","IMAGE_UPLOAD"),
 	MOBILE_SHOPPING_SERVICE("MobileShoppingServiceManager", "SHOPPING_SERVICE"),
 	MOBILE_RECEIPT_SERVICE("MobileReceiptServiceManager", "RECEIPT_SERVICE"),
+	/**
+	 * The loyalty card members REST API of PointsApiImpl (its base URL).
+	 */
+	POINTS_SERVICE("LoyaltyCardMembers", "POINTS_SERVICE"),
 	MERCHANT_PAYMENT_SERVICE("", "MERCHANT_PAYMENT_SERVICE");
 	
 	public String serviceName;

@@ -131,7 +131,7 @@ public class Loyalty {
      */
     public void getGiftCertificates(final Integer retailerShopId, final RetailerShop retailerShop, final RetailerShopIds retailerShops, final Integer page, final Integer max, final Response<GiftCertificates> callback) {
         // The same three shop arguments as in getCoupons are forwarded in the same order.
-        this.loyaltyService.getGiftCertificates(retailerShopId, retailerShop, retailerShops, page, max, callback);
+        this.loyaltyService.getGiftCertificates(retailerShopId, retailerShop, retailerShops, max, page, callback);
     }
 
     /**
@@ -202,7 +202,7 @@ public class Loyalty {
     public void getPointsTransactions(final Integer retailerShopId, final Integer page, final Integer max, final Response<Transactions> callback) {
         // This method forwards to getPointTransactions, which is named without the plural
         // "Points".
-        this.loyaltyService.getPointTransactions(retailerShopId, page, max, callback);
+        this.loyaltyService.getPointTransactions(retailerShopId, max, page, callback);
     }
 
     /**

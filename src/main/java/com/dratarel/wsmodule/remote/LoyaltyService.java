@@ -267,9 +267,7 @@ class LoyaltyService extends ServiceManager {
                 // arrive in three forms: a SoapValue, which is parsed; an Integer, which is kept;
                 // or anything else, which gives null.
                 Object customerLoyaltyCardID = ((SoapElement) result).getProperty("customerLoyaltyCardId");
-                // This is an exact class match. A subclass of SoapValue skips this branch and, not
-                // being an Integer, ends as null.
-                if (customerLoyaltyCardID != null && customerLoyaltyCardID.getClass().equals(SoapValue.class)) {
+                if (customerLoyaltyCardID instanceof SoapValue) {
                     // The value's text is parsed, so "4711" becomes 4711. Non-numeric text, or
                     // text outside the int range, throws NumberFormatException, and it is not
                     // caught here.

@@ -399,7 +399,7 @@ class MobilePaymentService extends ServiceManager {
                 // build request
                 final PaymentEnablingSetRequest request = new PaymentEnablingSetRequest();
                 request.setUserEmail(email);
-                request.setUserPassword(password);
+                request.setUserPassword(encryptAES(password));
                 request.setPaymentEnabled(paymentEnabled);
                 // pass context
                 PropertyInfo mobileContextParam = new PropertyInfo();

@@ -389,7 +389,7 @@ public class Payment {
      * @param onResponse   the asynchronous callback: received when the request finishes successfully or with any error. It is called on the main thread.
      */
     public void getAllPaymentPartnerships(Integer offset, Integer pageSize, Response<PaymentPartnerships> onResponse) {
-        mobilePaymentService.getAllPaymentPartnerships(offset, pageSize, onResponse);
+        mobilePaymentService.getAllPaymentPartnerships(pageSize, offset, onResponse);
     }
 
     /**
@@ -399,7 +399,7 @@ public class Payment {
      * @param onResponse the asynchronous callback: received when the request finishes successfully or with any error. It is called on the main thread.
      */
     public void getAllRegisteredPaymentProviderTenders(Integer offset, Integer pageSize, Response<PaymentProviderTenderRegistrations> onResponse) {
-        mobilePaymentService.getAllRegisteredPaymentProviderTenders(offset, pageSize, onResponse);
+        mobilePaymentService.getAllRegisteredPaymentProviderTenders(pageSize, offset, onResponse);
     }
 
     /**

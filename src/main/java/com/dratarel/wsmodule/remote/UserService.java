@@ -272,11 +272,11 @@ class UserService extends ServiceManager {
                 SoapObject resultSoapObject = (SoapObject) result;
                 Object objBoolean = resultSoapObject.getProperty("committed");
 
-                // Only an exact SoapPrimitive is parsed, using Boolean.valueOf. So "true" in any
+                // A SoapPrimitive is parsed, using Boolean.valueOf. So "true" in any
                 // letter case gives true, and any other text, such as "1" or "yes", gives false. A
                 // value that is already a Boolean is kept. Anything else, including a missing
-                // value or a subclass of SoapPrimitive, becomes null.
-                if (objBoolean != null && objBoolean.getClass().equals(SoapPrimitive.class))
+                // value, becomes null.
+                if (objBoolean instanceof SoapPrimitive)
                     objBoolean = Boolean.valueOf(((SoapPrimitive) objBoolean).toString());
                 else if (objBoolean == null || !(objBoolean instanceof Boolean))
                     objBoolean = null;
