@@ -106,6 +106,11 @@ public class MobilePaymentModule implements StandInServer.Module {
 
         server.soap("changePaymentPIN", call -> {
             Map<String, String> state = state(states, call);
+            String type = call.element("paymentPINChangeRequest").getAttributeNS("http://www.w3.org/2001/XMLSchema-instance", "type");
+            if (!type.isEmpty() && (type.indexOf(':') < 1 || call.element("paymentPINChangeRequest")
+                    .lookupNamespaceURI(type.substring(0, type.indexOf(':'))) == null)) {
+                throw new Soap.Fault("paymentPINChangeRequest: xsi:type " + type + " is no type name", "ServiceException");
+            }
             account(users, call, state, "paymentPINChangeRequest");
             checkPin(state, secret(call, "paymentPINChangeRequest/oldPaymentPIN"));
             String pin = secret(call, "paymentPINChangeRequest/newPaymentPIN");

@@ -472,7 +472,7 @@ class MobilePaymentService extends ServiceManager {
                 PropertyInfo requestParam = new PropertyInfo();
                 requestParam.setNamespace("");
                 requestParam.setName("paymentPINChangeRequest");
-                requestParam.setType(PaymentPINValidationRequest.class);
+                requestParam.setType(PaymentPINChangeRequest.class);
                 requestParam.setValue(request);
                 soapObject.addProperty(requestParam);
                 // done!
