@@ -121,7 +121,6 @@ public class RegistrationActivity
   public boolean onCreateOptionsMenu(Menu menu)
   {
     getMenuInflater().inflate(R.menu.menu_registration, menu);
-    invalidateOptionsMenu();
     return true;
   }
 
@@ -199,6 +198,7 @@ public class RegistrationActivity
       transaction.replace(R.id.container, fragment, tag);
       transaction.addToBackStack(tag);
       transaction.commit();
+      invalidateOptionsMenu();
     }
   }
 
