@@ -3,59 +3,53 @@ package com.dratarel.telekomshopapp.presentation.view.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.StandInRule.waitFor;
 
-import android.app.Application;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dratarel.telekomshopapp.presentation.TelekomShopApplication;
 import com.dratarel.wsmodule.core.ApplicationInfo;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import de.telekom.telekomshop.R;
-import standin.StandInServer;
+import standin.StandInRule;
 
 /** J5: registering from the login screen through the steps. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationActivityTest {
 
-    private Application app;
-    private StandInServer server;
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        server = StandInServer.start(URI.create(app.getString(com.dratarel.wsmodule.R.string.checkver_url_golive)).getPort());
-        ApplicationInfo.resetSDK(app);
-        TelekomShopApplication.initInfo();
-    }
+    @Rule
+    public StandInRule standIn = new StandInRule();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @After
     public void tearDown() {
-        server.stop();
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
     }
 
     @Test
     public void registersANewUserThroughTheSteps() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                LoginActivity.createIntent(app, LoginActivity.LOGIN_FOR_MENU, 0)).setup().get();
+        LoginActivity login = start(LoginActivity.class, LoginActivity.createIntent(standIn.context, LoginActivity.LOGIN_FOR_MENU, 0));
         login.findViewById(R.id.login_registration).performClick();
-        RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class,
-                shadowOf(login).getNextStartedActivityForResult().intent).setup().get();
+        RegistrationActivity registration = start(RegistrationActivity.class, shadowOf(login).getNextStartedActivityForResult().intent);
 
         registration.findViewById(R.id.registration_title_select).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
@@ -69,17 +63,17 @@ public class RegistrationActivityTest {
         registration.findViewById(R.id.registration_registration).performClick();
         waitFor(() -> shows(registration, "PUK"));
 
-        Map<String, String> user = server.store().table("users").find("email", "anna@example.org");
+        Map<String, String> user = standIn.server.store().table("users").find("email", "anna@example.org");
         assertEquals("WOMAN", user.get("title"));
         assertEquals("false", user.get("activated"));
         assertEquals(user.get("personalQuestionAnswer"),
                 ((TextView) registration.findViewById(R.id.registration_puk_puk)).getText().toString());
-        assertEquals(user.get("id"), server.store().table("registrations")
-                .find("username", ApplicationInfo.getWsUsername(app)).get("userId"));
+        assertEquals(user.get("id"), standIn.server.store().table("registrations")
+                .find("username", ApplicationInfo.getWsUsername(standIn.context)).get("userId"));
 
         shadowOf(registration).clickMenuItem(R.id.action_next);
         waitFor(() -> shows(registration, "FINAL"));
-        assertEquals(app.getString(R.string.menu_done), nextItem(registration).getTitle().toString());
+        assertEquals(standIn.context.getString(R.string.menu_done), nextItem(registration).getTitle().toString());
         shadowOf(registration).clickMenuItem(R.id.action_next);
         assertTrue(registration.isFinishing());
         assertEquals(101, shadowOf(registration).getResultCode());
@@ -95,20 +89,13 @@ public class RegistrationActivityTest {
         return ((android.support.v7.widget.Toolbar) registration.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_next);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
