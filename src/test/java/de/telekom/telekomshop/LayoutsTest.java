@@ -37,8 +37,7 @@ import org.robolectric.annotation.Config;
 /**
  * Inflates every layout once and checks the views that its binder or its code looks up, by id
  * and type. Not yet here, because a class they name does not compile yet: activity_main
- * (NavigationDrawerFragment), activity_scanner (BarcodeView), fragment_pdf_view (PDFView),
- * fragment_shop_detail and fragment_shop_map (SupportMapFragment).
+ * (NavigationDrawerFragment), activity_scanner (BarcodeView), fragment_pdf_view (PDFView).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -126,6 +125,12 @@ public class LayoutsTest {
                 R.id.registration_password_info_info2, TextView.class, R.id.registration_password_info_info3, TextView.class,
                 R.id.registration_password_info_info4, TextView.class);
         check(R.layout.fragment_registration_puk, R.id.registration_puk_puk, TextView.class, R.id.registration_puk_send, View.class);
+        check(R.layout.fragment_shop_detail, R.id.map, View.class, R.id.shop_detail_iv, ImageView.class,
+                R.id.shop_name, VpTextView.class, R.id.shop_street, VpTextView.class, R.id.shop_opening_times_title, VpTextView.class,
+                R.id.shop_opening_times, VpTextView.class, R.id.services_list, LinearLayout.class,
+                R.id.services_header_txt, VpTextView.class, R.id.shop_appointment, RelativeLayout.class,
+                R.id.shop_navigate, View.class, R.id.shop_hotline, View.class, R.id.choose_shop_btn, View.class);
+        check(R.layout.fragment_shop_map, R.id.map_map, View.class);
         check(R.layout.fragment_settings, R.id.settings_beacon_geolocation_switch, SwitchCompat.class,
                 R.id.settings_shop_search_switch, SwitchCompat.class, R.id.settings_pn_switch, SwitchCompat.class,
                 R.id.settings_version_txt, TextView.class, R.id.settings_reset, View.class);
