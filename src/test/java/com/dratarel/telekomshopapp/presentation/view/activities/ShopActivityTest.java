@@ -3,6 +3,7 @@ package com.dratarel.telekomshopapp.presentation.view.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.StandInRule.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
@@ -23,39 +24,38 @@ import com.dratarel.modelmodule.events.UpdateTrigger;
 import com.dratarel.modelmodule.util.GoogleApiHelper;
 import com.dratarel.modelmodule.util.LocationHelper;
 import com.dratarel.telekomshopapp.model.store.SharedShopStorage;
-import com.dratarel.telekomshopapp.presentation.TelekomShopApplication;
 import com.dratarel.telekomshopapp.presentation.presenters.ShopListPresenter;
 import com.dratarel.telekomshopapp.presentation.view.fragments.ShopListFragment;
 import com.dratarel.telekomshopapp.presentation.view.fragments.ShopMapFragment;
 import com.dratarel.telekomshopapp.presentation.view.navigation.Navigator;
-import com.dratarel.wsmodule.core.ApplicationInfo;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import de.telekom.telekomshop.R;
+import standin.StandInRule;
 import standin.StandInServer;
 
 /** The shop finder and shop detail against the in-process stand-in server (shops-data.xml). */
 @RunWith(RobolectricTestRunner.class)
 public class ShopActivityTest {
 
+    @Rule
+    public StandInRule standIn = new StandInRule();
     private Application context;
     private StandInServer server;
     private ActivityController<ShopActivity> controller;
@@ -63,10 +63,8 @@ public class ShopActivityTest {
 
     @Before
     public void setUp() throws ReflectiveOperationException {
-        context = RuntimeEnvironment.getApplication();
-        server = StandInServer.start(URI.create(context.getString(R.string.checkver_url_golive)).getPort());
-        ApplicationInfo.resetSDK(context);
-        TelekomShopApplication.initInfo();
+        context = standIn.context;
+        server = standIn.server;
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         // a new process has no location singletons yet (Robolectric's new Application would not reach the old ones);
         // the home screen then connects the API client before it opens the finder
@@ -87,7 +85,6 @@ public class ShopActivityTest {
         for (ActivityController<?> activity : started) {
             activity.pause().stop().destroy();
         }
-        server.stop();
     }
 
     @Test
@@ -98,11 +95,11 @@ public class ShopActivityTest {
 
         controller.get().storeVP.setCurrentItem(1);
         RecyclerView list = (RecyclerView) page(ShopListFragment.class).getView().findViewById(R.id.recycler_view);
-        pumpUntil(() -> list.getAdapter().getItemCount() == 25);
+        waitFor(() -> list.getAdapter().getItemCount() == 25);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("3,2 km", ((TextView) list.getChildAt(0).findViewById(R.id.store_distance)).getText().toString());
         list.scrollBy(0, 100000);
-        pumpUntil(() -> list.getAdapter().getItemCount() == 30);
+        waitFor(() -> list.getAdapter().getItemCount() == 30);
     }
 
     @Test
@@ -110,7 +107,7 @@ public class ShopActivityTest {
         GoogleMap map = openFinderInBonn();
 
         controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "53"));
-        pumpUntil(() -> map.getMarkers().size() == 2);
+        waitFor(() -> map.getMarkers().size() == 2);
 
         shadowOf(controller.get()).clickMenuItem(R.id.action_metatag_filter);
         shadowOf(Looper.getMainLooper()).idle();
@@ -118,11 +115,11 @@ public class ShopActivityTest {
         RecyclerView metatags = (RecyclerView) sheet.getDialog().findViewById(R.id.metatag_list);
         metatags.getChildAt(3).performClick(); // Barrierefrei
         metatags.getChildAt(4).performClick(); // apply
-        pumpUntil(() -> map.getMarkers().size() == 1);
+        waitFor(() -> map.getMarkers().size() == 1);
         assertEquals(50.6835, map.getMarkers().get(0).getPosition().latitude, 1e-6);
 
         shadowOf(controller.get()).clickMenuItem(R.id.action_location_search);
-        pumpUntil(() -> map.getMarkers().size() == 6);
+        waitFor(() -> map.getMarkers().size() == 6);
     }
 
     @Test
@@ -130,7 +127,7 @@ public class ShopActivityTest {
         openFinderInBonn();
         controller.get().storeVP.setCurrentItem(1);
         RecyclerView list = (RecyclerView) page(ShopListFragment.class).getView().findViewById(R.id.recycler_view);
-        pumpUntil(() -> list.getAdapter().getItemCount() == 25);
+        waitFor(() -> list.getAdapter().getItemCount() == 25);
 
         ShopDetailActivity detail = openDetail(list, 1);
         assertEquals("Am Bahnhof 2, 53173 Bonn", text(detail, R.id.shop_street));
@@ -147,14 +144,14 @@ public class ShopActivityTest {
         click(detail, R.id.choose_shop_btn);
         assertEquals(Integer.valueOf(102), SharedShopStorage.getInstance(context).getShop().getId());
         assertEquals(UpdateTrigger.UpdateEvent.UPDATE_AT_STORE_CHANGED, EventBus.getDefault().getStickyEvent(UpdateTrigger.class).getEvent());
-        pumpUntil(() -> server.store().table("favorites").find("shopId", "102") != null);
+        waitFor(() -> server.store().table("favorites").find("shopId", "102") != null);
 
         // another shop, picked on the map, replaces it, on the server too
         controller.get().storeVP.setCurrentItem(0);
         map().getMarkers().get(0).showInfoWindow();
         ((ViewGroup) page(ShopMapFragment.class).getView().findViewById(R.id.map_map)).getChildAt(0).performClick();
         click(start(ShopDetailActivity.class, controller.get()), R.id.choose_shop_btn);
-        pumpUntil(() -> server.store().table("favorites").find("shopId", "102") == null);
+        waitFor(() -> server.store().table("favorites").find("shopId", "102") == null);
         assertEquals(Integer.valueOf(101), SharedShopStorage.getInstance(context).getShop().getId());
         assertEquals(1, server.store().table("favorites").size());
     }
@@ -188,7 +185,7 @@ public class ShopActivityTest {
         bonn.setTime(System.currentTimeMillis());
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         GoogleMap map = map();
-        pumpUntil(() -> {
+        waitFor(() -> {
             shadowOf(locationManager).simulateLocation(bonn);
             return map.getMarkers().size() > 0;
         });
@@ -213,18 +210,5 @@ public class ShopActivityTest {
             }
         }
         throw new AssertionError("no page " + type);
-    }
-
-    private static void pumpUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
