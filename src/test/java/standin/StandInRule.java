@@ -3,17 +3,29 @@ package standin;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dratarel.modelmodule.interactor.Priority;
+import com.dratarel.modelmodule.network.service.retailer.RetailerCountryServiceImpl;
 
 import com.dratarel.modelmodule.response.ErrorResponse;
 import com.dratarel.modelmodule.response.ResponseCallback;
+import com.dratarel.telekomshopapp.model.preferences.SharedPreferenceStore;
+import com.dratarel.telekomshopapp.model.store.SharedShopStorage;
 import com.dratarel.wsmodule.R;
 import com.dratarel.wsmodule.core.ApplicationInfo;
 import com.dratarel.wsmodule.core.DeviceInfo;
 import com.dratarel.wsmodule.core.Response;
 import com.dratarel.wsmodule.core.ServiceResult;
 import com.dratarel.wsmodule.models.Portal;
+import com.dratarel.wsmodule.models.RetailerShopIds;
+import com.dratarel.wsmodule.models.retailerservice.RetailerShop;
+import com.dratarel.wsmodule.models.retailerservice.RetailerShops;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -71,10 +83,13 @@ public class StandInRule extends ExternalResource {
                 "SDKPreferences#editor", "SDKPreferences#oldSharedPref", "SDKPreferences#oldEditor",
                 "SDKPreferences#migrationHelper", "SDKPreferences#appInfoInitialized", "SDKPreferences#deviceInfoInitialized",
                 "MigrationHelper#listsDbAdapter", "MigrationHelper#regDbAdapter", "MigrationHelper#storesDbAdapter",
-                "SQLiteDatabaseHelper#instance", "SQLiteDatabaseHelper#dataBase"};
+                "SQLiteDatabaseHelper#instance", "SQLiteDatabaseHelper#dataBase",
+                "com.dratarel.telekomshopapp.model.preferences.SharedPreferenceStore#instance",
+                "com.dratarel.telekomshopapp.model.store.SharedShopStorage#instance"};
         try {
             for (String name : fields) {
-                Field field = Class.forName("com.dratarel.wsmodule.core." + name.substring(0, name.indexOf('#')))
+                String type = name.substring(0, name.indexOf('#'));
+                Field field = Class.forName(type.contains(".") ? type : "com.dratarel.wsmodule.core." + type)
                         .getDeclaredField(name.substring(name.indexOf('#') + 1));
                 field.setAccessible(true);
                 if (field.get(null) instanceof java.io.Closeable) {
@@ -91,6 +106,56 @@ public class StandInRule extends ExternalResource {
     public void init() {
         new ApplicationInfo.Builder("YOUR_API_KEY", "2.1", Portal.LIVE).init(context);
         new DeviceInfo.Builder("de", "DE").init(context);
+    }
+
+    /**
+     * The shop chosen as the app does at start: the retailer countries of the device's country
+     * (they fill the country session), then the shop stored as the current one.
+     */
+    public RetailerShop chooseShop(int shopId) {
+        RetailerCountryServiceImpl service = new RetailerCountryServiceImpl(context);
+        callback(answer -> service.getRetailerCountries(new Priority(1), "DE", answer));
+        RetailerShopIds ids = new RetailerShopIds();
+        ids.add(shopId);
+        RetailerShop shop = ((RetailerShops) callback(answer -> service.getRetailerShops(new Priority(1), ids, answer))).get(0);
+        SharedShopStorage.getInstance(context).setShop(shop);
+        SharedPreferenceStore.getInstance(context).setShopSelected(true);
+        return shop;
+    }
+
+    /** The shown text view with this text on the activity's screen (laid out phone-sized), or null. */
+    public static TextView shown(Activity activity, String text) {
+        View root = activity.findViewById(android.R.id.content);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return find(root, text);
+    }
+
+    /** Clicks the row (the nearest parent with a click listener) that shows this text. */
+    public static void clickText(Activity activity, String text) {
+        View view = shown(activity, text);
+        assertTrue(text + " not shown", view != null);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Runs a call of the web-service layer and waits for its result. */

@@ -27,6 +27,8 @@ import com.dratarel.uicomponents.tabs.SlidingTabLayout;
 import com.dratarel.uicomponents.viewpagers.PagerContainer;
 import com.dratarel.uicomponents.vpwidgets.VpButton;
 import com.dratarel.uicomponents.vpwidgets.VpTextView;
+import com.github.barteksc.pdfviewer.PDFView;
+import com.journeyapps.barcodescanner.BarcodeView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +39,7 @@ import org.robolectric.annotation.Config;
 /**
  * Inflates every layout once and checks the views that its binder or its code looks up, by id
  * and type. Not yet here, because a class they name does not compile yet: activity_main
- * (NavigationDrawerFragment), activity_scanner (BarcodeView), fragment_pdf_view (PDFView).
+ * (NavigationDrawerFragment).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -60,6 +62,9 @@ public class LayoutsTest {
         check(R.layout.activity_detail_default, toolbar, R.id.detail_pager, ViewPager.class);
         check(R.layout.activity_shop, toolbar, R.id.store_tabs, SlidingTabLayout.class,
                 R.id.store_view_pager, ViewPager.class);
+        check(R.layout.activity_scanner, toolbar, R.id.zxing_barcode_scanner, BarcodeView.class,
+                R.id.torch_container, RelativeLayout.class, R.id.torch_img, ImageView.class,
+                R.id.scanner_torch_status_txt, VpTextView.class);
         check(R.layout.activity_splash);
         check(R.layout.banner_item, R.id.banner_image, ImageView.class);
         check(R.layout.bottom_sheet_help_and_contact, R.id.help_contact__list, RecyclerView.class);
@@ -120,6 +125,7 @@ public class LayoutsTest {
                 R.id.registration_term_privacy, TextView.class, R.id.registration_term_privacy_box, ImageView.class,
                 R.id.registration_title_select, View.class, R.id.registration_password_info, View.class,
                 R.id.registration_registration, View.class);
+        check(R.layout.fragment_pdf_view, R.id.pdf_view, PDFView.class);
         check(R.layout.fragment_registration_final);
         check(R.layout.fragment_registration_password, R.id.registration_password_info_info1, TextView.class,
                 R.id.registration_password_info_info2, TextView.class, R.id.registration_password_info_info3, TextView.class,
