@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,10 +29,14 @@ import com.dratarel.wsmodule.models.retailerservice.RetailerShop;
 import com.dratarel.wsmodule.models.retailerservice.RetailerShops;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -47,6 +52,7 @@ public class StandInRule extends ExternalResource {
     public Application context;
     public StandInServer server;
     private final boolean init;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     public StandInRule() {
         this(true);
@@ -70,13 +76,27 @@ public class StandInRule extends ExternalResource {
 
     @Override
     protected void after() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
         server.stop();
+        freshProcess();
+    }
+
+    /**
+     * Starts the screen of this intent (created, started, resumed); after the test the rule closes
+     * it, so that it leaves no listener (event bus, lifecycle) to the tests after it.
+     */
+    public <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
     }
 
     /**
      * Robolectric runs every test in one process with a new Application; the SDK's singletons keep
      * the context (files, preferences, databases) of the test that made them. A test starts as a new
-     * process of the app does: without them.
+     * process of the app does, without them, and leaves none to the tests after it.
      */
     public static void freshProcess() {
         String[] fields = {"CacheLayer#instance", "WSCache#instance", "WSCache#context", "SDKPreferences#sharedPref",

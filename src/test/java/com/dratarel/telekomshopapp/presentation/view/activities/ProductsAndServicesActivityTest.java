@@ -16,7 +16,6 @@ import android.widget.TextView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import de.telekom.telekomshop.R;
@@ -32,8 +31,8 @@ public class ProductsAndServicesActivityTest {
     @Test
     public void theTreeOpensASubGroupAnInternalAndAnExternalLink() {
         standIn.chooseShop(101);
-        ProductsAndServicesActivity activity = Robolectric.buildActivity(ProductsAndServicesActivity.class,
-                ProductsAndServicesActivity.createIntent(standIn.context)).setup().get();
+        ProductsAndServicesActivity activity = standIn.start(ProductsAndServicesActivity.class,
+                ProductsAndServicesActivity.createIntent(standIn.context));
         waitFor(() -> shown(activity, "Hilfe") != null);
         assertNotNull(shown(activity, "Mobilfunk"));
 

@@ -25,7 +25,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,7 +52,7 @@ public class ScannerActivityTest {
     @Test
     public void aScannedOfferCodeOpensTheOfferAndAWebCodeTheBrowser() {
         standIn.chooseShop(103);
-        ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class, new Intent(context, ScannerActivity.class)).setup().get();
+        ScannerActivity scanner = standIn.start(ScannerActivity.class, new Intent(context, ScannerActivity.class));
         scanner.findViewById(R.id.torch_container).performClick();
         assertEquals(context.getString(R.string.scanner_torch_on_txt), ((TextView) scanner.findViewById(R.id.scanner_torch_status_txt)).getText().toString());
 
@@ -62,7 +61,7 @@ public class ScannerActivityTest {
         assertEquals(OfferDetailActivity.class.getName(), offer.getComponent().getClassName());
         assertEquals("Smartphone X 128 GB", ((Offer) ((List<?>) offer.getSerializableExtra("OFFERS")).get(0)).getTitle());
 
-        scanner = Robolectric.buildActivity(ScannerActivity.class, new Intent(context, ScannerActivity.class)).setup().get();
+        scanner = standIn.start(ScannerActivity.class, new Intent(context, ScannerActivity.class));
         assertTrue(camera(scanner).onPreviewFrame(code("TSG-WEB-1", BarcodeFormat.DATA_MATRIX)));
         Intent browser = next(scanner);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
@@ -71,7 +70,7 @@ public class ScannerActivityTest {
 
     @Test
     public void withoutAShopTheScannerOffersTheShopFinder() {
-        ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class, new Intent(context, ScannerActivity.class)).setup().get();
+        ScannerActivity scanner = standIn.start(ScannerActivity.class, new Intent(context, ScannerActivity.class));
         assertTrue(camera(scanner).onPreviewFrame(code("TSG-OFFER-201", BarcodeFormat.QR_CODE)));
 
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
