@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.dratarel.modelmodule.interactor.Priority;
 import com.dratarel.modelmodule.network.service.retailer.RetailerCountryServiceImpl;
-
 import com.dratarel.modelmodule.response.ErrorResponse;
 import com.dratarel.modelmodule.response.ResponseCallback;
 import com.dratarel.telekomshopapp.model.preferences.SharedPreferenceStore;
