@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.dratarel.modelmodule.state.LoginState;
 import com.dratarel.telekomshopapp.model.preferences.SharedPreferenceStore;
 import com.dratarel.telekomshopapp.model.store.SharedShopStorage;
+import com.dratarel.wsmodule.core.ServiceResult;
 import com.dratarel.wsmodule.models.RetailerShopIds;
 import com.dratarel.wsmodule.models.retailerservice.RetailerShops;
 import com.dratarel.wsmodule.remote.Shops;
@@ -37,6 +38,7 @@ import com.google.zxing.common.HybridBinarizer;
 import de.telekom.telekomshop.R;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,6 +50,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -65,19 +69,35 @@ public class OffersAndCouponsTest {
     @Rule
     public StandInRule standIn = new StandInRule();
 
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @After
+    public void closeScreens() throws ReflectiveOperationException {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        // a new process starts without the app's stores that hold this test's context
+        for (Class<?> store : new Class<?>[]{SharedPreferenceStore.class, SharedShopStorage.class}) {
+            Field instance = store.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
     @Before
     public void atShop101() {
         EventBus.getDefault().removeAllStickyEvents();
         RetailerShopIds ids = new RetailerShopIds();
         ids.add(101);
-        RetailerShops shops = standIn.<RetailerShops>await(r -> new Shops(standIn.context).findRetailerShopsById("DE", 1, ids, r)).getResult();
-        SharedShopStorage.getInstance(standIn.context).setShop(shops.get(0));
+        ServiceResult<RetailerShops> shop = standIn.await(r -> new Shops(standIn.context).findRetailerShopsById("DE", 1, ids, r));
+        assertNotNull("shop 101: HTTP " + shop.getHttpStatus() + " " + shop.getSoapFault(), shop.getResult());
+        SharedShopStorage.getInstance(standIn.context).setShop(shop.getResult().get(0));
         SharedPreferenceStore.getInstance(standIn.context).setUserRegistrationType(LoginState.ANONYMOUS);
     }
 
     @Test
     public void offerListShowsTheGroupsAndTheDetailOrdersOnlineInTheWebView() {
-        Activity list = Robolectric.buildActivity(OfferListActivity.class, OfferListActivity.createIntent(standIn.context)).setup().get();
+        Activity list = open(OfferListActivity.class, OfferListActivity.createIntent(standIn.context)).get();
         waitFor(() -> find(list, "Ladekabel USB-C") != null);
         for (String group : new String[]{"SMARTPHONES", "TARIFE", "ZUBEHÖR"}) {
             assertNotNull(group, find(list, group));
@@ -98,7 +118,7 @@ public class OffersAndCouponsTest {
 
     @Test
     public void couponListShowsCouponsAndCertificatesAsQrCodesAndSendsAnonymousUsersToLogin() throws Exception {
-        Activity list = Robolectric.buildActivity(CouponListActivity.class, CouponListActivity.createIntent(standIn.context)).setup().get();
+        Activity list = open(CouponListActivity.class, CouponListActivity.createIntent(standIn.context)).get();
         waitFor(() -> find(list, "25 € Geschenkgutschein") != null);
         assertNotNull(find(list, "10 € auf Schutzhüllen"));
         waitFor(() -> visits("notifyCampaignCouponVisited").size() == 2 && visits("notifyCampaignGiftCertificateViewed").size() == 1);
@@ -119,8 +139,7 @@ public class OffersAndCouponsTest {
         List<Map<String, String>> registrations = standIn.server.store().table("registrations").findAll();
         registrations.get(registrations.size() - 1).put("userId", "1");   // as after a login
         SharedPreferenceStore.getInstance(standIn.context).setAutoShopSearchEnabled(false);
-        ActivityController<CouponingActivity> controller = Robolectric.buildActivity(CouponingActivity.class,
-                CouponingActivity.createIntent(standIn.context)).setup();
+        ActivityController<CouponingActivity> controller = open(CouponingActivity.class, CouponingActivity.createIntent(standIn.context));
         Activity now = controller.get();
         TextView code = (TextView) now.findViewById(R.id.now_id_txt);
         waitFor(() -> code.getText().length() > 0);
@@ -144,6 +163,13 @@ public class OffersAndCouponsTest {
         assertEquals(Integer.valueOf(103), SharedShopStorage.getInstance(standIn.context).getShop().getId());
     }
 
+    private <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(0, screen);
+        ShadowLooper.idleMainLooper();
+        return screen;
+    }
+
     private List<Map<String, String>> visits(String operation) {
         return standIn.server.store().table("visits").findAll("operation", operation);
     }
@@ -154,7 +180,7 @@ public class OffersAndCouponsTest {
     }
 
     /** Starts the activity that the screen asked for, its intent carried across as the system does. */
-    private static <T extends Activity> T start(Activity from, Class<T> type) {
+    private <T extends Activity> T start(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         Parcel parcel = Parcel.obtain();
@@ -162,9 +188,7 @@ public class OffersAndCouponsTest {
         parcel.setDataPosition(0);
         intent = Intent.CREATOR.createFromParcel(parcel);
         parcel.recycle();
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
+        return open(type, intent).get();
     }
 
     /** A tap, and what the screen posts for it (the views' click debounce ends with it). */
