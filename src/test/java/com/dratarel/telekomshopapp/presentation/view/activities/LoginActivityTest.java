@@ -119,7 +119,7 @@ public class LoginActivityTest {
         login.findViewById(R.id.login_login).performClick();
         // The clock moves on, so that the previous message gives way to the next.
         waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             return login.isFinishing() || !snackbar(login).equals(before);
         });
     }

@@ -7,8 +7,10 @@ import static standin.StandInRule.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -30,7 +35,7 @@ import java.util.Map;
 import de.telekom.telekomshop.R;
 import standin.StandInRule;
 
-/** J5: registering from the login screen through the steps. */
+/** J5: registering from the login screen through the steps, and the e-mail's activation link. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationActivityTest {
 
@@ -66,6 +71,8 @@ public class RegistrationActivityTest {
         Map<String, String> user = standIn.server.store().table("users").find("email", "anna@example.org");
         assertEquals("WOMAN", user.get("title"));
         assertEquals("false", user.get("activated"));
+        assertEquals("tsg://?activationID=" + user.get("activationCode"),
+                standIn.server.store().table("mails").find("to", "anna@example.org").get("activationLink"));
         assertEquals(user.get("personalQuestionAnswer"),
                 ((TextView) registration.findViewById(R.id.registration_puk_puk)).getText().toString());
         assertEquals(user.get("id"), standIn.server.store().table("registrations")
@@ -77,6 +84,35 @@ public class RegistrationActivityTest {
         shadowOf(registration).clickMenuItem(R.id.action_next);
         assertTrue(registration.isFinishing());
         assertEquals(101, shadowOf(registration).getResultCode());
+    }
+
+    @Test
+    public void theActivationLinkOpensTheActivationPage() throws Exception {
+        SplashActivity splash = start(SplashActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("tsg://?activationID=seed-activation-3")));
+        MainActivity home = start(MainActivity.class, started(splash, MainActivity.class));
+        WebviewActivity page = start(WebviewActivity.class, started(home, WebviewActivity.class));
+
+        String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals("http://127.0.0.1:" + standIn.server.port() + "/portal/activation/seed-activation-3", url);
+        // The page that the WebView loads activates the account.
+        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+        assertEquals("true", standIn.server.store().table("users").find("id", "3").get("activated"));
+    }
+
+    /** The intent with which the given screen starts a screen of the given type (the clock moving on). */
+    private static Intent started(Activity activity, Class<? extends Activity> type) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            for (Intent intent; next[0] == null && (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                    next[0] = intent;
+                }
+            }
+            return next[0] != null;
+        });
+        return next[0];
     }
 
     /** Whether the step is shown and the menu offers "next" on it. */
