@@ -12,6 +12,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -103,6 +105,29 @@ public class LoginActivityTest {
 
         assertFalse(login.isFinishing());
         assertFalse(ApplicationInfo.isUserRegistered(standIn.context));
+    }
+
+    @Test
+    public void linksOpenThePortalPagesInTheWebView() {
+        LoginActivity login = start(LoginActivity.class, LoginActivity.createIntent(standIn.context, LoginActivity.LOGIN_FOR_MENU, 0));
+        String portal = "http://127.0.0.1:" + standIn.server.port() + "/portal/";
+
+        login.findViewById(R.id.login_forgot_data).performClick();
+        assertEquals(portal + "account/password", webPage(login));
+        TextView terms = (TextView) login.findViewById(R.id.login_term_privacy);
+        ClickableSpan[] links = ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class);
+        links[0].onClick(terms);
+        assertTrue(webPage(login).startsWith(portal + "content/terms_of_use_"));
+        links[1].onClick(terms);
+        assertTrue(webPage(login).startsWith(portal + "content/policy_"));
+    }
+
+    /** The page of the WebView screen that the login screen opens next. */
+    private static String webPage(LoginActivity login) {
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent page = shadowOf(login).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
+        return page.getStringExtra(WebviewActivity.URL);
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -1,6 +1,8 @@
 package com.dratarel.telekomshopapp.presentation.view.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.StandInRule.waitFor;
@@ -10,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -52,18 +55,11 @@ public class RegistrationActivityTest {
 
     @Test
     public void registersANewUserThroughTheSteps() {
-        LoginActivity login = start(LoginActivity.class, LoginActivity.createIntent(standIn.context, LoginActivity.LOGIN_FOR_MENU, 0));
-        login.findViewById(R.id.login_registration).performClick();
-        RegistrationActivity registration = start(RegistrationActivity.class, shadowOf(login).getNextStartedActivityForResult().intent);
-
-        registration.findViewById(R.id.registration_title_select).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        idle();
-        ((EditText) registration.findViewById(R.id.registration_first_name_input)).setText("Anna");
-        ((EditText) registration.findViewById(R.id.registration_last_name_input)).setText("Beispiel");
-        ((EditText) registration.findViewById(R.id.registration_email_input)).setText("anna@example.org");
-        ((EditText) registration.findViewById(R.id.registration_password_input)).setText("Sommer2024x");
-        registration.findViewById(R.id.registration_term_privacy_box).performClick();
+        RegistrationActivity registration = fill(openRegistration(), "anna@example.org");
+        registration.findViewById(R.id.registration_password_info).performClick();
+        waitFor(() -> step(registration, "PASSWORD") != null);
+        registration.onBackPressed();
+        waitFor(() -> step(registration, "INPUT") != null);
         idle();
         registration.findViewById(R.id.registration_registration).performClick();
         waitFor(() -> shows(registration, "PUK"));
@@ -115,10 +111,49 @@ public class RegistrationActivityTest {
         return next[0];
     }
 
+    @Test
+    public void aTakenEmailIsMarkedAtItsField() {
+        RegistrationActivity registration = fill(openRegistration(), "kunde@example.org");
+        registration.findViewById(R.id.registration_registration).performClick();
+        waitFor(() -> registration.findViewById(R.id.registration_email_error_1).getVisibility() == View.VISIBLE);
+
+        assertEquals(standIn.context.getString(R.string.error_registration_non_unique),
+                ((TextView) registration.findViewById(R.id.registration_email_error)).getText().toString());
+        assertNotNull(step(registration, "INPUT"));
+        assertEquals(1, standIn.server.store().table("users").findAll("email", "kunde@example.org").size());
+        assertFalse(ApplicationInfo.isUserRegistered(standIn.context));
+    }
+
+    /** The registration as the login screen opens it. */
+    private RegistrationActivity openRegistration() {
+        LoginActivity login = start(LoginActivity.class, LoginActivity.createIntent(standIn.context, LoginActivity.LOGIN_FOR_MENU, 0));
+        login.findViewById(R.id.login_registration).performClick();
+        return start(RegistrationActivity.class, shadowOf(login).getNextStartedActivityForResult().intent);
+    }
+
+    /** Fills the form as a user does: title from the list, names, e-mail, password, terms ticked. */
+    private static RegistrationActivity fill(RegistrationActivity registration, String email) {
+        registration.findViewById(R.id.registration_title_select).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        idle();
+        ((EditText) registration.findViewById(R.id.registration_first_name_input)).setText("Anna");
+        ((EditText) registration.findViewById(R.id.registration_last_name_input)).setText("Beispiel");
+        ((EditText) registration.findViewById(R.id.registration_email_input)).setText(email);
+        ((EditText) registration.findViewById(R.id.registration_password_input)).setText("Sommer2024x");
+        registration.findViewById(R.id.registration_term_privacy_box).performClick();
+        idle();
+        return registration;
+    }
+
+    /** The step shown under this tag, or null. */
+    private static android.support.v4.app.Fragment step(RegistrationActivity registration, String tag) {
+        android.support.v4.app.Fragment fragment = registration.getSupportFragmentManager().findFragmentByTag(tag);
+        return fragment != null && fragment.isVisible() ? fragment : null;
+    }
+
     /** Whether the step is shown and the menu offers "next" on it. */
-    private static boolean shows(RegistrationActivity registration, String step) {
-        android.support.v4.app.Fragment fragment = registration.getSupportFragmentManager().findFragmentByTag(step);
-        return fragment != null && fragment.isVisible() && nextItem(registration).isVisible();
+    private static boolean shows(RegistrationActivity registration, String tag) {
+        return step(registration, tag) != null && nextItem(registration).isVisible();
     }
 
     private static android.view.MenuItem nextItem(RegistrationActivity registration) {
