@@ -23,19 +23,14 @@ import com.dratarel.telekomshopapp.model.preferences.SharedPreferenceStore;
 import com.dratarel.wsmodule.core.ApplicationInfo;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import de.telekom.telekomshop.R;
@@ -47,23 +42,15 @@ public class LoginActivityTest {
 
     @Rule
     public StandInRule standIn = new StandInRule();
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() {
         EventBus.getDefault().removeAllStickyEvents();
     }
 
-    @After
-    public void tearDown() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-    }
-
     @Test
     public void logsInTheSeededUserAndAppResetLogsOut() {
-        LoginActivity login = start(LoginActivity.class, LoginActivity.createIntent(standIn.context, LoginActivity.LOGIN_FOR_MENU, 7));
+        LoginActivity login = standIn.start(LoginActivity.class, LoginActivity.createIntent(standIn.context, LoginActivity.LOGIN_FOR_MENU, 7));
         login.findViewById(R.id.login_box).performClick();
         idle();
 
@@ -81,7 +68,7 @@ public class LoginActivityTest {
         assertEquals(7, result.getObjectId());
 
         // The app has no log-out of its own: resetting the app in the settings drops the login.
-        SettingsActivity settings = start(SettingsActivity.class, SettingsActivity.createIntent(standIn.context));
+        SettingsActivity settings = standIn.start(SettingsActivity.class, SettingsActivity.createIntent(standIn.context));
         settings.findViewById(R.id.settings_reset).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -92,7 +79,7 @@ public class LoginActivityTest {
 
     @Test
     public void refusedLoginsShowTheServersReason() {
-        LoginActivity login = start(LoginActivity.class, LoginActivity.createIntent(standIn.context, LoginActivity.LOGIN_FOR_MENU, 0));
+        LoginActivity login = standIn.start(LoginActivity.class, LoginActivity.createIntent(standIn.context, LoginActivity.LOGIN_FOR_MENU, 0));
         login.findViewById(R.id.login_box).performClick();
         idle();
 
@@ -109,7 +96,7 @@ public class LoginActivityTest {
 
     @Test
     public void linksOpenThePortalPagesInTheWebView() {
-        LoginActivity login = start(LoginActivity.class, LoginActivity.createIntent(standIn.context, LoginActivity.LOGIN_FOR_MENU, 0));
+        LoginActivity login = standIn.start(LoginActivity.class, LoginActivity.createIntent(standIn.context, LoginActivity.LOGIN_FOR_MENU, 0));
         String portal = "http://127.0.0.1:" + standIn.server.port() + "/portal/";
 
         login.findViewById(R.id.login_forgot_data).performClick();
@@ -128,12 +115,6 @@ public class LoginActivityTest {
         Intent page = shadowOf(login).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
         return page.getStringExtra(WebviewActivity.URL);
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
     }
 
     /** Types the credentials, taps login and waits for the screen to close or show a message. */

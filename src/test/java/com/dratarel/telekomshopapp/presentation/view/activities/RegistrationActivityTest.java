@@ -19,20 +19,15 @@ import android.widget.TextView;
 
 import com.dratarel.wsmodule.core.ApplicationInfo;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import de.telekom.telekomshop.R;
@@ -44,14 +39,6 @@ public class RegistrationActivityTest {
 
     @Rule
     public StandInRule standIn = new StandInRule();
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-    }
 
     @Test
     public void registersANewUserThroughTheSteps() {
@@ -84,10 +71,10 @@ public class RegistrationActivityTest {
 
     @Test
     public void theActivationLinkOpensTheActivationPage() throws Exception {
-        SplashActivity splash = start(SplashActivity.class,
+        SplashActivity splash = standIn.start(SplashActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("tsg://?activationID=seed-activation-3")));
-        MainActivity home = start(MainActivity.class, started(splash, MainActivity.class));
-        WebviewActivity page = start(WebviewActivity.class, started(home, WebviewActivity.class));
+        MainActivity home = standIn.start(MainActivity.class, started(splash, MainActivity.class));
+        WebviewActivity page = standIn.start(WebviewActivity.class, started(home, WebviewActivity.class));
 
         String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
         assertEquals("http://127.0.0.1:" + standIn.server.port() + "/portal/activation/seed-activation-3", url);
@@ -126,9 +113,9 @@ public class RegistrationActivityTest {
 
     /** The registration as the login screen opens it. */
     private RegistrationActivity openRegistration() {
-        LoginActivity login = start(LoginActivity.class, LoginActivity.createIntent(standIn.context, LoginActivity.LOGIN_FOR_MENU, 0));
+        LoginActivity login = standIn.start(LoginActivity.class, LoginActivity.createIntent(standIn.context, LoginActivity.LOGIN_FOR_MENU, 0));
         login.findViewById(R.id.login_registration).performClick();
-        return start(RegistrationActivity.class, shadowOf(login).getNextStartedActivityForResult().intent);
+        return standIn.start(RegistrationActivity.class, shadowOf(login).getNextStartedActivityForResult().intent);
     }
 
     /** Fills the form as a user does: title from the list, names, e-mail, password, terms ticked. */
@@ -158,12 +145,6 @@ public class RegistrationActivityTest {
 
     private static android.view.MenuItem nextItem(RegistrationActivity registration) {
         return ((android.support.v7.widget.Toolbar) registration.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_next);
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
     }
 
     private static void idle() {
