@@ -2,7 +2,6 @@ package com.calnetra.mtom;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import c.b.a.n;
 
@@ -17,11 +16,9 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A multipart/related (MTOM) answer read through MtomHttpTransport into an MtomSerializer. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MtomSerializerTest {
 
     @Test

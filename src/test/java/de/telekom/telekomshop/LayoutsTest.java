@@ -3,7 +3,6 @@ package de.telekom.telekomshop;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -34,15 +33,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Inflates every layout once and checks the views that its binder or its code looks up, by id
- * and type. Not yet here, because a class they name does not compile yet: activity_main
- * (NavigationDrawerFragment).
+ * and type. activity_main is inflated by MainActivityTest (its drawer fragment needs the
+ * activity's callbacks).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LayoutsTest {
 
     private LayoutInflater inflater;

@@ -42,7 +42,6 @@ public class StartApp {
         try {
             System.out.println("== stand-in server on http://127.0.0.1:" + server.port() + "/");
             System.out.println("== application " + app.getClass().getName());
-            com.dratarel.wsmodule.core.Helper.setLogging(true); org.robolectric.shadows.ShadowLog.stream = System.out;
             Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity screen = null;
             for (int step = 0; next != null && step < 10; step++) {

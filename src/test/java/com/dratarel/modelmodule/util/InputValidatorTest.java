@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.dratarel.modelmodule.state2.FormField;
 import com.dratarel.modelmodule.state2.RegistrationField;
@@ -17,11 +16,9 @@ import com.dratarel.wsmodule.models.mobilepaymentservice.ValidationViolation;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Input rules the registration form (J5) rests on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class InputValidatorTest {
 
     @Test

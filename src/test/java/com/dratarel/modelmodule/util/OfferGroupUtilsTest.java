@@ -2,7 +2,6 @@ package com.dratarel.modelmodule.util;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import com.dratarel.wsmodule.models.RetailerOfferGroup;
 import com.dratarel.wsmodule.models.RetailerOfferGroups;
@@ -12,7 +11,6 @@ import com.dratarel.wsmodule.models.offerfinderservice.OffersList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +18,6 @@ import java.util.Map;
 
 /** The offer list's grouping (J8): groups by position, offers by id, empty groups left out. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OfferGroupUtilsTest {
 
     @Test

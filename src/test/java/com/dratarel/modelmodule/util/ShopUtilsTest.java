@@ -2,7 +2,6 @@ package com.dratarel.modelmodule.util;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.support.v4.util.Pair;
 
 import com.dratarel.wsmodule.models.Capabilities;
@@ -11,7 +10,6 @@ import com.dratarel.wsmodule.models.Capability;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
 import java.util.Calendar;
@@ -20,7 +18,6 @@ import java.util.GregorianCalendar;
 
 /** Price, date and opening-hours rules that the shop, offer and teaser screens rest on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ShopUtilsTest {
 
     private static final String[] DAYS = {"_MO", "_DI", "_MI", "_DO", "_FR", "_SA", "_SO"};

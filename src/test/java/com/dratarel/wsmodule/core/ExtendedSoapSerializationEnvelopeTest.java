@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import c.b.a.m;
 import c.b.a.n;
@@ -32,12 +31,10 @@ import java.util.Date;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.xmlpull.v1.XmlPullParser;
 
 /** Requests written and answers read through the app's envelope and the ksoap2 replacement. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ExtendedSoapSerializationEnvelopeTest {
 
     private static final String ENVELOPE = "<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\""

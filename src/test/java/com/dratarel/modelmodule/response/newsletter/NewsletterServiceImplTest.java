@@ -3,7 +3,6 @@ package com.dratarel.modelmodule.response.newsletter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.dratarel.modelmodule.interactor.Priority;
 import com.dratarel.wsmodule.models.RetailerShopIds;
@@ -15,7 +14,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -25,7 +23,6 @@ import standin.StandInRule;
 
 /** Newsletters of the shops, one newsletter and the page of its URL, from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NewsletterServiceImplTest {
 
     @Rule

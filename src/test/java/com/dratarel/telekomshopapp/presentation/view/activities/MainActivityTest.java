@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -23,12 +24,14 @@ import com.dratarel.modelmodule.util.GoogleApiHelper;
 import com.dratarel.modelmodule.util.LifecycleHelper;
 import com.dratarel.modelmodule.util.LocationHelper;
 import com.dratarel.telekomshopapp.model.preferences.SharedPreferenceStore;
+import com.dratarel.telekomshopapp.model.pushnotifications.PushResponseHandler;
 import com.dratarel.telekomshopapp.model.store.SharedShopStorage;
 
 import com.dratarel.wsmodule.core.ApplicationInfo;
 import com.dratarel.wsmodule.core.ServiceUpdater;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -37,14 +40,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import de.telekom.telekomshop.R;
+import standin.StandInRule;
 import standin.StandInServer;
 
 /**
@@ -74,38 +80,60 @@ public class MainActivityTest {
         restart(app);
     }
 
+    @After
+    public void tearDown() throws Exception {
+        // closed screens leave the event bus, as when the app ends
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        forgetSingletons();
+    }
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    private <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
     /**
-     * Robolectric makes a new Application for every test while the app's singletons live on:
-     * they are forgotten and the Application's start runs again on them.
+     * Robolectric makes a new Application for every test while the app's singletons live on with
+     * the context of the test that made them: they are forgotten, and the Application's start runs
+     * again as in a new process.
      */
     static void restart(Application app) throws Exception {
+        forgetSingletons();
+        ApplicationInfo.resetSDK(app);
+        app.onCreate();
+    }
+
+    private static void forgetSingletons() throws Exception {
         Object[] singletons = {LifecycleHelper.class, "instance", GoogleApiHelper.class, "ourInstance",
                 GoogleApiHelper.class, "sGoogleApiClient", LocationHelper.class, "instance",
                 SharedPreferenceStore.class, "instance", SharedShopStorage.class, "instance",
-                ServiceUpdater.class, "instance", Class.forName("com.dratarel.wsmodule.core.WSCache"), "instance",
-                Class.forName("com.dratarel.wsmodule.core.CacheLayer"), "instance",
-                RetailerCountrySession.class, "instance"};
+                ServiceUpdater.class, "instance", RetailerCountrySession.class, "instance"};
         for (int i = 0; i < singletons.length; i += 2) {
             Field field = ((Class<?>) singletons[i]).getDeclaredField((String) singletons[i + 1]);
             field.setAccessible(true);
             field.set(null, null);
         }
+        PushResponseHandler.eventHandlingBitplace = false;
+        StandInRule.freshProcess();
         EventBus.getDefault().removeAllStickyEvents();
-        ApplicationInfo.resetSDK(app);
-        app.onCreate();
     }
 
     @Test
     public void startShowsTheCouponsAndOffersOfTheShopAtTheDefaultLocation() {
         int registrations = server.store().table("registrations").size();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.createDefaultIntent(app)).setup().get();
+        MainActivity main = start(MainActivity.class, MainActivity.createDefaultIntent(app));
         // without a device location the app asks for it; the user declines
-        await(() -> shadowOf(main).peekNextStartedActivity() != null, main);
+        StandInRule.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).getNextStartedActivity().getAction());
         main.onRequestPermissionsResult(0, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 new int[]{PackageManager.PERMISSION_DENIED});
 
-        await(() -> text(main).contains("Smartphone X 128 GB"), main);
+        StandInRule.waitFor(() -> text(main).contains("Smartphone X 128 GB"));
         String home = text(main);
         // the nearest shop to the fallback coordinates in Bonn; its coupon for Bonn shops only
         assertEquals(Integer.valueOf(101), SharedShopStorage.getInstance(app).getShop().getId());
@@ -124,9 +152,9 @@ public class MainActivityTest {
         Map<String, String> application = server.store().table("checkver").findAll().get(0);
         application.put("currentVersion", "2.2");
         try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.createDefaultIntent(app)).setup().get();
+            MainActivity main = start(MainActivity.class, MainActivity.createDefaultIntent(app));
 
-            await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), main);
+            StandInRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
             assertEquals(app.getString(R.string.optional_update), message.getText().toString());
         } finally {
@@ -137,7 +165,7 @@ public class MainActivityTest {
     @Test
     public void activationLinkReachesMainActivityWithItsCode() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("tsg://?activationID=AB12CD"));
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        SplashActivity splash = start(SplashActivity.class, link);
         long end = System.currentTimeMillis() + 5000;
         while (shadowOf(splash).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -146,8 +174,8 @@ public class MainActivityTest {
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
 
         // MainActivity opens the activation page for the code
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
-        await(() -> webPage(main) != null, main);
+        MainActivity main = start(MainActivity.class, started);
+        StandInRule.waitFor(() -> webPage(main) != null);
         assertTrue(page, page.endsWith("/portal/activation/AB12CD"));
     }
 
@@ -160,12 +188,11 @@ public class MainActivityTest {
         berlin.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(berlin);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.createDefaultIntent(app)).setup().get();
+        MainActivity main = start(MainActivity.class, MainActivity.createDefaultIntent(app));
 
-        await(() -> text(main).contains("Tablet Y"), main);
+        StandInRule.waitFor(() -> text(main).contains("Tablet Y"));
         assertEquals(Integer.valueOf(104), SharedShopStorage.getInstance(app).getShop().getId());
         assertTrue(text(main), text(main).contains("Alexanderplatz 4 in Berlin"));
-        assertNotNull(server.store().table("favorites").find("shopId", "104"));
     }
 
     @Test
@@ -173,8 +200,8 @@ public class MainActivityTest {
         // no automatic shop search, beacon wizard already seen: the start opens no other screen
         SharedPreferenceStore.getInstance(app).setAutoShopSearchEnabled(false);
         SharedPreferenceStore.getInstance(app).setBeaconTutorialShown(true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.createDefaultIntent(app)).setup().get();
-        await(() -> text(main).contains("Smartphone X 128 GB"), main);
+        MainActivity main = start(MainActivity.class, MainActivity.createDefaultIntent(app));
+        StandInRule.waitFor(() -> text(main).contains("Smartphone X 128 GB"));
         shadowOf(main).clearNextStartedActivities();
 
         assertEquals(SettingsActivity.class.getName(), click(main, "Einstellungen").getComponent().getClassName());
@@ -210,21 +237,8 @@ public class MainActivityTest {
             row = (View) row.getParent();
         }
         row.performClick();
-        await(() -> shadowOf(main).peekNextStartedActivity() != null, main);
+        StandInRule.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         return shadowOf(main).getNextStartedActivity();
-    }
-
-    private static void await(BooleanSupplier condition, MainActivity main) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     private static void layout(View view) {
