@@ -2,6 +2,7 @@ package com.dratarel.modelmodule.statistics;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 
 import com.dratarel.modelmodule.interactor.Priority;
 import com.dratarel.modelmodule.network.service.retailer.RetailerCountryServiceImpl;
@@ -17,6 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +29,7 @@ import standin.Store;
 
 /** The visit statistics that no screen sends, recorded by the stand-in server per visit. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class StatisticsServiceImplTest {
 
     @Rule

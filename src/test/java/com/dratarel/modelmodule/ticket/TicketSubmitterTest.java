@@ -2,6 +2,7 @@ package com.dratarel.modelmodule.ticket;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 
 import com.dratarel.modelmodule.profile.ContentType;
 import com.dratarel.modelmodule.profile.TicketData;
@@ -11,6 +12,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -19,6 +21,7 @@ import standin.StandInRule;
 
 /** A customer's ticket posted to the ticket server that the setting ticket_server_url names (the stand-in). */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class TicketSubmitterTest {
 
     @Rule

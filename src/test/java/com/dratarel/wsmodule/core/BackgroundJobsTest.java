@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
@@ -20,6 +21,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -39,6 +41,7 @@ import standin.StandInRule;
  * and its refresh, the expiry of cached SOAP answers, the migration of an earlier installation.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class BackgroundJobsTest {
 
     @Rule

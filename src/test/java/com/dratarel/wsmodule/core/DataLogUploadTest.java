@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.net.URI;
@@ -34,6 +35,7 @@ import standin.StandInServer;
  * server's data log servlet with the registration's credentials.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class DataLogUploadTest {
 
     private Application context;

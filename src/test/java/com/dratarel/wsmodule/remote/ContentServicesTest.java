@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
 import java.net.URI;
@@ -58,6 +59,7 @@ import standin.StandInServer;
  * in-process stand-in server and its seed data (shops-data.xml, content-data.xml).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ContentServicesTest {
 
     private Application context;

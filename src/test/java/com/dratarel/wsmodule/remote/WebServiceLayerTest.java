@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.net.URI;
 import java.util.List;
@@ -38,6 +39,7 @@ import standin.StandInServer;
  * checkver_url_golive resource names.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class WebServiceLayerTest {
 
     private Application context;

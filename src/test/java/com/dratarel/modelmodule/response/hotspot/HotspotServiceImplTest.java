@@ -2,6 +2,7 @@ package com.dratarel.modelmodule.response.hotspot;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 
 import com.dratarel.modelmodule.interactor.Priority;
 import com.dratarel.modelmodule.network.service.retailer.RetailerCountryServiceImpl;
@@ -15,6 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
 
@@ -22,6 +24,7 @@ import standin.StandInRule;
 
 /** Geo and beacon hotspots of the retailer country, and a reached hotspot's actions, from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class HotspotServiceImplTest {
 
     @Rule

@@ -3,6 +3,7 @@ package com.dratarel.modelmodule.response.newsletter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 
 import com.dratarel.modelmodule.interactor.Priority;
 import com.dratarel.wsmodule.models.RetailerShopIds;
@@ -14,6 +15,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -23,6 +25,7 @@ import standin.StandInRule;
 
 /** Newsletters of the shops, one newsletter and the page of its URL, from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class NewsletterServiceImplTest {
 
     @Rule

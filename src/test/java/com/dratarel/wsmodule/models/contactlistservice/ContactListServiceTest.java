@@ -2,11 +2,13 @@ package com.dratarel.wsmodule.models.contactlistservice;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.Map;
@@ -15,6 +17,7 @@ import standin.StandInRule;
 
 /** The user's address book on the stand-in server: listed, searched, read and synchronised with the phone's. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ContactListServiceTest {
 
     @Rule

@@ -2,11 +2,13 @@ package com.dratarel.wsmodule.models.infosafeservice;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.Map;
@@ -15,6 +17,7 @@ import standin.StandInRule;
 
 /** The user's info safe on the stand-in server: notes saved, deleted and given an image. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class InfoSafeServiceTest {
 
     @Rule
