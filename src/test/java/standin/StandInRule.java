@@ -13,8 +13,10 @@ import android.widget.TextView;
 
 import com.dratarel.modelmodule.interactor.Priority;
 import com.dratarel.modelmodule.network.service.retailer.RetailerCountryServiceImpl;
+import com.dratarel.modelmodule.registration.RegistrationServiceImpl;
 import com.dratarel.modelmodule.response.ErrorResponse;
 import com.dratarel.modelmodule.response.ResponseCallback;
+import com.dratarel.modelmodule.state.LoginState;
 import com.dratarel.telekomshopapp.model.preferences.SharedPreferenceStore;
 import com.dratarel.telekomshopapp.model.store.SharedShopStorage;
 import com.dratarel.wsmodule.R;
@@ -140,6 +142,13 @@ public class StandInRule extends ExternalResource {
         SharedShopStorage.getInstance(context).setShop(shop);
         SharedPreferenceStore.getInstance(context).setShopSelected(true);
         return shop;
+    }
+
+    /** Logs the user in as the login screen does: the login call, then the registered state stored. */
+    public void logIn(String email, String password) {
+        Object answer = callback(callback -> new RegistrationServiceImpl(context).loginUser(new Priority(1), email, password, callback));
+        assertTrue("login refused", !(answer instanceof ErrorResponse));
+        SharedPreferenceStore.getInstance(context).setUserRegistrationType(LoginState.REGISTERED);
     }
 
     /** The shown text view with this text on the activity's screen (laid out phone-sized), or null. */
