@@ -269,7 +269,7 @@ public class StartPresenter extends BasePresenter implements ShopDataLoader.Shop
     }
 
     /**
-     * The callback {@link #onLocationChanged(Location)} is called when the location service detected the location of the device.
+     * The callback {@link #onLocationReceived(Location)} is called when the location service detected the location of the device.
      * Without a location the default coordinates are used.
      *
      * @param location The location of the device or null
@@ -285,7 +285,7 @@ public class StartPresenter extends BasePresenter implements ShopDataLoader.Shop
     }
 
     /**
-     * The callback method {@link #onRetailerShops(ErrorResponse, RetailerShops)} is called by the webservice when a search
+     * The callback method {@link #onShops(ErrorResponse, RetailerShops)} is called by the webservice when a search
      * for shops has been completed at the location. If this was successful, then next step is to load the
      * shop itself. Otherwise, no offers are provided, so empty place holders a shown instead.
      *
@@ -326,7 +326,7 @@ public class StartPresenter extends BasePresenter implements ShopDataLoader.Shop
     }
 
     /**
-     * The callback method {@link #onOffersLoaded(ErrorResponse, OffersList)} is triggered when a
+     * The callback method {@link #onOffers(ErrorResponse, OffersList)} is triggered when a
      * request for new offers has been finished at the webservice. The result is then presented
      * accordingly by the view.
      *
@@ -391,7 +391,7 @@ public class StartPresenter extends BasePresenter implements ShopDataLoader.Shop
     }
 
     /**
-     * The callback method {@link #onBannersLoaded(ErrorResponse, Banners)} is called when a request for new banners
+     * The callback method {@link #onBanners(ErrorResponse, Banners)} is called when a request for new banners
      * has been finished at the webservice. The result is then presented accordingly by the view.
      * <p/>
      * Missing banners are filled up with default banners; on failure the banner slider is hidden.
@@ -475,7 +475,7 @@ public class StartPresenter extends BasePresenter implements ShopDataLoader.Shop
     }
 
     /**
-     * The callback method {@link #onCouponsLoaded(ErrorResponse, ArrayList)} is called when a request
+     * The callback method {@link #onCoupons(ErrorResponse, ArrayList)} is called when a request
      * for new coupons has been finished at the webservice. The result is then presented accordingly
      * by the view.
      *
