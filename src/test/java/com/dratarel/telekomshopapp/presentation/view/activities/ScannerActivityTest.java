@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
+import com.dratarel.telekomshopapp.presentation.view.listitem.CampaignItem;
 import com.dratarel.wsmodule.models.offerfinderservice.Offer;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -33,7 +34,7 @@ import java.util.List;
 import de.telekom.telekomshop.R;
 import standin.StandInRule;
 
-/** J12: a scanned code is looked up for the current shop and opens its object's screen. */
+/** J12: a scanned code is looked up for the current shop and opens its object's screen, by the object's type. */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerActivityTest {
 
@@ -50,20 +51,25 @@ public class ScannerActivityTest {
     }
 
     @Test
-    public void aScannedOfferCodeOpensTheOfferAndAWebCodeTheBrowser() {
+    public void scannedCodesOpenTheirOfferCouponContentAndWebPage() {
         standIn.chooseShop(103);
         ScannerActivity scanner = standIn.start(ScannerActivity.class, new Intent(context, ScannerActivity.class));
         scanner.findViewById(R.id.torch_container).performClick();
         assertEquals(context.getString(R.string.scanner_torch_on_txt), ((TextView) scanner.findViewById(R.id.scanner_torch_status_txt)).getText().toString());
 
-        assertTrue(camera(scanner).onPreviewFrame(code("TSG-OFFER-201", BarcodeFormat.QR_CODE)));
-        Intent offer = next(scanner);
+        Intent offer = scan("TSG-OFFER-201", BarcodeFormat.QR_CODE);
         assertEquals(OfferDetailActivity.class.getName(), offer.getComponent().getClassName());
         assertEquals("Smartphone X 128 GB", ((Offer) ((List<?>) offer.getSerializableExtra("OFFERS")).get(0)).getTitle());
 
-        scanner = standIn.start(ScannerActivity.class, new Intent(context, ScannerActivity.class));
-        assertTrue(camera(scanner).onPreviewFrame(code("TSG-WEB-1", BarcodeFormat.DATA_MATRIX)));
-        Intent browser = next(scanner);
+        Intent coupon = scan("TSG-COUPON-501", BarcodeFormat.QR_CODE);
+        assertEquals(CouponDetailActivity.class.getName(), coupon.getComponent().getClassName());
+        assertEquals("C-501", ((CampaignItem) ((List<?>) coupon.getSerializableExtra("CAMPAIGN_COUPONS")).get(0)).getCoupon().getSerialNumber());
+
+        Intent content = scan("TSG-NEWS-21", BarcodeFormat.QR_CODE);
+        assertEquals(WebviewActivity.class.getName(), content.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:18080/portal/newsletter/21?width=320", content.getStringExtra(WebviewActivity.URL));
+
+        Intent browser = scan("TSG-WEB-1", BarcodeFormat.DATA_MATRIX);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://127.0.0.1:18080/content/network", browser.getDataString());
     }
@@ -76,6 +82,13 @@ public class ScannerActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(ShopActivity.class.getName(), next(scanner).getComponent().getClassName());
         assertTrue(scanner.isFinishing());
+    }
+
+    /** A new scanner that sees this code; the screen it opens. */
+    private Intent scan(String text, BarcodeFormat format) {
+        ScannerActivity scanner = standIn.start(ScannerActivity.class, new Intent(context, ScannerActivity.class));
+        assertTrue(camera(scanner).onPreviewFrame(code(text, format)));
+        return next(scanner);
     }
 
     private static BarcodeView camera(ScannerActivity scanner) {
