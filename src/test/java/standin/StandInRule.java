@@ -123,6 +123,38 @@ public class StandInRule extends ExternalResource {
         }
     }
 
+    /**
+     * The app's start as in a new process, for a test that opens the app's screens: the app's and
+     * the location SDK's singletons of earlier tests forgotten, a new default EventBus (screens of
+     * earlier tests stay subscribed to the old one), ButterKnife's click debounce ended (its end is
+     * a message on the main looper that an ended test never runs), then the Application's onCreate.
+     */
+    public static void restartApp(Application app) {
+        String[] fields = {"com.dratarel.modelmodule.util.LifecycleHelper#instance",
+                "com.dratarel.modelmodule.util.GoogleApiHelper#ourInstance",
+                "com.dratarel.modelmodule.util.GoogleApiHelper#sGoogleApiClient",
+                "com.dratarel.modelmodule.util.LocationHelper#instance",
+                "com.dratarel.modelmodule.session.retailer.RetailerCountrySession#instance",
+                "com.dratarel.wsmodule.core.ServiceUpdater#instance",
+                "com.pelvatix.sdk.android.PelvatixPreferences#instance",
+                "com.pelvatix.sdk.android.PelvatixDatabaseOpenHelper#sharedInstance",
+                "android.support.v4.content.LocalBroadcastManager#mInstance",
+                "org.greenrobot.eventbus.EventBus#defaultInstance",
+                "butterknife.internal.DebouncingOnClickListener#enabled"};
+        try {
+            for (String name : fields) {
+                Field field = Class.forName(name.substring(0, name.indexOf('#'))).getDeclaredField(name.substring(name.indexOf('#') + 1));
+                field.setAccessible(true);
+                field.set(null, field.getType() == boolean.class ? (Object) true : null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        freshProcess();
+        ApplicationInfo.resetSDK(app);
+        app.onCreate();
+    }
+
     /** What the app's start does: the application's and the device's data handed to the SDK. */
     public void init() {
         new ApplicationInfo.Builder("YOUR_API_KEY", "2.1", Portal.LIVE).init(context);
