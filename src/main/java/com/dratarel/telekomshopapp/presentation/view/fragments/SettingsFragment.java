@@ -120,7 +120,7 @@ public class SettingsFragment extends BaseFragment implements LogoutPresenter.Lo
 
                 if(isChecked) {
                     if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, permissionRequestCode);
+                        requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, permissionRequestCode);
                     } else {
                         TelekomShopApplication.getBitplaceHelper().startMonitoring();
                     }
