@@ -8,25 +8,24 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
 
-import com.dratarel.modelmodule.contenttype.DeepLinkType;
-import com.dratarel.telekomshopapp.model.event.TeaserEntry;
 import com.dratarel.telekomshopapp.model.preferences.SharedPreferenceStore;
 import com.dratarel.telekomshopapp.presentation.view.activities.MainActivity;
-import com.dratarel.telekomshopapp.presentation.view.activities.SettingsActivity;
+import com.dratarel.telekomshopapp.presentation.view.activities.OfferDetailActivity;
+import com.dratarel.wsmodule.models.offerfinderservice.OffersList;
 import com.dratarel.wsmodule.core.ApplicationInfo;
 import com.google.android.gms.iid.InstanceID;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import de.telekom.telekomshop.R;
@@ -34,7 +33,8 @@ import standin.StandInRule;
 
 /**
  * Push (J16): the GCM token reaches the backend on a token refresh; a message becomes a
- * notification in the background and an event in the foreground.
+ * notification in the background and a question on the home screen in the foreground, and both
+ * lead to the message's offer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -64,7 +64,14 @@ public class PushTest {
     }
 
     @Test
-    public void aMessageIsANotificationInTheBackgroundAndAnEventInTheForeground() {
+    public void aMessageIsANotificationInTheBackgroundAndADialogInTheForegroundBothOpeningItsOffer() {
+        // an app that has run before: its shop chosen, no prompts left
+        standIn.chooseShop(101);
+        SharedPreferenceStore preferences = SharedPreferenceStore.getInstance(app);
+        preferences.setNeedMigrationOfOlderPreferences(false);
+        preferences.setAutoShopSearchEnabled(false);
+        preferences.setBeaconTutorialShown(true);
+        preferences.setPushTokenAlreadySent(true);
         receive();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> notifications = shadowOf(manager).getAllNotifications();
@@ -72,28 +79,27 @@ public class PushTest {
         Notification notification = notifications.get(0);
         assertEquals("Neues Angebot", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(R.drawable.push_icon, notification.getSmallIcon().getResId());
+        // tapped: the home screen opens the offer
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
-        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(DeepLinkType.OFFER, open.getSerializableExtra("OBJECT_TYPE"));
-        assertEquals("201", open.getStringExtra("OBJECT_ID"));
+        MainActivity main = standIn.start(MainActivity.class, open);
+        StandInRule.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertOffer201(shadowOf(main).getNextStartedActivity());
 
-        Entries entries = new Entries();
-        EventBus.getDefault().register(entries);
-        standIn.start(SettingsActivity.class, SettingsActivity.createIntent(app));
+        // in the foreground the home screen asks first
         receive();
-        EventBus.getDefault().unregister(entries);
-        assertEquals(1, entries.size());
-        assertEquals(DeepLinkType.OFFER, entries.get(0).getKind());
-        assertEquals("201", entries.get(0).getLabel());
-        // no second notification
+        StandInRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        AlertDialog question = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Es gibt ein neues Angebot für Sie. Möchten Sie es jetzt ansehen?",
+                ((TextView) question.findViewById(android.R.id.message)).getText().toString());
+        question.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandInRule.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertOffer201(shadowOf(main).getNextStartedActivity());
     }
 
-    public static class Entries extends ArrayList<TeaserEntry> {
-        @Subscribe
-        public void onEvent(TeaserEntry entry) {
-            add(entry);
-        }
+    private static void assertOffer201(Intent detail) {
+        assertEquals(OfferDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(Integer.valueOf(201), ((OffersList) detail.getSerializableExtra("OFFERS")).get(0).getId());
     }
 
     private void receive() {
