@@ -124,7 +124,7 @@ class UrlHelper extends ServiceManager {
 
     void getPaymentPolicyUrl(final int screenWidth, final String language, final Response<String> callback) {
         if (language != null && language.equals("en")) {
-            getUrl("getPaymentPolicyUrl", context.getResources().getString(R.string.policy_payment_dpz_de), screenWidth, callback);
+            getUrl("getPaymentPolicyUrl", context.getResources().getString(R.string.policy_payment_dpz_en), screenWidth, callback);
         } else {
             getUrl("getPaymentPolicyUrl", context.getResources().getString(R.string.policy_payment_dpz_de), screenWidth, callback);
         }
@@ -142,7 +142,7 @@ class UrlHelper extends ServiceManager {
         if (language != null && language.equals("en")) {
             getUrl("getPaymentPolicyPaymorrowUrl", context.getResources().getString(R.string.policy_payment_paymorrow_en), screenWidth, callback);
         } else {
-            getUrl("getPaymentPolicyPaymorrowUrl", context.getResources().getString(R.string.policy_payment_paymorrow_en), screenWidth, callback);
+            getUrl("getPaymentPolicyPaymorrowUrl", context.getResources().getString(R.string.policy_payment_paymorrow_de), screenWidth, callback);
         }
     }
 

@@ -146,6 +146,13 @@ public class PaymentServiceImplTest {
     }
 
     @Test
+    public void policyPagesFollowTheLanguage() {
+        PaymentServiceImpl payment = new PaymentServiceImpl(standIn.context);
+        assertTrue(((String) standIn.callback(c -> payment.getPaymentProviderInfo(priority, 0, "en", c))).contains("policy_payment_dpz_en"));
+        assertTrue(((String) standIn.callback(c -> payment.requestPaymentProviderToken(priority, PaymentProvider.PAYMORROW, 0, "de", c))).contains("policy_payment_paymorrow_de"));
+    }
+
+    @Test
     public void wrongPinsAreRefusedAndLockPayment() {
         RetailerShop shop = loggedInAt(103);
         PaymentServiceImpl payment = new PaymentServiceImpl(standIn.context);
