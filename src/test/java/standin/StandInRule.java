@@ -18,6 +18,7 @@ import com.dratarel.modelmodule.response.ErrorResponse;
 import com.dratarel.modelmodule.response.ResponseCallback;
 import com.dratarel.modelmodule.state.LoginState;
 import com.dratarel.telekomshopapp.model.preferences.SharedPreferenceStore;
+import com.dratarel.telekomshopapp.model.pushnotifications.PushResponseHandler;
 import com.dratarel.telekomshopapp.model.store.SharedShopStorage;
 import com.dratarel.wsmodule.R;
 import com.dratarel.wsmodule.core.ApplicationInfo;
@@ -28,6 +29,7 @@ import com.dratarel.wsmodule.models.Portal;
 import com.dratarel.wsmodule.models.RetailerShopIds;
 import com.dratarel.wsmodule.models.retailerservice.RetailerShop;
 import com.dratarel.wsmodule.models.retailerservice.RetailerShops;
+import com.dratarel.wsmodule.remote.Shops;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -80,7 +82,10 @@ public class StandInRule extends ExternalResource {
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
+        forgetApp();
         freshProcess();
     }
 
@@ -89,9 +94,14 @@ public class StandInRule extends ExternalResource {
      * it, so that it leaves no listener (event bus, lifecycle) to the tests after it.
      */
     public <T extends Activity> T start(Class<T> type, Intent intent) {
+        return open(type, intent).get();
+    }
+
+    /** {@link #start}, for a test that drives the screen's life cycle itself (new intents). */
+    public <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         screens.add(screen);
-        return screen.get();
+        return screen;
     }
 
     /**
@@ -125,11 +135,21 @@ public class StandInRule extends ExternalResource {
 
     /**
      * The app's start as in a new process, for a test that opens the app's screens: the app's and
-     * the location SDK's singletons of earlier tests forgotten, a new default EventBus (screens of
-     * earlier tests stay subscribed to the old one), ButterKnife's click debounce ended (its end is
-     * a message on the main looper that an ended test never runs), then the Application's onCreate.
+     * the location SDK's singletons of earlier tests forgotten, then the Application's onCreate.
      */
     public static void restartApp(Application app) {
+        forgetApp();
+        freshProcess();
+        ApplicationInfo.resetSDK(app);
+        app.onCreate();
+    }
+
+    /**
+     * The app's and the location SDK's singletons forgotten (the rule does it after each test too),
+     * a new default EventBus (screens of earlier tests stay subscribed to the old one), ButterKnife's
+     * click debounce ended (its end is a message on the main looper that an ended test never runs).
+     */
+    private static void forgetApp() {
         String[] fields = {"com.dratarel.modelmodule.util.LifecycleHelper#instance",
                 "com.dratarel.modelmodule.util.GoogleApiHelper#ourInstance",
                 "com.dratarel.modelmodule.util.GoogleApiHelper#sGoogleApiClient",
@@ -150,9 +170,7 @@ public class StandInRule extends ExternalResource {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        freshProcess();
-        ApplicationInfo.resetSDK(app);
-        app.onCreate();
+        PushResponseHandler.eventHandlingBitplace = false;
     }
 
     /** What the app's start does: the application's and the device's data handed to the SDK. */
@@ -176,6 +194,20 @@ public class StandInRule extends ExternalResource {
         return shop;
     }
 
+    /** The shop of this id, as the shops facade finds it. */
+    public RetailerShop shop(int shopId) {
+        RetailerShopIds ids = new RetailerShopIds();
+        ids.add(shopId);
+        ServiceResult<RetailerShops> shops = await(r -> new Shops(context).findRetailerShopsById("DE", 1, ids, r));
+        assertTrue("shop " + shopId + ": HTTP " + shops.getHttpStatus() + " " + shops.getSoapFault(), shops.getResult() != null);
+        return shops.getResult().get(0);
+    }
+
+    /** The app's registration belongs to this user on the server from now on, as after a login (without its calls). */
+    public void asUser(String userId) {
+        server.store().table("registrations").find("username", ApplicationInfo.getWsUsername(context)).put("userId", userId);
+    }
+
     /** Logs the user in as the login screen does: the login call, then the registered state stored. */
     public void logIn(String email, String password) {
         Object answer = callback(callback -> new RegistrationServiceImpl(context).loginUser(new Priority(1), email, password, callback));
@@ -194,7 +226,15 @@ public class StandInRule extends ExternalResource {
 
     /** Clicks the row (the nearest parent with a click listener) that shows this text. */
     public static void clickText(Activity activity, String text) {
-        View view = shown(activity, text);
+        click(shown(activity, text), text);
+    }
+
+    /** Clicks the row that shows this text in this view or below it, as laid out. */
+    public static void clickText(View root, String text) {
+        click(find(root, text), text);
+    }
+
+    private static void click(View view, String text) {
         assertTrue(text + " not shown", view != null);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
@@ -202,7 +242,8 @@ public class StandInRule extends ExternalResource {
         view.performClick();
     }
 
-    private static TextView find(View view, String text) {
+    /** The shown text view with this text in this view or below it, as laid out, or null. */
+    public static TextView find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -216,6 +257,12 @@ public class StandInRule extends ExternalResource {
             }
         }
         return null;
+    }
+
+    /** The next screen that this activity starts, once it has asked for it. */
+    public static Intent nextStarted(Activity activity) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Runs a call of the web-service layer and waits for its result. */

@@ -3,35 +3,28 @@ package com.dratarel.wsmodule.remote;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
-import com.dratarel.wsmodule.R;
 import com.dratarel.wsmodule.core.ApplicationInfo;
 import com.dratarel.wsmodule.core.DeviceInfo;
-import com.dratarel.wsmodule.core.Response;
 import com.dratarel.wsmodule.core.ServiceResult;
 import com.dratarel.wsmodule.core.ServiceUpdater;
 import com.dratarel.wsmodule.models.Portal;
 import com.dratarel.wsmodule.models.UpdateLevel;
 import com.dratarel.wsmodule.models.userservice.Nationalities;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.net.URI;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
+import standin.StandInRule;
 import standin.StandInServer;
 
 /**
@@ -42,22 +35,16 @@ import standin.StandInServer;
 @Config(application = Application.class)
 public class WebServiceLayerTest {
 
+    @Rule
+    public StandInRule standIn = new StandInRule(false);
     private Application context;
     private StandInServer server;
 
     @Before
     public void setUp() {
-        context = RuntimeEnvironment.getApplication();
-        server = StandInServer.start(URI.create(context.getString(R.string.checkver_url_golive)).getPort());
-        ApplicationInfo.resetSDK(context);
+        context = standIn.context;
+        server = standIn.server;
         start("2.1");
-    }
-
-    @After
-    public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
     }
 
     private void start(String appVersion) {
@@ -74,7 +61,7 @@ public class WebServiceLayerTest {
         int seeded = registrations().size();
         UserService userService = new UserService(context);
 
-        ServiceResult<Void> first = await(userService::notifyAppStart);
+        ServiceResult<Void> first = standIn.await(userService::notifyAppStart);
 
         assertEquals(200, first.getHttpStatus());
         assertEquals(seeded + 1, registrations().size());
@@ -87,7 +74,7 @@ public class WebServiceLayerTest {
         assertNotNull(registration.get("lastLogin"));
 
         registration.remove("lastLogin");
-        assertEquals(200, await(userService::notifyAppStart).getHttpStatus());
+        assertEquals(200, standIn.await(userService::notifyAppStart).getHttpStatus());
         assertEquals(seeded + 1, registrations().size());
         assertNotNull(registration.get("lastLogin"));
     }
@@ -98,7 +85,7 @@ public class WebServiceLayerTest {
         start("1.9");
         int seeded = registrations().size();
 
-        ServiceResult<Void> critical = await(new UserService(context)::notifyAppStart);
+        ServiceResult<Void> critical = standIn.await(new UserService(context)::notifyAppStart);
 
         assertEquals(UpdateLevel.CRITICAL, critical.getUpdateLevel());
         assertEquals(0, critical.getHttpStatus());
@@ -107,7 +94,7 @@ public class WebServiceLayerTest {
 
         ServiceUpdater.getInstance(context).reset();
         start("2.0");
-        ServiceResult<Void> optional = await(new UserService(context)::notifyAppStart);
+        ServiceResult<Void> optional = standIn.await(new UserService(context)::notifyAppStart);
         assertEquals(UpdateLevel.OPTIONAL, optional.getUpdateLevel());
         assertEquals(200, optional.getHttpStatus());
         assertEquals("http://127.0.0.1:" + server.port() + "/ws/MobileUserManager",
@@ -118,14 +105,14 @@ public class WebServiceLayerTest {
     public void faultsReachTheCallerAsServiceErrors() {
         UserService userService = new UserService(context);
 
-        ServiceResult<?> fault = await(userService::getUserInformation);
+        ServiceResult<?> fault = standIn.await(userService::getUserInformation);
 
         assertEquals(500, fault.getHttpStatus());
         assertEquals("Registration " + ApplicationInfo.getWsUsername(context) + " belongs to no user", fault.getSoapFault());
         assertEquals("Please log in to see your data.", fault.getUserMessage());
 
         server.store().table("registrations").remove(registrations().get(registrations().size() - 1));
-        ServiceResult<Void> refused = await(userService::notifyAppStart);
+        ServiceResult<Void> refused = standIn.await(userService::notifyAppStart);
         assertEquals(401, refused.getHttpStatus());
         assertEquals("The server refused the login.", refused.getUserMessage());
     }
@@ -133,32 +120,15 @@ public class WebServiceLayerTest {
     @Test
     public void cachedAnswerIsServedWithoutTheNetwork() {
         UserService userService = new UserService(context);
-        ServiceResult<Nationalities> fetched = await(r -> userService.getNationalityList("de", r));
+        ServiceResult<Nationalities> fetched = standIn.await(r -> userService.getNationalityList("de", r));
         assertEquals(200, fetched.getHttpStatus());
         assertEquals(3, fetched.getResult().size());
 
         server.stop();
-        server = null;
-        ServiceResult<Nationalities> cached = await(r -> userService.getNationalityList("de", r));
+        standIn.server = null;
+        ServiceResult<Nationalities> cached = standIn.await(r -> userService.getNationalityList("de", r));
 
         assertEquals(200, cached.getHttpStatus());
         assertEquals("österreichisch", cached.getResult().get(1).getNationalityName());
-    }
-
-    /** Runs an asynchronous call and waits for its callback on the main looper. */
-    private static <T> ServiceResult<T> await(Consumer<Response<T>> call) {
-        AtomicReference<ServiceResult<T>> result = new AtomicReference<>();
-        call.accept(result::set);
-        long end = System.currentTimeMillis() + 20000;
-        while (result.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertNotNull("no answer", result.get());
-        return result.get();
     }
 }

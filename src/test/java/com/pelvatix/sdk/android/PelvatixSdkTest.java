@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.support.v4.content.LocalBroadcastManager;
 
 import com.dratarel.telekomshopapp.model.event.StringValue;
 import com.dratarel.telekomshopapp.model.pelvatix.PelvatixManager;
@@ -26,22 +25,20 @@ import com.pelvatix.sdk.android.datatypes.BitplaceEvent;
 import com.pelvatix.sdk.android.datatypes.PelvatixMessage;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import standin.StandInRule;
 import standin.StandInServer;
 
 /**
@@ -52,28 +49,21 @@ import standin.StandInServer;
 @Config(application = Application.class)
 public class PelvatixSdkTest {
 
+    @Rule
+    public StandInRule standIn = new StandInRule(false);
     private Application context;
-    private StandInServer server;
     private PelvatixService service;
     private int startId;
 
+    /** A new process of a plain application; the SDK's base URL on the stand-in server. */
     @Before
     public void setUp() throws Exception {
-        context = RuntimeEnvironment.getApplication();
-        // Process-wide singletons of earlier tests hold another Application.
-        clearStatic(PelvatixPreferences.class, PelvatixDatabaseOpenHelper.class, LocalBroadcastManager.class,
-                SharedPreferenceStore.class);
-        EventBus.getDefault().removeAllStickyEvents();
-        server = StandInServer.start(0);
-        assertTrue(PelvatixPreferences.getInstance(context).setBaseApiUrl("http://127.0.0.1:" + server.port() + "/sdk/"));
+        context = standIn.context;
+        StandInRule.restartApp(context);
+        assertTrue(PelvatixPreferences.getInstance(context).setBaseApiUrl("http://127.0.0.1:" + standIn.server.port() + "/sdk/"));
         new ApplicationInfo.Builder("YOUR_API_KEY", "2.1", Portal.TEST).init(context);
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         service = Robolectric.buildService(PelvatixService.class).create().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -89,7 +79,7 @@ public class PelvatixSdkTest {
         pumpUntil(() -> !started.isEmpty());
 
         assertEquals(PelvatixSDK.ResultCode.RESULT_SUCCESS.code(), (int) started.get(0));
-        Map<String, String> install = server.store().table("sdkInstalls").find("customerId", "TEST_APP_ID");
+        Map<String, String> install = standIn.server.store().table("sdkInstalls").find("customerId", "TEST_APP_ID");
         assertNotNull(install.get("pushToken"));
         PelvatixPreferences preferences = PelvatixPreferences.getInstance(context);
         assertEquals(install.get("sessionToken"), preferences.getIdentityName());
@@ -130,7 +120,7 @@ public class PelvatixSdkTest {
             return "101".equals(SharedPreferenceStore.getInstance(context).getBitplaceEventId());
         });
 
-        assertNotNull(server.store().table("sdkEvents").find("eventType", "BitplaceIN", "bitplaceId", "101"));
+        assertNotNull(standIn.server.store().table("sdkEvents").find("eventType", "BitplaceIN", "bitplaceId", "101"));
         assertNotNull(EventBus.getDefault().getStickyEvent(StringValue.class));
     }
 
@@ -141,7 +131,7 @@ public class PelvatixSdkTest {
         bitplace.setId(101);
         service.onBitplaceEvent(null, new BitplaceEvent.Builder().setEventType(BitplaceEvent.EventType.BitplaceIN)
                 .setDataFromBitplace(bitplace).build(), null, true);
-        pumpUntil(() -> server.store().table("sdkInbox").size() == 1);
+        pumpUntil(() -> standIn.server.store().table("sdkInbox").size() == 1);
 
         final List<String> bodies = new ArrayList<>();
         manager.loadInboxMessages("101", new PelvatixManager.InboxMessageListener() {
@@ -155,7 +145,7 @@ public class PelvatixSdkTest {
         assertEquals("Heute 10 % auf Zubehör in diesem Shop.", bodies.get(0));
         assertEquals(1, preferences.getCapacity());
 
-        final long messageId = Long.parseLong(server.store().table("sdkInbox").find().get("id"));
+        final long messageId = Long.parseLong(standIn.server.store().table("sdkInbox").find().get("id"));
         final List<Integer> marked = new ArrayList<>();
         PelvatixSDK.getInstance().setInboxMessageStatus(messageId, PelvatixMessage.MessageStatus.Read,
                 new PelvatixOperationCompletionHandler<Long>() {
@@ -167,7 +157,7 @@ public class PelvatixSdkTest {
         pumpUntil(() -> !marked.isEmpty());
         assertEquals(PelvatixSDK.ResultCode.RESULT_SUCCESS.code(), (int) marked.get(0));
         assertEquals(0, preferences.getCapacity());
-        assertEquals("Read", server.store().table("sdkInbox").find().get("status"));
+        assertEquals("Read", standIn.server.store().table("sdkInbox").find().get("status"));
     }
 
     @Test
@@ -177,16 +167,16 @@ public class PelvatixSdkTest {
         String firstSession = PelvatixPreferences.getInstance(context).getIdentityName();
 
         // The backend is down: the enter event stays queued on the device.
-        int port = server.port();
-        server.stop();
+        int port = standIn.server.port();
+        standIn.server.stop();
         service.onBitplaceEvent(null, event(BitplaceEvent.EventType.BitplaceIN), null, true);
         pumpUntil(() -> PelvatixDatabaseOpenHelper.instance(context).getPendingEvents().size() == 1);
 
         // A new backend knows no session: the SDK registers again, then sends the queued event first.
-        server = StandInServer.start(port);
+        standIn.server = StandInServer.start(port);
         service.onBitplaceEvent(null, event(BitplaceEvent.EventType.BitplaceOUT), null, true);
-        pumpUntil(() -> server.store().table("sdkEvents").size() == 2);
-        List<Map<String, String>> events = server.store().table("sdkEvents").findAll();
+        pumpUntil(() -> standIn.server.store().table("sdkEvents").size() == 2);
+        List<Map<String, String>> events = standIn.server.store().table("sdkEvents").findAll();
         assertEquals("BitplaceIN", events.get(0).get("eventType"));
         assertEquals("BitplaceOUT", events.get(1).get("eventType"));
         assertFalse(firstSession.equals(PelvatixPreferences.getInstance(context).getIdentityName()));
@@ -238,18 +228,6 @@ public class PelvatixSdkTest {
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
-        }
-    }
-
-    private static void clearStatic(Class<?>... types) throws IllegalAccessException {
-        for (Class<?> type : types) {
-            for (Field field : type.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
-                        && field.getType() == type) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
         }
     }
 }

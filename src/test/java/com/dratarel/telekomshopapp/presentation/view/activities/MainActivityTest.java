@@ -2,7 +2,6 @@ package com.dratarel.telekomshopapp.presentation.view.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.StandInRule.shown;
 import static standin.StandInRule.waitFor;
@@ -15,20 +14,11 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dratarel.modelmodule.session.retailer.RetailerCountrySession;
-import com.dratarel.modelmodule.util.GoogleApiHelper;
-import com.dratarel.modelmodule.util.LifecycleHelper;
-import com.dratarel.modelmodule.util.LocationHelper;
 import com.dratarel.telekomshopapp.model.preferences.SharedPreferenceStore;
-import com.dratarel.telekomshopapp.model.pushnotifications.PushResponseHandler;
 import com.dratarel.telekomshopapp.model.store.SharedShopStorage;
-import com.dratarel.wsmodule.core.ServiceUpdater;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import de.telekom.telekomshop.R;
@@ -54,27 +43,8 @@ public class MainActivityTest {
 
     /** The Application's start runs again as in a new process: without the singletons of earlier tests. */
     @Before
-    public void setUp() throws Exception {
-        forgetSingletons();
-        standIn.context.onCreate();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        forgetSingletons();
-    }
-
-    private static void forgetSingletons() throws Exception {
-        Object[] singletons = {LifecycleHelper.class, "instance", GoogleApiHelper.class, "ourInstance",
-                GoogleApiHelper.class, "sGoogleApiClient", LocationHelper.class, "instance",
-                ServiceUpdater.class, "instance", RetailerCountrySession.class, "instance"};
-        for (int i = 0; i < singletons.length; i += 2) {
-            Field field = ((Class<?>) singletons[i]).getDeclaredField((String) singletons[i + 1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        PushResponseHandler.eventHandlingBitplace = false;
-        EventBus.getDefault().removeAllStickyEvents();
+    public void setUp() {
+        StandInRule.restartApp(standIn.context);
     }
 
     private MainActivity home() {
@@ -86,8 +56,7 @@ public class MainActivityTest {
         int registrations = standIn.server.store().table("registrations").size();
         MainActivity main = home();
         // without a device location the app asks for it; the user declines
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).getNextStartedActivity().getAction());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, StandInRule.nextStarted(main).getAction());
         main.onRequestPermissionsResult(0, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 new int[]{PackageManager.PERMISSION_DENIED});
 
@@ -156,25 +125,7 @@ public class MainActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 800, 1920);
-        View row = find(list, item);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        return shadowOf(main).getNextStartedActivity();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        StandInRule.clickText(list, item);
+        return StandInRule.nextStarted(main);
     }
 }

@@ -26,10 +26,6 @@ import android.widget.TextView;
 import com.dratarel.modelmodule.state.LoginState;
 import com.dratarel.telekomshopapp.model.preferences.SharedPreferenceStore;
 import com.dratarel.telekomshopapp.model.store.SharedShopStorage;
-import com.dratarel.wsmodule.core.ServiceResult;
-import com.dratarel.wsmodule.models.RetailerShopIds;
-import com.dratarel.wsmodule.models.retailerservice.RetailerShops;
-import com.dratarel.wsmodule.remote.Shops;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -38,20 +34,16 @@ import com.google.zxing.common.HybridBinarizer;
 import de.telekom.telekomshop.R;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -69,29 +61,10 @@ public class OffersAndCouponsTest {
     @Rule
     public StandInRule standIn = new StandInRule();
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @After
-    public void closeScreens() throws ReflectiveOperationException {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-        // a new process starts without the app's stores that hold this test's context
-        for (Class<?> store : new Class<?>[]{SharedPreferenceStore.class, SharedShopStorage.class}) {
-            Field instance = store.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-    }
-
     @Before
     public void atShop101() {
         EventBus.getDefault().removeAllStickyEvents();
-        RetailerShopIds ids = new RetailerShopIds();
-        ids.add(101);
-        ServiceResult<RetailerShops> shop = standIn.await(r -> new Shops(standIn.context).findRetailerShopsById("DE", 1, ids, r));
-        assertNotNull("shop 101: HTTP " + shop.getHttpStatus() + " " + shop.getSoapFault(), shop.getResult());
-        SharedShopStorage.getInstance(standIn.context).setShop(shop.getResult().get(0));
+        SharedShopStorage.getInstance(standIn.context).setShop(standIn.shop(101));
         SharedPreferenceStore.getInstance(standIn.context).setUserRegistrationType(LoginState.ANONYMOUS);
     }
 
@@ -136,8 +109,7 @@ public class OffersAndCouponsTest {
 
     @Test
     public void nowScreenShowsTheServersCodeRenewsItOnExpiryAndChangesStore() {
-        List<Map<String, String>> registrations = standIn.server.store().table("registrations").findAll();
-        registrations.get(registrations.size() - 1).put("userId", "1");   // as after a login
+        standIn.asUser("1");
         SharedPreferenceStore.getInstance(standIn.context).setAutoShopSearchEnabled(false);
         ActivityController<CouponingActivity> controller = open(CouponingActivity.class, CouponingActivity.createIntent(standIn.context));
         Activity now = controller.get();
@@ -164,8 +136,7 @@ public class OffersAndCouponsTest {
     }
 
     private <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(0, screen);
+        ActivityController<T> screen = standIn.open(type, intent);
         ShadowLooper.idleMainLooper();
         return screen;
     }
@@ -199,11 +170,8 @@ public class OffersAndCouponsTest {
 
     /** A tap on the row or cell that shows the text. */
     private static void tap(Activity activity, String text) {
-        View view = find(activity, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        click(view);
+        StandInRule.clickText(activity.getWindow().getDecorView(), text);
+        ShadowLooper.idleMainLooper();
     }
 
     /** A view of the detail pager's page on screen. */
@@ -225,20 +193,7 @@ public class OffersAndCouponsTest {
     }
 
     private static View find(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return StandInRule.find(activity.getWindow().getDecorView(), text);
     }
 
     private static WebView webView(View view) {

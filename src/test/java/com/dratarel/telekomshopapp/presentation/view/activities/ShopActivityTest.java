@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.dratarel.modelmodule.events.UpdateTrigger;
 import com.dratarel.modelmodule.util.GoogleApiHelper;
-import com.dratarel.modelmodule.util.LocationHelper;
 import com.dratarel.telekomshopapp.model.store.SharedShopStorage;
 import com.dratarel.telekomshopapp.presentation.presenters.ShopListPresenter;
 import com.dratarel.telekomshopapp.presentation.view.fragments.ShopListFragment;
@@ -32,19 +31,13 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-import java.util.ArrayList;
-import java.util.List;
 
 import de.telekom.telekomshop.R;
 import standin.StandInRule;
@@ -55,36 +48,20 @@ import standin.StandInServer;
 public class ShopActivityTest {
 
     @Rule
-    public StandInRule standIn = new StandInRule();
+    public StandInRule standIn = new StandInRule(false);
     private Application context;
     private StandInServer server;
     private ActivityController<ShopActivity> controller;
-    private final List<ActivityController<?>> started = new ArrayList<>();
 
+    /** A new process (without the location singletons of earlier tests) whose home screen connected the API client. */
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         context = standIn.context;
         server = standIn.server;
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        // a new process has no location singletons yet (Robolectric's new Application would not reach the old ones);
-        // the home screen then connects the API client before it opens the finder
-        for (Class<?> type : new Class<?>[] {LocationHelper.class, GoogleApiHelper.class}) {
-            for (Field field : type.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && !field.getType().isPrimitive() && !Modifier.isFinal(field.getModifiers())) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
+        StandInRule.restartApp(context);
         GoogleApiHelper.getInstance().init(context);
         ShopListPresenter.resetOffset();
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> activity : started) {
-            activity.pause().stop().destroy();
-        }
     }
 
     @Test
@@ -173,12 +150,10 @@ public class ShopActivityTest {
     }
 
     /** Opens the finder as the app does and delivers a location in Bonn; returns the map tab's map. */
-    @SuppressWarnings("unchecked")
     private GoogleMap openFinderInBonn() {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity caller = standIn.start(Activity.class, null);
         new Navigator(caller).openShop();
-        start(ShopActivity.class, caller);
-        controller = (ActivityController<ShopActivity>) started.get(started.size() - 1);
+        controller = standIn.open(ShopActivity.class, shadowOf(caller).getNextStartedActivity());
         Location bonn = new Location(LocationManager.GPS_PROVIDER);
         bonn.setLatitude(50.72285);
         bonn.setLongitude(7.14224);
@@ -192,11 +167,9 @@ public class ShopActivityTest {
         return map;
     }
 
-    /** Starts the activity that the caller asked for; tearDown ends it. */
+    /** Starts the activity that the caller asked for. */
     private <T extends Activity> T start(Class<T> type, Activity caller) {
-        ActivityController<T> started = Robolectric.buildActivity(type, shadowOf(caller).getNextStartedActivity()).setup();
-        this.started.add(started);
-        return started.get();
+        return standIn.start(type, shadowOf(caller).getNextStartedActivity());
     }
 
     private GoogleMap map() {
