@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.List;
 import java.util.Map;
 
 import standin.StandInRule;
@@ -50,9 +49,7 @@ public class FriendsApiImplTest {
         FriendsApiImpl friends = new FriendsApiImpl(standIn.context);
         ErrorResponse anonymous = (ErrorResponse) standIn.callback(c -> friends.getMyFriends(priority, 0, 10, c));
         assertEquals(ErrorResponse.ErrorCode.RESPONSE_500, anonymous.getErrorCode());
-        // the registration now belongs to the seeded user 1 (as after a login)
-        List<Map<String, String>> registrations = standIn.server.store().table("registrations").findAll();
-        registrations.get(registrations.size() - 1).put("userId", "1");
+        standIn.asUser("1");
         Store.Table friendships = standIn.server.store().table("friendships");
 
         assertEquals(FriendsMembershipStatus.ENABLED, standIn.callback(c -> friends.getVpFriendsMembership(priority, c)));

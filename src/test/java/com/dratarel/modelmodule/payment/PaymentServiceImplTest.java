@@ -13,7 +13,6 @@ import com.dratarel.wsmodule.models.InvalidInputs;
 import com.dratarel.wsmodule.models.PaymentProvider;
 import com.dratarel.wsmodule.models.PaymentRegistrationStatus;
 import com.dratarel.wsmodule.models.PaymentTender;
-import com.dratarel.wsmodule.models.RetailerShopIds;
 import com.dratarel.wsmodule.models.UserPayment;
 import com.dratarel.wsmodule.models.ValuePhoneSettings;
 import com.dratarel.wsmodule.models.loyaltyservice.FormatedReceipt;
@@ -34,11 +33,9 @@ import com.dratarel.wsmodule.models.paymentservice.ReceiptCancelId;
 import com.dratarel.wsmodule.models.paymentservice.ValidateNowId;
 import com.dratarel.wsmodule.models.recipeservice.PaymentProviderTender;
 import com.dratarel.wsmodule.models.retailerservice.RetailerShop;
-import com.dratarel.wsmodule.models.retailerservice.RetailerShops;
 import com.dratarel.wsmodule.models.userservice.BankIdentification;
 import com.dratarel.wsmodule.models.userservice.PaymentRegistration;
 import com.dratarel.wsmodule.models.userservice.StateInfo;
-import com.dratarel.wsmodule.remote.Shops;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -176,13 +173,10 @@ public class PaymentServiceImplTest {
         return standIn.server.store().table("paymentStates").find("userId", "1");
     }
 
-    /** The shop, found as the app finds it; the app's registration then belongs to user 1 (as after a login). */
+    /** The shop; the app's registration then belongs to user 1 (as after a login). */
     private RetailerShop loggedInAt(int shopId) {
-        RetailerShopIds ids = new RetailerShopIds();
-        ids.add(shopId);
-        RetailerShops shops = standIn.<RetailerShops>await(r -> new Shops(standIn.context).findRetailerShopsById("DE", 1, ids, r)).getResult();
-        List<Map<String, String>> registrations = standIn.server.store().table("registrations").findAll();
-        registrations.get(registrations.size() - 1).put("userId", "1");
-        return shops.get(0);
+        RetailerShop shop = standIn.shop(shopId);
+        standIn.asUser("1");
+        return shop;
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.dratarel.wsmodule.models.RetailerShopIds;
 import com.dratarel.wsmodule.models.retailerservice.RetailerShop;
 import com.dratarel.wsmodule.models.retailerservice.RetailerShops;
 import com.dratarel.wsmodule.models.stampcardservice.StampCardList;
@@ -17,8 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
-import java.util.Map;
 
 import standin.StandInRule;
 
@@ -35,11 +32,8 @@ public class StampCardsTest {
 
     @Test
     public void theStampCardsOfAShopAreActivatedAndTheirVisitCounted() {
-        RetailerShopIds ids = new RetailerShopIds();
-        ids.add(103);
-        RetailerShop cologne = standIn.<RetailerShops>await(r -> new Shops(standIn.context).findRetailerShopsById("DE", 1, ids, r)).getResult().get(0);
-        List<Map<String, String>> registrations = standIn.server.store().table("registrations").findAll();
-        registrations.get(registrations.size() - 1).put("userId", "1");
+        RetailerShop cologne = standIn.shop(103);
+        standIn.asUser("1");
 
         // the card of every shop; not the one of the Bonn shops nor the expired one
         StampCardList cards = standIn.<StampCardList>await(r -> new StampCards(standIn.context).getStampCards(cologne, 0, 10, new RetailerShops(), r)).getResult();

@@ -21,9 +21,7 @@ import com.dratarel.wsmodule.models.loyaltyservice.Points;
 import com.dratarel.wsmodule.models.loyaltyservice.Status;
 import com.dratarel.wsmodule.models.loyaltyservice.Transactions;
 import com.dratarel.wsmodule.models.retailerservice.RetailerShop;
-import com.dratarel.wsmodule.models.retailerservice.RetailerShops;
 import com.dratarel.wsmodule.remote.Loyalty;
-import com.dratarel.wsmodule.remote.Shops;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,7 +33,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.GregorianCalendar;
 import java.util.List;
-import java.util.Map;
 
 import standin.StandInRule;
 
@@ -126,13 +123,10 @@ public class LoyaltyOperationsImplTest {
         assertEquals(1, standIn.server.store().table("voucherInstances").findAll("voucherId", "903").size());
     }
 
-    /** The shop, found as the app finds it; the app's registration then belongs to user 1 (as after a login). */
+    /** The shop; the app's registration then belongs to user 1 (as after a login). */
     private RetailerShop loggedInAt(int shopId) {
-        RetailerShopIds ids = new RetailerShopIds();
-        ids.add(shopId);
-        RetailerShop shop = this.<RetailerShops>await(r -> new Shops(standIn.context).findRetailerShopsById("DE", 1, ids, r)).get(0);
-        List<Map<String, String>> registrations = standIn.server.store().table("registrations").findAll();
-        registrations.get(registrations.size() - 1).put("userId", "1");
+        RetailerShop shop = standIn.shop(shopId);
+        standIn.asUser("1");
         return shop;
     }
 

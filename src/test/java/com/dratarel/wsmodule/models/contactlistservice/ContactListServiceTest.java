@@ -10,8 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
-import java.util.Map;
 
 import standin.StandInRule;
 
@@ -27,9 +25,7 @@ public class ContactListServiceTest {
     public void theAddressBookIsListedSearchedReadAndSynchronised() {
         ContactListService contacts = new ContactListService(standIn.context);
         assertEquals(500, standIn.<Contacts>await(contacts::getAllContacts).getHttpStatus());
-        // the registration now belongs to the seeded user 1 (as after a login)
-        List<Map<String, String>> registrations = standIn.server.store().table("registrations").findAll();
-        registrations.get(registrations.size() - 1).put("userId", "1");
+        standIn.asUser("1");
 
         ClientOptions phonesOnly = new ClientOptions();
         phonesOnly.fields = new Fields();
