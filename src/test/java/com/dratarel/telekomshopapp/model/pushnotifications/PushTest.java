@@ -82,8 +82,7 @@ public class PushTest {
         // tapped: the home screen opens the offer
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         MainActivity main = standIn.start(MainActivity.class, open);
-        StandInRule.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertOffer201(shadowOf(main).getNextStartedActivity());
+        assertOffer201(StandInRule.nextStarted(main));
 
         // in the foreground the home screen asks first
         receive();
@@ -93,8 +92,7 @@ public class PushTest {
         assertEquals("Es gibt ein neues Angebot für Sie. Möchten Sie es jetzt ansehen?",
                 ((TextView) question.findViewById(android.R.id.message)).getText().toString());
         question.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        StandInRule.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertOffer201(shadowOf(main).getNextStartedActivity());
+        assertOffer201(StandInRule.nextStarted(main));
     }
 
     private static void assertOffer201(Intent detail) {

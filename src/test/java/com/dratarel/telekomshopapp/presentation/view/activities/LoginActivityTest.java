@@ -111,8 +111,7 @@ public class LoginActivityTest {
 
     /** The page of the WebView screen that the login screen opens next. */
     private static String webPage(LoginActivity login) {
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent page = shadowOf(login).getNextStartedActivity();
+        Intent page = StandInRule.nextStarted(login);
         assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
         return page.getStringExtra(WebviewActivity.URL);
     }

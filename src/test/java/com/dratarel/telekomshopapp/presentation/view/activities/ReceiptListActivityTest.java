@@ -5,11 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.StandInRule.clickText;
+import static standin.StandInRule.nextStarted;
 import static standin.StandInRule.shown;
 import static standin.StandInRule.waitFor;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -51,7 +51,7 @@ public class ReceiptListActivityTest {
         assertNotNull(shown(list, "524,98 €"));
 
         clickText(list, "Shop Bonn Zentrum");
-        Intent detailIntent = next(list);
+        Intent detailIntent = nextStarted(list);
         assertEquals(7001, detailIntent.getIntExtra("RECEIPT_ID", 0));
         ReceiptDetailActivity detail = standIn.start(ReceiptDetailActivity.class, detailIntent);
         waitFor(() -> shown(detail, "Smartphone X 128 GB") != null);
@@ -60,7 +60,7 @@ public class ReceiptListActivityTest {
 
         shadowOf(standIn.context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         detail.findViewById(R.id.send_pdf).performClick();
-        PdfViewActivity pdf = standIn.start(PdfViewActivity.class, next(detail));
+        PdfViewActivity pdf = standIn.start(PdfViewActivity.class, nextStarted(detail));
         assertEquals(1, ((PDFView) pdf.findViewById(R.id.pdf_view)).getPageCount());
 
         ComponentName mail = new ComponentName("org.example.mail", "org.example.mail.Send");
@@ -75,7 +75,7 @@ public class ReceiptListActivityTest {
         targets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         targets.layout(0, 0, 1080, targets.getMeasuredHeight());
         targets.getChildAt(0).performClick();
-        Intent shared = next(pdf);
+        Intent shared = nextStarted(pdf);
         assertEquals(Intent.ACTION_SEND, shared.getAction());
         assertEquals(mail, shared.getComponent());
         File file = new File(((Uri) shared.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
@@ -104,10 +104,5 @@ public class ReceiptListActivityTest {
         int[] location = new int[2];
         view.getLocationInWindow(location);
         return location[1];
-    }
-
-    private static Intent next(Activity activity) {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
     }
 }

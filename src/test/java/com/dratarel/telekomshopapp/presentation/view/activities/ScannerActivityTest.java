@@ -3,7 +3,6 @@ package com.dratarel.telekomshopapp.presentation.view.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static standin.StandInRule.waitFor;
 
 import android.Manifest;
 import android.app.Application;
@@ -80,7 +79,7 @@ public class ScannerActivityTest {
         assertTrue(camera(scanner).onPreviewFrame(code("TSG-OFFER-201", BarcodeFormat.QR_CODE)));
 
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(ShopActivity.class.getName(), next(scanner).getComponent().getClassName());
+        assertEquals(ShopActivity.class.getName(), StandInRule.nextStarted(scanner).getComponent().getClassName());
         assertTrue(scanner.isFinishing());
     }
 
@@ -88,16 +87,11 @@ public class ScannerActivityTest {
     private Intent scan(String text, BarcodeFormat format) {
         ScannerActivity scanner = standIn.start(ScannerActivity.class, new Intent(context, ScannerActivity.class));
         assertTrue(camera(scanner).onPreviewFrame(code(text, format)));
-        return next(scanner);
+        return StandInRule.nextStarted(scanner);
     }
 
     private static BarcodeView camera(ScannerActivity scanner) {
         return (BarcodeView) scanner.findViewById(R.id.zxing_barcode_scanner);
-    }
-
-    private static Intent next(ScannerActivity scanner) {
-        waitFor(() -> shadowOf(scanner).peekNextStartedActivity() != null);
-        return shadowOf(scanner).getNextStartedActivity();
     }
 
     /** What the camera sees: the text as a code of this format, black on white, about 200 px wide. */
