@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -22,6 +23,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dratarel.telekomshopapp.presentation.view.fragments.NavigationDrawerFragment;
+import com.dratarel.telekomshopapp.presentation.view.model.navigation.NavigationItem;
 import com.dratarel.uicomponents.tabs.SlidingTabLayout;
 import com.dratarel.uicomponents.viewpagers.PagerContainer;
 import com.dratarel.uicomponents.vpwidgets.VpButton;
@@ -36,23 +39,40 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Inflates every layout once and checks the views that its binder or its code looks up, by id
- * and type. activity_main is inflated by MainActivityTest (its drawer fragment needs the
- * activity's callbacks).
+ * and type, in an activity that takes the drawer fragment's callbacks as MainActivity does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutsTest {
+
+    /** A plain activity that the drawer fragment of activity_main can attach to. */
+    public static class Host extends AppCompatActivity implements NavigationDrawerFragment.NavigationDrawerCallbacks {
+        @Override
+        public void onItemSelected(int position, NavigationItem navigationItem) {
+        }
+
+        @Override
+        public void onAccountAction() {
+        }
+
+        @Override
+        public void onSecondaryAction() {
+        }
+    }
 
     private LayoutInflater inflater;
     private ViewGroup parent;
 
     @Test
     public void everyLayoutHasTheViewsItsCodeLooksUp() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity activity = Robolectric.buildActivity(Host.class).setup().get();
         inflater = activity.getLayoutInflater();
         parent = new FrameLayout(activity);
 
         Object[] toolbar = {R.id.coordinator_layout, CoordinatorLayout.class, R.id.toolbar, Toolbar.class,
                 R.id.toolbar_title, TextView.class};
+        check(R.layout.activity_main, toolbar, R.id.drawer_layout, DrawerLayout.class, R.id.container, FrameLayout.class,
+                R.id.drawer_iv, ImageView.class, R.id.couponing_iv, ImageView.class,
+                R.id.navigation_drawer_list, RecyclerView.class);
         check(R.layout.activity_default, toolbar, R.id.container, FrameLayout.class);
         check(R.layout.activity_couponing, toolbar, R.id.container, FrameLayout.class);
         check(R.layout.activity_default_no_toolbar, R.id.container, FrameLayout.class);
