@@ -128,7 +128,8 @@ public class ShopActivityTest {
         map().getMarkers().get(0).showInfoWindow();
         ((ViewGroup) page(ShopMapFragment.class).getView().findViewById(R.id.map_map)).getChildAt(0).performClick();
         click(start(ShopDetailActivity.class, controller.get()), R.id.choose_shop_btn);
-        waitFor(() -> server.store().table("favorites").find("shopId", "102") == null);
+        waitFor(() -> server.store().table("favorites").find("shopId", "102") == null
+                && server.store().table("favorites").find("shopId", "101") != null);
         assertEquals(Integer.valueOf(101), SharedShopStorage.getInstance(context).getShop().getId());
         assertEquals(1, server.store().table("favorites").size());
     }
