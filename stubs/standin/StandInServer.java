@@ -11,12 +11,9 @@ import org.w3c.dom.Node;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.RandomAccessFile;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLDecoder;
-import java.nio.channels.FileLock;
-import java.nio.channels.OverlappingFileLockException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -54,26 +51,9 @@ public class StandInServer {
     private final Store store = new Store();
     private final Map<String, List<Element>> seed = new LinkedHashMap<>();
     private final Map<String, Soap.Operation> operations = new ConcurrentHashMap<>();
-    private final RandomAccessFile lockFile;
-    private final FileLock portLock;
-
     private StandInServer(int port, File dataDir) throws IOException {
-        RandomAccessFile file = null;
-        FileLock lock = null;
-        if (port != 0) {
-            // One server per port on this machine: tests in other checkouts wait for the port.
-            file = new RandomAccessFile(new File(System.getProperty("java.io.tmpdir"), "standin-" + port + ".lock"), "rw");
-            lock = acquire(file, port);
-        }
-        lockFile = file;
-        portLock = lock;
-        try {
-            readSeed(dataDir);
-            http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        } catch (IOException | RuntimeException e) {
-            release();
-            throw e;
-        }
+        readSeed(dataDir);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         handle("/ws/", new Soap(this));
         for (Module module : findModules()) {
@@ -98,7 +78,6 @@ public class StandInServer {
     public void stop() {
         http.stop(0);
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
-        release();
     }
 
     public Store store() {
@@ -229,43 +208,6 @@ public class StandInServer {
             }
         }
         return modules;
-    }
-
-    private static FileLock acquire(RandomAccessFile file, int port) throws IOException {
-        long until = System.currentTimeMillis() + 300000;
-        while (true) {
-            try {
-                FileLock lock = file.getChannel().tryLock();
-                if (lock != null) {
-                    return lock;
-                }
-            } catch (OverlappingFileLockException e) {
-                // held by another server in this process
-            }
-            if (System.currentTimeMillis() > until) {
-                file.close();
-                throw new IOException("port " + port + " is held by another stand-in server");
-            }
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                file.close();
-                throw new IOException(e);
-            }
-        }
-    }
-
-    private void release() {
-        try {
-            if (portLock != null) {
-                portLock.release();
-            }
-            if (lockFile != null) {
-                lockFile.close();
-            }
-        } catch (IOException e) {
-            // the lock goes with the file
-        }
     }
 
     /** java standin.StandInServer [port]: serves until stopped (port 18080, the checkver_url_* resources). */
