@@ -42,7 +42,7 @@ public class ContactListModule implements StandInServer.Module {
         server.soap("getAllContacts", call -> {
             List<String> types = types(call);
             List<String> list = new ArrayList<>();
-            for (Map<String, String> contact : Content.page(book(user(call)), 0, Content.number(call, "options/blockSize", 0))) {
+            for (Map<String, String> contact : Content.page(book(call.userId()), 0, Content.number(call, "options/blockSize", 0))) {
                 list.add(contact("contact", contact, types));
             }
             return Soap.node("return", Soap.node("contacts", list));
@@ -53,7 +53,7 @@ public class ContactListModule implements StandInServer.Module {
         server.soap("searchContacts", call -> {
             String search = call.text("searchString") == null ? "" : call.text("searchString").toLowerCase(Locale.ROOT);
             StringBuilder list = new StringBuilder();
-            for (Map<String, String> contact : book(user(call))) {
+            for (Map<String, String> contact : book(call.userId())) {
                 String names = (contact.get("givenName") + " " + contact.get("familyName") + " " + contact.get("org"))
                         .toLowerCase(Locale.ROOT);
                 if (names.contains(search)) {
@@ -64,7 +64,7 @@ public class ContactListModule implements StandInServer.Module {
         });
 
         server.soap("syncContactList", call -> {
-            String userId = user(call);
+            String userId = call.userId();
             long lastSync = call.text("req/lastSync") == null ? 0 : Long.parseLong(call.text("req/lastSync"));
             long now = Math.max(System.currentTimeMillis(), lastSync + 1);
             List<String> updates = new ArrayList<>();
@@ -85,14 +85,6 @@ public class ContactListModule implements StandInServer.Module {
         });
     }
 
-    private static String user(Soap.Call call) throws Soap.Fault {
-        Map<String, String> registration = call.registration();
-        if (registration.get("userId") == null) {
-            throw new Soap.Fault("Registration " + registration.get("username") + " belongs to no user", "UserNotFoundException");
-        }
-        return registration.get("userId");
-    }
-
     /** The user's contacts that are not deleted, by name. */
     private List<Map<String, String>> book(String userId) {
         List<Map<String, String>> book = new ArrayList<>();
@@ -106,7 +98,7 @@ public class ContactListModule implements StandInServer.Module {
     }
 
     private Map<String, String> own(Soap.Call call, String id) throws Soap.Fault {
-        Map<String, String> contact = id == null ? null : contacts.find("id", id, "userId", user(call));
+        Map<String, String> contact = id == null ? null : contacts.find("id", id, "userId", call.userId());
         if (contact == null || "true".equals(contact.get("deleted"))) {
             throw new Soap.Fault("Unknown contact " + id, "InvalidInputException");
         }

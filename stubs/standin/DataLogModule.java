@@ -7,12 +7,9 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.zip.ZipEntry;
@@ -40,18 +37,18 @@ public class DataLogModule implements StandInServer.Module {
     }
 
     private static void upload(StandInServer server, Store.Table events, HttpExchange exchange) throws IOException {
-        Map<String, String> registration = registration(server, exchange.getRequestHeaders().getFirst("Authorization"));
+        Map<String, String> registration = server.registration(exchange);
         if (!"POST".equals(exchange.getRequestMethod()) || registration == null) {
             StandInServer.send(exchange, registration == null ? 401 : 405, "text/plain", new byte[0]);
             return;
         }
         int count = 0;
-        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(decrypt(read(exchange.getRequestBody()),
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(decrypt(StandInServer.readAll(exchange.getRequestBody()),
                 registration.get("username"))))) {
             for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
                 DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
                 factory.setNamespaceAware(true);
-                NodeList list = factory.newDocumentBuilder().parse(new ByteArrayInputStream(read(zip)))
+                NodeList list = factory.newDocumentBuilder().parse(new ByteArrayInputStream(StandInServer.readAll(zip)))
                         .getElementsByTagNameNS("*", "mobileApplicationEvent");
                 for (int i = 0; i < list.getLength(); i++) {
                     Map<String, String> row = new LinkedHashMap<>();
@@ -82,20 +79,4 @@ public class DataLogModule implements StandInServer.Module {
         return cipher.doFinal(body);
     }
 
-    private static Map<String, String> registration(StandInServer server, String header) {
-        if (header == null || !header.startsWith("Basic ")) {
-            return null;
-        }
-        String[] auth = new String(Base64.getMimeDecoder().decode(header.substring(6).trim()), StandardCharsets.UTF_8).split(":", 2);
-        return auth.length < 2 ? null : server.store().table("registrations").find("username", auth[0], "password", auth[1]);
-    }
-
-    private static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
-    }
 }

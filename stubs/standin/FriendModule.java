@@ -5,12 +5,9 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -119,14 +116,13 @@ public class FriendModule implements StandInServer.Module {
         server.soap("quitFriendship", call -> end(friendship(call, "ACCEPTED"), false));
         server.soap("blockFriendship", call -> end(friendship(call, null), true));
 
-        server.handle("/imgupload", exchange -> upload(registrations, images, exchange));
+        server.handle("/imgupload", exchange -> upload(server, images, exchange));
     }
 
     private Map<String, String> user(Soap.Call call) throws Soap.Fault {
-        Map<String, String> registration = call.registration();
-        Map<String, String> user = registration.get("userId") == null ? null : users.find("userId", registration.get("userId"));
+        Map<String, String> user = users.find("userId", call.userId());
         if (user == null) {
-            throw new Soap.Fault("Registration " + registration.get("username") + " belongs to no user", "UserNotFoundException");
+            throw new Soap.Fault("Registration " + call.registration().get("username") + " belongs to no user", "UserNotFoundException");
         }
         return user;
     }
@@ -182,16 +178,15 @@ public class FriendModule implements StandInServer.Module {
     }
 
     /** Multipart upload of a registered user's picture (Basic auth); answers its id in the Content-Type. */
-    private static void upload(Store.Table registrations, Store.Table images, HttpExchange exchange) throws IOException {
-        String[] auth = basicAuth(exchange.getRequestHeaders().getFirst("Authorization"));
-        Map<String, String> registration = auth == null ? null : registrations.find("username", auth[0], "password", auth[1]);
+    private static void upload(StandInServer server, Store.Table images, HttpExchange exchange) throws IOException {
+        Map<String, String> registration = server.registration(exchange);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (registration == null || !"POST".equals(exchange.getRequestMethod())) {
             StandInServer.send(exchange, 401, "text/plain", "Authentication failed".getBytes(StandardCharsets.UTF_8));
             return;
         }
         byte[] picture = type == null || !type.contains("boundary=") ? null
-                : part(readAll(exchange.getRequestBody()), type.substring(type.indexOf("boundary=") + 9), "upload_field");
+                : part(StandInServer.readAll(exchange.getRequestBody()), type.substring(type.indexOf("boundary=") + 9), "upload_field");
         BufferedImage image = picture == null ? null : ImageIO.read(new ByteArrayInputStream(picture));
         if (image == null) {
             StandInServer.send(exchange, 400, "text/plain", "No picture in upload_field".getBytes(StandardCharsets.UTF_8));
@@ -219,23 +214,5 @@ public class FriendModule implements StandInServer.Module {
             }
         }
         return null;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            bytes.write(buffer, 0, n);
-        }
-        return bytes.toByteArray();
-    }
-
-    private static String[] basicAuth(String header) {
-        if (header == null || !header.startsWith("Basic ")) {
-            return null;
-        }
-        String decoded = new String(Base64.getMimeDecoder().decode(header.substring(6).trim()), StandardCharsets.UTF_8);
-        int colon = decoded.indexOf(':');
-        return colon < 0 ? null : new String[]{decoded.substring(0, colon), decoded.substring(colon + 1)};
     }
 }

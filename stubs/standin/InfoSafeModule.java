@@ -25,7 +25,7 @@ public class InfoSafeModule implements StandInServer.Module {
         final Store.Table images = server.store().table("images", server.seed("images"));
 
         server.soap("sIC", call -> {
-            String userId = user(call);
+            String userId = call.userId();
             Element saved = call.element("iss");
             for (Element info : saved == null ? new ArrayList<Element>() : Store.children(saved)) {
                 Map<String, String> fields = Store.row(info);
@@ -62,7 +62,7 @@ public class InfoSafeModule implements StandInServer.Module {
         });
 
         server.soap("aI", call -> {
-            Map<String, String> info = own(infos, user(call), call.text("isiid"));
+            Map<String, String> info = own(infos, call.userId(), call.text("isiid"));
             String imageId = call.text("imgid");
             if (imageId == null || images.find("id", imageId) == null) {
                 throw new Soap.Fault("No image " + imageId, "InvalidInputException");
@@ -75,14 +75,6 @@ public class InfoSafeModule implements StandInServer.Module {
             info.put("imgids", String.join(",", ids));
             return "";
         });
-    }
-
-    private static String user(Soap.Call call) throws Soap.Fault {
-        Map<String, String> registration = call.registration();
-        if (registration.get("userId") == null) {
-            throw new Soap.Fault("Registration " + registration.get("username") + " belongs to no user", "UserNotFoundException");
-        }
-        return registration.get("userId");
     }
 
     private static Map<String, String> own(Store.Table infos, String userId, String id) throws Soap.Fault {

@@ -45,7 +45,7 @@ public class LoyaltyModule implements StandInServer.Module {
         final Store.Table tokens = store.table("creationTokens");
 
         server.soap("registerCustomerLoyaltyCard", call -> {
-            String user = user(call);
+            String user = call.userId();
             Map<String, String> programCard = programCards.find("cardNumber", call.text("cardNumber"),
                     "provider", call.text("loyaltyProvider"));
             if (programCard == null || !programCard.get("birthday").equals(call.text("birthday"))
@@ -144,7 +144,7 @@ public class LoyaltyModule implements StandInServer.Module {
         });
 
         server.soap("getPublicOrQRCodeCoupon", call -> {
-            String user = user(call);
+            String user = call.userId();
             Map<String, String> coupon = coupons.find("id", call.text("couponId"));
             if (coupon == null || valid(java.util.Collections.singletonList(coupon)).isEmpty() || "false".equals(coupon.get("publicCoupon"))
                     && couponInstances.findAll("userId", user, "couponId", coupon.get("id")).isEmpty()) {
@@ -169,7 +169,7 @@ public class LoyaltyModule implements StandInServer.Module {
         });
 
         server.soap("getPublicOrQRCodeGiftCertificate", call -> {
-            String user = user(call);
+            String user = call.userId();
             Map<String, String> voucher = vouchers.find("id", call.text("giftCertificateId"));
             Map<String, String> instance = voucher == null ? null : voucherInstances.find("userId", user, "voucherId", voucher.get("id"));
             if (voucher == null || instance == null && "false".equals(voucher.get("publicVoucher"))) {
@@ -179,7 +179,7 @@ public class LoyaltyModule implements StandInServer.Module {
         });
 
         server.soap("makeLoyaltyCouponInstancesActive", call -> {
-            String user = user(call);
+            String user = call.userId();
             boolean active = Boolean.parseBoolean(call.text("active"));
             for (org.w3c.dom.Element request : Store.children(call.element("loyaltyCouponInstanceActivationRequests"))) {
                 Map<String, String> row = Store.row(request);
@@ -200,7 +200,7 @@ public class LoyaltyModule implements StandInServer.Module {
         });
 
         server.soap("makeLoyaltyVoucherInstancesActive", call -> {
-            String user = user(call);
+            String user = call.userId();
             boolean active = Boolean.parseBoolean(call.text("active"));
             for (org.w3c.dom.Element request : Store.children(call.element("loyaltyVoucherInstanceActivationRequests"))) {
                 Map<String, String> row = Store.row(request);
@@ -216,7 +216,7 @@ public class LoyaltyModule implements StandInServer.Module {
         });
 
         server.soap("requestActivationCodeUsage", call -> {
-            String user = user(call);
+            String user = call.userId();
             Map<String, String> code = codes.find("code", call.text("activationCodeUsageRequest/activationCode"),
                     "retailerCountryId", call.text("activationCodeUsageRequest/retailerCountryId"));
             if (code == null) {
@@ -279,18 +279,9 @@ public class LoyaltyModule implements StandInServer.Module {
         });
     }
 
-    /** The user of the registration; an anonymous registration has no loyalty data. */
-    static String user(Soap.Call call) throws Soap.Fault {
-        Map<String, String> registration = call.registration();
-        if (registration.get("userId") == null) {
-            throw new Soap.Fault("Registration " + registration.get("username") + " belongs to no user", "UserNotFoundException");
-        }
-        return registration.get("userId");
-    }
-
     /** The user's registered card that the request names in this field. */
     private static Map<String, String> card(Store.Table cards, Soap.Call call, String field) throws Soap.Fault {
-        Map<String, String> card = cards.find("id", call.text(field), "userId", user(call));
+        Map<String, String> card = cards.find("id", call.text(field), "userId", call.userId());
         if (card == null) {
             throw new Soap.Fault("No loyalty card " + call.text(field) + " of this user", "InvalidInputException");
         }

@@ -61,7 +61,7 @@ public class MobilePaymentModule implements StandInServer.Module {
         });
 
         server.soap("getAllRegisteredPaymentProviderTenders", call -> {
-            String user = LoyaltyModule.user(call);
+            String user = call.userId();
             List<String> list = new ArrayList<>();
             for (Map<String, String> tender : Content.page(tenders.findAll("userId", user), Content.number(call, "offset", 0),
                     Content.number(call, "limit", 0))) {
@@ -131,7 +131,7 @@ public class MobilePaymentModule implements StandInServer.Module {
         });
 
         server.soap("registerPaymentProviderTender", call -> {
-            String user = LoyaltyModule.user(call);
+            String user = call.userId();
             String path = "paymentProviderTenderRegistrationRequest";
             List<String[]> invalid = invalid(partnerships, call, path);
             if (!invalid.isEmpty()) {
@@ -175,7 +175,7 @@ public class MobilePaymentModule implements StandInServer.Module {
         });
 
         server.soap("getPaymentProviderTenderRegistration", call -> {
-            String user = LoyaltyModule.user(call);
+            String user = call.userId();
             String path = "paymentProviderTenderRegistrationIdentifier";
             Map<String, String> tender = find(tenders, user, call, path);
             if (tender == null) {
@@ -231,7 +231,7 @@ public class MobilePaymentModule implements StandInServer.Module {
         });
 
         server.soap("requestReceiptCancelId", call -> {
-            String user = LoyaltyModule.user(call);
+            String user = call.userId();
             Map<String, String> receipt = receipts.find("id", call.text("tid"), "userId", user);
             if (receipt == null) {
                 throw new Soap.Fault("No receipt " + call.text("tid"), "InvalidInputException");
@@ -267,7 +267,7 @@ public class MobilePaymentModule implements StandInServer.Module {
         });
 
         server.soap("requestShoppingCancelToken", call -> {
-            String user = LoyaltyModule.user(call);
+            String user = call.userId();
             String receiptId = call.text("shoppingCancelTokenRequest/ReceiptIdentifier/receiptId");
             if (receiptId == null) {
                 receiptId = call.text("shoppingCancelTokenRequest/RetailerPOSTransactionIdentifier/retailerPOSTransactionId");
@@ -286,7 +286,7 @@ public class MobilePaymentModule implements StandInServer.Module {
         });
 
         server.soap("gRs", call -> {
-            String user = LoyaltyModule.user(call);
+            String user = call.userId();
             List<Map<String, String>> own = new ArrayList<>();
             for (Map<String, String> receipt : receipts.findAll("userId", user)) {
                 if (!"true".equals(receipt.get("hidden")) && (Content.number(call, "lrid", 0) == 0
@@ -308,7 +308,7 @@ public class MobilePaymentModule implements StandInServer.Module {
         });
 
         server.soap("getFormatedReceipt", call -> {
-            Map<String, String> receipt = receipts.find("id", call.text("receiptId"), "userId", LoyaltyModule.user(call));
+            Map<String, String> receipt = receipts.find("id", call.text("receiptId"), "userId", call.userId());
             if (receipt == null) {
                 throw new Soap.Fault("No receipt " + call.text("receiptId"), "InvalidInputException");
             }
@@ -329,7 +329,7 @@ public class MobilePaymentModule implements StandInServer.Module {
 
     /** The payment state of the request's user, made on first use. */
     static Map<String, String> state(Store.Table states, Soap.Call call) throws Soap.Fault {
-        String user = LoyaltyModule.user(call);
+        String user = call.userId();
         synchronized (states) {
             Map<String, String> state = states.find("userId", user);
             if (state == null) {
@@ -473,7 +473,7 @@ public class MobilePaymentModule implements StandInServer.Module {
 
     /** The user's registration of the tender the request names; a fault if there is none. */
     private static Map<String, String> registered(Store.Table tenders, Soap.Call call, String path) throws Soap.Fault {
-        Map<String, String> tender = find(tenders, LoyaltyModule.user(call), call, path);
+        Map<String, String> tender = find(tenders, call.userId(), call, path);
         if (tender == null) {
             throw new Soap.Fault("The payment tender is not registered", "InvalidInputException");
         }

@@ -20,10 +20,8 @@ public class PaymentModule implements StandInServer.Module {
         final Store.Table nowIds = server.store().table("nowIds");
 
         server.soap("requestOneStepNowId", call -> {
+            call.userId();   // for logged-in users only
             Map<String, String> registration = call.registration();
-            if (registration.get("userId") == null) {
-                throw new Soap.Fault("Registration " + registration.get("username") + " belongs to no user", "UserNotFoundException");
-            }
             Map<String, String> shop = Content.shop(server, call.text("storeId"));
             Map<String, String> setting = settings.find();
             int length = Integer.parseInt(setting.get("length"));

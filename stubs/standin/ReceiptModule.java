@@ -8,7 +8,6 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -36,7 +35,7 @@ public class ReceiptModule implements StandInServer.Module {
 
         server.soap("getReceipts", call -> {
             List<Map<String, String>> own = new ArrayList<>();
-            for (Map<String, String> receipt : receipts.findAll("userId", user(call.registration()))) {
+            for (Map<String, String> receipt : receipts.findAll("userId", call.userId())) {
                 if (!"true".equals(receipt.get("hidden"))) {
                     own.add(receipt);
                 }
@@ -55,7 +54,7 @@ public class ReceiptModule implements StandInServer.Module {
         });
 
         server.soap("getReceipt", call -> {
-            Map<String, String> receipt = receipt(receipts, call.registration(), call.text("receiptId"));
+            Map<String, String> receipt = receipt(receipts, call, call.text("receiptId"));
             Map<String, String> shop = shops.find("id", receipt.get("shopId"));
             Map<String, String> country = countries.find("id", receipt.get("retailerCountryId"));
             List<String> items = new ArrayList<>();
@@ -71,23 +70,16 @@ public class ReceiptModule implements StandInServer.Module {
         });
 
         server.soap("makeReceiptInvisible", call -> {
-            receipt(receipts, call.registration(), call.text("receiptId")).put("hidden", "true");
+            receipt(receipts, call, call.text("receiptId")).put("hidden", "true");
             return "";
         });
 
         server.handle(PDF_PATH, exchange -> pdf(server, receipts, lines, shops, exchange));
     }
 
-    /** The user id of a registration; anonymous registrations have no receipts. */
-    private static String user(Map<String, String> registration) throws Soap.Fault {
-        if (registration.get("userId") == null) {
-            throw new Soap.Fault("Registration " + registration.get("username") + " belongs to no user", "UserNotFoundException");
-        }
-        return registration.get("userId");
-    }
-
-    private static Map<String, String> receipt(Store.Table receipts, Map<String, String> registration, String receiptId) throws Soap.Fault {
-        Map<String, String> receipt = receipts.find("id", receiptId, "userId", user(registration));
+    /** The receipt of the registration's user; anonymous registrations have no receipts. */
+    private static Map<String, String> receipt(Store.Table receipts, Soap.Call call, String receiptId) throws Soap.Fault {
+        Map<String, String> receipt = receipts.find("id", receiptId, "userId", call.userId());
         if (receipt == null) {
             throw new Soap.Fault("No receipt " + receiptId, "InvalidInputException");
         }
@@ -117,12 +109,7 @@ public class ReceiptModule implements StandInServer.Module {
 
     private static void pdf(StandInServer server, Store.Table receipts, Store.Table lines, Store.Table shops, HttpExchange exchange)
             throws IOException {
-        String header = exchange.getRequestHeaders().getFirst("Authorization");
-        Map<String, String> registration = null;
-        if (header != null && header.startsWith("Basic ")) {
-            String[] auth = new String(Base64.getMimeDecoder().decode(header.substring(6).trim()), StandardCharsets.UTF_8).split(":", 2);
-            registration = auth.length < 2 ? null : server.store().table("registrations").find("username", auth[0], "password", auth[1]);
-        }
+        Map<String, String> registration = server.registration(exchange);
         if (registration == null || registration.get("userId") == null) {
             exchange.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"receipts\"");
             StandInServer.send(exchange, 401, "text/plain", "Log in to download receipts".getBytes(StandardCharsets.UTF_8));

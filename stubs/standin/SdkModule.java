@@ -4,9 +4,7 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -96,13 +94,7 @@ public class SdkModule implements StandInServer.Module {
     private static Map<String, Object> request(HttpExchange exchange) throws IOException {
         Map<String, Object> request = new LinkedHashMap<>(StandInServer.query(exchange));
         if ("POST".equals(exchange.getRequestMethod())) {
-            InputStream in = exchange.getRequestBody();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                body.write(buffer, 0, n);
-            }
-            String text = new String(body.toByteArray(), StandardCharsets.UTF_8).trim();
+            String text = new String(StandInServer.readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).trim();
             if (!text.isEmpty()) {
                 request.putAll((Map<String, Object>) SdkJson.parse(text));
             }

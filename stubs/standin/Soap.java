@@ -6,11 +6,8 @@ import com.sun.net.httpserver.HttpHandler;
 
 import org.w3c.dom.Element;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
@@ -112,6 +109,15 @@ public class Soap implements HttpHandler {
             }
             return row;
         }
+
+        /** The user of the registration; an anonymous registration belongs to none (a fault). */
+        public String userId() throws Fault {
+            Map<String, String> registration = registration();
+            if (registration.get("userId") == null) {
+                throw new Fault("Registration " + registration.get("username") + " belongs to no user", "UserNotFoundException");
+            }
+            return registration.get("userId");
+        }
     }
 
     private final StandInServer server;
@@ -129,11 +135,11 @@ public class Soap implements HttpHandler {
             if (!"POST".equals(exchange.getRequestMethod())) {
                 throw new Fault(405, "SOAP requests are POSTed", "ServiceException", null);
             }
-            Element request = parse(exchange.getRequestBody());
+            Element request = parse(StandInServer.readAll(exchange.getRequestBody()));
             namespace = request.getNamespaceURI() != null ? request.getNamespaceURI() : "";
             String path = exchange.getRequestURI().getPath();
             Call call = new Call(server, path.substring(path.lastIndexOf('/') + 1), request,
-                    basicAuth(exchange.getRequestHeaders().getFirst("Authorization")), StandInServer.baseUrl(exchange));
+                    StandInServer.basicAuth(exchange), StandInServer.baseUrl(exchange));
             Operation operation = server.operation(namespace, call.operation);
             if (operation == null) {
                 throw new Fault("Unknown operation " + call.operation, "ServiceException");
@@ -188,16 +194,11 @@ public class Soap implements HttpHandler {
                 + "</message>" + identifiers + "</ns:" + fault.exceptionId + "></detail></v:Fault>";
     }
 
-    private static Element parse(InputStream in) throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            bytes.write(buffer, 0, n);
-        }
+    private static Element parse(byte[] body) throws Exception {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         factory.setNamespaceAware(true);
         Element envelope = factory.newDocumentBuilder()
-                .parse(new java.io.ByteArrayInputStream(bytes.toByteArray())).getDocumentElement();
+                .parse(new java.io.ByteArrayInputStream(body)).getDocumentElement();
         for (Element part : Store.children(envelope)) {
             if ("Body".equals(part.getLocalName())) {
                 List<Element> content = Store.children(part);
@@ -207,14 +208,5 @@ public class Soap implements HttpHandler {
             }
         }
         throw new Fault(400, "No SOAP body", "ServiceException", null);
-    }
-
-    private static String[] basicAuth(String header) {
-        if (header == null || !header.startsWith("Basic ")) {
-            return null;
-        }
-        String decoded = new String(Base64.getMimeDecoder().decode(header.substring(6).trim()), StandardCharsets.UTF_8);
-        int colon = decoded.indexOf(':');
-        return colon < 0 ? null : new String[]{decoded.substring(0, colon), decoded.substring(colon + 1)};
     }
 }

@@ -26,7 +26,7 @@ public class StampCardModule implements StandInServer.Module {
         final Store.Table visits = server.store().table("stampCardVisits");
 
         server.soap("getAllStampCards", call -> {
-            String user = LoyaltyModule.user(call);
+            String user = call.userId();
             List<String> shops = texts(call, "currentRetailerShopIds");
             if (shops.isEmpty()) {
                 shops = texts(call, "favouriteRetailerShopIds");
@@ -57,7 +57,7 @@ public class StampCardModule implements StandInServer.Module {
         });
 
         server.soap("makeStampCardActive", call -> {
-            String user = LoyaltyModule.user(call);
+            String user = call.userId();
             boolean active = Boolean.parseBoolean(call.text("active"));
             for (String id : texts(call, "stampCardIds")) {
                 if (cards.find("id", id) == null) {

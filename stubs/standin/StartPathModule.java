@@ -56,12 +56,8 @@ public class StartPathModule implements StandInServer.Module {
         });
 
         server.soap("getUserInformation", call -> {
+            String userId = call.userId();
             Map<String, String> registration = call.registration();
-            String userId = registration.get("userId");
-            if (userId == null) {
-                throw new Soap.Fault("Registration " + registration.get("username") + " belongs to no user",
-                        "UserNotFoundException");
-            }
             List<String> elements = new ArrayList<>();
             for (Map<String, String> data : server.store().table("userMetaData").findAll("userId", userId)) {
                 elements.add(metaDataElement(data.get("retailerCountryId"), data.get("key"), data.get("value")));

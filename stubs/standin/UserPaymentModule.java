@@ -126,7 +126,7 @@ public class UserPaymentModule implements StandInServer.Module {
 
     /** The secure codes issued to the request's user at registration. */
     private static Map<String, String> issued(Store.Table codes, Soap.Call call) throws Soap.Fault {
-        Map<String, String> issued = codes.find("userId", LoyaltyModule.user(call));
+        Map<String, String> issued = codes.find("userId", call.userId());
         if (issued == null) {
             throw new Soap.Fault("No payment registration", "IllegalStateException");
         }
