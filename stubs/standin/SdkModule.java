@@ -524,13 +524,9 @@ public class SdkModule implements StandInServer.Module {
         return install.get("channelPreferences") != null ? install.get("channelPreferences") : "PREFS_UNKNOWN";
     }
 
-    /** Distance in metres between two points on the earth (haversine). */
+    /** Distance in metres between two points on the earth. */
     static double distance(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371000.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+        return 1000 * ShopsModule.distanceKm(lat1, lng1, lat2, lng2);
     }
 
     private static String text(Map<String, Object> request, String key) {
