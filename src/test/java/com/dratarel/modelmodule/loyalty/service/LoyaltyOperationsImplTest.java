@@ -56,11 +56,7 @@ public class LoyaltyOperationsImplTest {
         shopIds.add(101);
         LoyaltyOperationsImpl loyalty = new LoyaltyOperationsImpl(standIn.context);
 
-        LoyaltyCardRegistration registration = new LoyaltyCardRegistration();
-        registration.setLoyaltyProvider(LoyaltyProvider.VALUEPHONE);
-        registration.setCardNumber("9276000001");
-        registration.setBirthday(new GregorianCalendar(1980, 4, 17).getTime());
-        registration.setZipCode("53113");
+        LoyaltyCardRegistration registration = card9276000001(1980);
         Integer card = (Integer) standIn.callback(c -> loyalty.registerCustomerLoyaltyCard(priority, registration, c));
         assertEquals("1", standIn.server.store().table("customerLoyaltyCards").find("id", String.valueOf(card)).get("userId"));
         assertEquals(Integer.valueOf(1250), ((Points) standIn.callback(c -> loyalty.getPoints(priority, card, c))).getPoints());
@@ -102,11 +98,7 @@ public class LoyaltyOperationsImplTest {
     public void refusedRequestsChangeNothing() {
         RetailerShop shop = loggedInAt(101);
         LoyaltyOperationsImpl loyalty = new LoyaltyOperationsImpl(standIn.context);
-        LoyaltyCardRegistration registration = new LoyaltyCardRegistration();
-        registration.setLoyaltyProvider(LoyaltyProvider.VALUEPHONE);
-        registration.setCardNumber("9276000001");
-        registration.setBirthday(new GregorianCalendar(1981, 4, 17).getTime());
-        registration.setZipCode("53113");
+        LoyaltyCardRegistration registration = card9276000001(1981);
         int cards = standIn.server.store().table("customerLoyaltyCards").size();
 
         assertTrue(standIn.callback(c -> loyalty.registerCustomerLoyaltyCard(priority, registration, c)) instanceof ErrorResponse);
@@ -128,6 +120,16 @@ public class LoyaltyOperationsImplTest {
         RetailerShop shop = standIn.shop(shopId);
         standIn.asUser("1");
         return shop;
+    }
+
+    /** The registration of the programme's card 9276000001 (Bonn, born 17 May 1980) with this year of birth. */
+    private static LoyaltyCardRegistration card9276000001(int yearOfBirth) {
+        LoyaltyCardRegistration registration = new LoyaltyCardRegistration();
+        registration.setLoyaltyProvider(LoyaltyProvider.VALUEPHONE);
+        registration.setCardNumber("9276000001");
+        registration.setBirthday(new GregorianCalendar(yearOfBirth, 4, 17).getTime());
+        registration.setZipCode("53113");
+        return registration;
     }
 
     private <T> T await(java.util.function.Consumer<com.dratarel.wsmodule.core.Response<T>> call) {
