@@ -41,6 +41,9 @@ public class StartApp {
         StandInServer server = StandInServer.start(URI.create(app.getString(R.string.checkver_url_golive)).getPort());
         try {
             System.out.println("== stand-in server on http://127.0.0.1:" + server.port() + "/");
+            // the location SDK's base URL setting, pointed at the same server
+            app.getSharedPreferences("BP_SHARED_PREFERENCES", 0).edit()
+                    .putString("BASE_API_URL", "http://127.0.0.1:" + server.port() + "/sdk/").commit();
             System.out.println("== application " + app.getClass().getName());
             Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity screen = null;
