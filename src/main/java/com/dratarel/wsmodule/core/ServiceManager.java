@@ -7,6 +7,9 @@ import android.os.Handler;
 import c.b.a.m;
 import c.b.a.n;
 import c.b.a.o;
+import c.b.a.SoapElement;
+import c.b.a.SoapProperty;
+import c.b.a.SoapValue;
 
 import com.dratarel.wsmodule.R;
 import com.dratarel.wsmodule.models.ApplicationType;
@@ -122,6 +125,18 @@ abstract public class ServiceManager implements ICommunicationLayer {
         envelope.implicitTypes = true;
         envelope.dotNet = false;
         return envelope;
+    }
+
+    /**
+     * Adds an unqualified child; a null value is left out of the request.
+     */
+    protected static void addProperty(SoapElement request, String name, Object type, Object value) {
+        SoapProperty prop = new SoapProperty();
+        prop.namespace = "";
+        prop.name = name;
+        prop.type = type;
+        prop.setValue(value == null ? SoapValue.NullSkip : value);
+        request.addProperty(prop);
     }
 
     /**

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import c.b.a.SoapElement;
 import c.b.a.SoapProperty;
-import c.b.a.SoapValue;
 
 import com.dratarel.wsmodule.core.ExtendedSoapSerializationEnvelope;
 import com.dratarel.wsmodule.core.RequestProcessor;
@@ -25,18 +24,6 @@ class MobileReceiptService extends ServiceManager {
 
     MobileReceiptService(Context context) {
         super(context, ServicesConstant.MOBILE_RECEIPT_SERVICE);
-    }
-
-    /**
-     * Adds an unqualified child; a null value is left out of the request.
-     */
-    private static void addProperty(SoapElement request, String name, Class type, Object value) {
-        SoapProperty prop = new SoapProperty();
-        prop.namespace = "";
-        prop.name = name;
-        prop.type = type;
-        prop.setValue(value == null ? SoapValue.NullSkip : value);
-        request.addProperty(prop);
     }
 
     /**

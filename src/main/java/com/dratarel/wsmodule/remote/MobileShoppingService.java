@@ -3,7 +3,6 @@ package com.dratarel.wsmodule.remote;
 import android.content.Context;
 
 import c.b.a.SoapElement;
-import c.b.a.SoapProperty;
 
 import com.dratarel.wsmodule.core.ExtendedSoapSerializationEnvelope;
 import com.dratarel.wsmodule.core.RequestProcessor;
@@ -57,12 +56,7 @@ class MobileShoppingService extends ServiceManager {
                 shoppingTokenRequest.setRetailerShopId(shop.getId());
                 shoppingTokenRequest.setMobilePaymentProviderTenderRegistrationRequirement(requirement);
 
-                SoapProperty prop = new SoapProperty();
-                prop.namespace = "";
-                prop.name = "shoppingTokenRequest";
-                prop.type = ShoppingTokenRequest.class;
-                prop.setValue(shoppingTokenRequest);
-                request.addProperty(prop);
+                addProperty(request, "shoppingTokenRequest", ShoppingTokenRequest.class, shoppingTokenRequest);
 
                 envelope.bodyOut = request;
                 return envelope;
@@ -119,12 +113,7 @@ class MobileShoppingService extends ServiceManager {
                     cancelTokenRequest.setRetailerPOSTransactionIdentifier(transactionIdentifier);
                 }
 
-                SoapProperty prop = new SoapProperty();
-                prop.namespace = "";
-                prop.name = "shoppingCancelTokenRequest";
-                prop.type = ShoppingCancelTokenRequest.class;
-                prop.setValue(cancelTokenRequest);
-                request.addProperty(prop);
+                addProperty(request, "shoppingCancelTokenRequest", ShoppingCancelTokenRequest.class, cancelTokenRequest);
 
                 envelope.bodyOut = request;
                 return envelope;

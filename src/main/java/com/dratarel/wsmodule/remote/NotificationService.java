@@ -33,14 +33,7 @@ class NotificationService extends ServiceManager {
                 final ExtendedSoapSerializationEnvelope envelope = createEnvelope();
                 final SoapElement request = new SoapElement(NAMESPACE, operation);
                 envelope.setOutputSoapObject(request);
-                if (deviceToken != null) {
-                    SoapProperty prop = new SoapProperty();
-                    prop.namespace = "";
-                    prop.name = "deviceToken";
-                    prop.type = SoapProperty.STRING_CLASS;
-                    prop.setValue(deviceToken);
-                    request.addProperty(prop);
-                }
+                addProperty(request, "deviceToken", SoapProperty.STRING_CLASS, deviceToken);
                 envelope.bodyOut = request;
                 return envelope;
             }

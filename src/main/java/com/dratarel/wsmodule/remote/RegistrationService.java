@@ -3,8 +3,6 @@ package com.dratarel.wsmodule.remote;
 import android.content.Context;
 
 import c.b.a.SoapElement;
-import c.b.a.SoapProperty;
-import c.b.a.SoapValue;
 
 import com.dratarel.wsmodule.core.ExtendedSoapSerializationEnvelope;
 import com.dratarel.wsmodule.core.RequestProcessor;
@@ -28,15 +26,6 @@ class RegistrationService extends ServiceManager {
 
     RegistrationService(Context context) {
         super(context, ServicesConstant.REGISTRATION_SERVICE);
-    }
-
-    private static void addProperty(SoapElement request, String name, Object type, Object value) {
-        SoapProperty prop = new SoapProperty();
-        prop.namespace = "";
-        prop.name = name;
-        prop.type = type;
-        prop.setValue(value == null ? SoapValue.NullSkip : value);
-        request.addProperty(prop);
     }
 
     private RequestProcessor<ExtendedSoapSerializationEnvelope, CaptchaImage> createCaptchaProcessor(final Response<CaptchaImage> callback) {
