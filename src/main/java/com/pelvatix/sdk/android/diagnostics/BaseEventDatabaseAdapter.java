@@ -35,6 +35,33 @@ public class BaseEventDatabaseAdapter {
         return builder.build();
     }
 
+    /**
+     * Inserts the event's logged_event row and, keyed by its id, the details row in table: both
+     * or neither.
+     */
+    void storeEventWithDetails(LoggableEvent event, SQLiteDatabase db, String table, ContentValues details) {
+        db.beginTransaction();
+        try {
+            long eventId = db.insert(LOGGED_EVENT_TABLE, null, getContentValuesForEvent(event));
+            if (eventId == -1) {
+                return;
+            }
+            details.put("event_id", eventId);
+            if (db.insert(table, null, details) != -1) {
+                db.setTransactionSuccessful();
+            }
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /**
+     * The details row of the event with the given id in table; the caller closes the cursor.
+     */
+    Cursor queryDetails(String table, long eventId, SQLiteDatabase db) {
+        return db.query(table, null, "event_id=?", new String[]{String.valueOf(eventId)}, null, null, null, "1");
+    }
+
     ContentValues getContentValuesForEvent(LoggableEvent event) {
         ContentValues values = new ContentValues(8);
         values.put("type", event.getType());

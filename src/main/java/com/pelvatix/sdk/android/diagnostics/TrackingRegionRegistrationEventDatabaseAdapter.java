@@ -27,30 +27,17 @@ public class TrackingRegionRegistrationEventDatabaseAdapter extends BaseEventDat
                 || ((TrackingRegionRegistrationEvent) event).getTrackingRegion() == null) {
             return;
         }
-        db.beginTransaction();
-        try {
-            long eventId = db.insert(LOGGED_EVENT_TABLE, null, getContentValuesForEvent(event));
-            if (eventId == -1) {
-                return;
-            }
-            ContentValues values = new ContentValues();
-            values.put("event_id", eventId);
-            TrackingRegionEventDatabaseAdapterHelper.forRegion(((TrackingRegionRegistrationEvent) event).getTrackingRegion())
-                    .putValues(values);
-            if (db.insert("tracking_region_registration_event", null, values) != -1) {
-                db.setTransactionSuccessful();
-            }
-        } finally {
-            db.endTransaction();
-        }
+        ContentValues values = new ContentValues();
+        TrackingRegionEventDatabaseAdapterHelper.forRegion(((TrackingRegionRegistrationEvent) event).getTrackingRegion())
+                .putValues(values);
+        storeEventWithDetails(event, db, "tracking_region_registration_event", values);
     }
 
     @Override
     LoggableEvent readEvent(Cursor allEventValuesCursor, SQLiteDatabase db) {
         TrackingRegionRegistrationEvent.Builder builder = new TrackingRegionRegistrationEvent.Builder();
         long eventId = fillBuilderValuesFromCursor(builder, allEventValuesCursor);
-        Cursor cursor = db.query("tracking_region_registration_event", null, "event_id=?",
-                new String[]{String.valueOf(eventId)}, null, null, null, "1");
+        Cursor cursor = queryDetails("tracking_region_registration_event", eventId, db);
         try {
             if (cursor.moveToFirst()) {
                 builder.setTrackingRegion(TrackingRegionEventDatabaseAdapterHelper.forCursor(cursor).toTrackingRegion());

@@ -32,30 +32,17 @@ public class TrackingRegionTrimEventDatabaseAdapter extends BaseEventDatabaseAda
             return;
         }
         TrackingRegionTrimEvent trimEvent = (TrackingRegionTrimEvent) event;
-        db.beginTransaction();
-        try {
-            long eventId = db.insert(LOGGED_EVENT_TABLE, null, getContentValuesForEvent(event));
-            if (eventId == -1) {
-                return;
-            }
-            ContentValues values = new ContentValues();
-            values.put("event_id", eventId);
-            values.put("old_radius", trimEvent.getOldTrackingRegion().getRadius());
-            TrackingRegionEventDatabaseAdapterHelper.forRegion(trimEvent.getNewTrackingRegion()).putValues(values);
-            if (db.insert("tracking_region_trim_event", null, values) != -1) {
-                db.setTransactionSuccessful();
-            }
-        } finally {
-            db.endTransaction();
-        }
+        ContentValues values = new ContentValues();
+        values.put("old_radius", trimEvent.getOldTrackingRegion().getRadius());
+        TrackingRegionEventDatabaseAdapterHelper.forRegion(trimEvent.getNewTrackingRegion()).putValues(values);
+        storeEventWithDetails(event, db, "tracking_region_trim_event", values);
     }
 
     @Override
     LoggableEvent readEvent(Cursor allEventValuesCursor, SQLiteDatabase db) {
         TrackingRegionTrimEvent.Builder builder = new TrackingRegionTrimEvent.Builder();
         long eventId = fillBuilderValuesFromCursor(builder, allEventValuesCursor);
-        Cursor cursor = db.query("tracking_region_trim_event", null, "event_id=?",
-                new String[]{String.valueOf(eventId)}, null, null, null, "1");
+        Cursor cursor = queryDetails("tracking_region_trim_event", eventId, db);
         try {
             if (cursor.moveToFirst()) {
                 TrackingRegion trimmed = TrackingRegionEventDatabaseAdapterHelper.forCursor(cursor).toTrackingRegion();

@@ -25,29 +25,16 @@ public class TrackingReportingEventDatabaseAdapter extends BaseEventDatabaseAdap
         if (!(event instanceof TrackingReportingEvent)) {
             return;
         }
-        db.beginTransaction();
-        try {
-            long eventId = db.insert(LOGGED_EVENT_TABLE, null, getContentValuesForEvent(event));
-            if (eventId == -1) {
-                return;
-            }
-            ContentValues values = new ContentValues();
-            values.put("event_id", eventId);
-            EventFieldMapper.forEvent((TrackingReportingEvent) event).putValues(values);
-            if (db.insert("tracking_reporting_event", null, values) != -1) {
-                db.setTransactionSuccessful();
-            }
-        } finally {
-            db.endTransaction();
-        }
+        ContentValues values = new ContentValues();
+        EventFieldMapper.forEvent((TrackingReportingEvent) event).putValues(values);
+        storeEventWithDetails(event, db, "tracking_reporting_event", values);
     }
 
     @Override
     LoggableEvent readEvent(Cursor allEventValuesCursor, SQLiteDatabase db) {
         TrackingReportingEvent.Builder builder = new TrackingReportingEvent.Builder();
         long eventId = fillBuilderValuesFromCursor(builder, allEventValuesCursor);
-        Cursor cursor = db.query("tracking_reporting_event", null, "event_id=?",
-                new String[]{String.valueOf(eventId)}, null, null, null, "1");
+        Cursor cursor = queryDetails("tracking_reporting_event", eventId, db);
         try {
             if (cursor.moveToFirst()) {
                 EventFieldMapper.forCursor(cursor).fillBuilder(builder);
