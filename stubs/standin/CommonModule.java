@@ -1,4 +1,4 @@
-// Stand-in backend's common service operations: the products-and-services link tree (getLinkStructure) and the object behind a scanned QR code (findObjectByQRCode).
+// Stand-in backend's common service operations: the products-and-services link tree (getLinkStructure), the object behind a scanned QR code (findObjectByQRCode), and the portal pages (GET /portal/<path>).
 package standin;
 
 import java.util.ArrayList;
@@ -9,7 +9,9 @@ import java.util.Map;
  * Tables (content-data.xml): {@code linkStructures} (groups under parentId, 0 the top),
  * {@code links} (groupId) and {@code qrCodes} (code, retailerCountryId, objectType, content).
  * getLinkStructure pages through a group's sub-groups, then its links, by offset and limit; count
- * is the number of entries in the group.
+ * is the number of entries in the group. GET /portal/&lt;path&gt; answers the page of table
+ * {@code portalPages} (path, title, text) with that path, the width of the app's web view in
+ * ?width= ignored; 404 for a path with no page.
  */
 public class CommonModule implements StandInServer.Module {
 
@@ -18,6 +20,7 @@ public class CommonModule implements StandInServer.Module {
         final Store.Table structures = server.store().table("linkStructures", server.seed("linkStructures"));
         final Store.Table links = server.store().table("links", server.seed("links"));
         final Store.Table qrCodes = server.store().table("qrCodes", server.seed("qrCodes"));
+        final Store.Table pages = server.store().table("portalPages", server.seed("portalPages"));
 
         server.soap("getLinkStructure", call -> {
             call.registration();
@@ -51,6 +54,15 @@ public class CommonModule implements StandInServer.Module {
                 throw new Soap.Fault("Unknown QR code " + code, "InvalidInputException");
             }
             return Soap.node("qrCodeObjectResult", Content.leaves(qrCode, "objectType", "content"));
+        });
+
+        server.handle("/portal/", exchange -> {
+            Map<String, String> page = pages.find("path", exchange.getRequestURI().getPath().substring("/portal/".length()));
+            if (page == null) {
+                StandInServer.sendPage(exchange, 404, "Seite nicht gefunden", Soap.escape(exchange.getRequestURI().getPath()));
+            } else {
+                StandInServer.sendPage(exchange, 200, Soap.escape(page.get("title")), Soap.escape(page.get("text")));
+            }
         });
     }
 }

@@ -9,7 +9,6 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -212,19 +211,13 @@ public class LoginModule implements StandInServer.Module {
         String code = path.substring(path.lastIndexOf('/') + 1);
         Map<String, String> user = code.isEmpty() ? null : users.find("activationCode", code);
         if (user == null) {
-            StandInServer.send(exchange, 404, "text/html;charset=utf-8",
-                    page("Unbekannter Aktivierungslink", "Der Link ist ungültig oder wurde schon benutzt."));
+            StandInServer.sendPage(exchange, 404, "Unbekannter Aktivierungslink", "Der Link ist ungültig oder wurde schon benutzt.");
             return;
         }
         user.put("activated", "true");
         user.remove("activationCode");
-        StandInServer.send(exchange, 200, "text/html;charset=utf-8",
-                page("Konto aktiviert", "Das Konto " + Soap.escape(user.get("email")) + " ist aktiviert. Du kannst dich jetzt anmelden."));
-    }
-
-    private static byte[] page(String title, String text) {
-        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
-                + title + "</h1><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        StandInServer.sendPage(exchange, 200, "Konto aktiviert",
+                "Das Konto " + Soap.escape(user.get("email")) + " ist aktiviert. Du kannst dich jetzt anmelden.");
     }
 
     private static String randomText(int length) {

@@ -180,6 +180,12 @@ public class StandInServer {
         out.close();
     }
 
+    /** Sends a plain HTML page: the title, as heading too, and a paragraph of text (both HTML). */
+    public static void sendPage(HttpExchange exchange, int status, String title, String text) throws IOException {
+        send(exchange, status, "text/html;charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+                + "</title></head><body><h1>" + title + "</h1><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
     private static File dataDir() {
         String dir = System.getProperty("standin.data");
         return new File(dir != null ? dir : "stubs/standin");
