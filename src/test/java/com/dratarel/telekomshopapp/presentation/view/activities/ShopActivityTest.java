@@ -115,7 +115,7 @@ public class ShopActivityTest {
         click(detail, R.id.shop_hotline);
         assertEquals("tel:0228 1000102", shadowOf(detail).getNextStartedActivity().getData().toString());
         click(detail, R.id.shop_appointment);
-        assertEquals("http://127.0.0.1:18080/portal/shops/102", shadowOf(detail).getNextStartedActivity().getStringExtra(WebviewActivity.URL));
+        assertEquals("http://127.0.0.1:18080/portal/shops?id=102", shadowOf(detail).getNextStartedActivity().getStringExtra(WebviewActivity.URL));
 
         EventBus.getDefault().removeStickyEvent(UpdateTrigger.class);
         click(detail, R.id.choose_shop_btn);
