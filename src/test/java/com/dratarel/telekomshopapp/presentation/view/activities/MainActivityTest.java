@@ -2,6 +2,7 @@ package com.dratarel.telekomshopapp.presentation.view.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.StandInRule.shown;
 import static standin.StandInRule.waitFor;
@@ -26,10 +27,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import de.telekom.telekomshop.R;
 import standin.StandInRule;
+import standin.StandInServer;
 
 /**
  * The start (J1), the automatic shop by location (J2) and the drawer (J3), from the manifest's
@@ -100,7 +106,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void drawerItemsOpenTheirScreens() {
+    public void drawerItemsOpenTheirScreens() throws IOException {
         // no automatic shop search, beacon wizard already seen: the start opens no other screen
         SharedPreferenceStore.getInstance(standIn.context).setAutoShopSearchEnabled(false);
         SharedPreferenceStore.getInstance(standIn.context).setBeaconTutorialShown(true);
@@ -117,6 +123,10 @@ public class MainActivityTest {
         Intent imprint = open(main, "Impressum");
         assertEquals("Impressum", imprint.getStringExtra("TITLE"));
         assertEquals("/portal/content/imprint", Uri.parse(imprint.getStringExtra(WebviewActivity.URL)).getPath());
+        // the server answers the web view's address with the imprint page
+        HttpURLConnection page = (HttpURLConnection) new URL(imprint.getStringExtra(WebviewActivity.URL)).openConnection();
+        assertEquals(200, page.getResponseCode());
+        assertTrue(new String(StandInServer.readAll(page.getInputStream()), StandardCharsets.UTF_8).contains("<title>Impressum</title>"));
     }
 
     /** Taps the drawer item with this text and waits for the screen it starts. */
