@@ -1070,8 +1070,12 @@ public class StartPresenter extends BasePresenter implements ShopDataLoader.Shop
 
                                 public void onShopsLoaded(RetailerShops list) {
                                     if (list != null && list.size() > 0) {
-                                        // Reuses the shop-search path, which also tracks removal
+                                        // Stored as the current shop as the shop search stores it,
+                                        // then the shop-search path, which also tracks removal
                                         // of the stored shop and a visit to the new one.
+                                        SharedShopStorage.getInstance(context).setShop(list.get(0));
+                                        SharedPreferenceStore.getInstance(context).setLastShopSearchTime(System.currentTimeMillis());
+                                        SharedPreferenceStore.getInstance(context).setShopSelected(true);
                                         StartPresenter.this.onShops(null, list);
                                     } else {
                                         requestLocation();

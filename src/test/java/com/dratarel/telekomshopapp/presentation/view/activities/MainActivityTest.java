@@ -11,6 +11,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -38,8 +39,8 @@ import standin.StandInRule;
 import standin.StandInServer;
 
 /**
- * The start (J1), the automatic shop by location (J2) and the drawer (J3), from the manifest's
- * Application through MainActivity to the in-process stand-in server.
+ * The start (J1), the automatic shop by location (J2), the earlier version's favourite shop and the
+ * drawer (J3), from the manifest's Application through MainActivity to the in-process stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -103,6 +104,26 @@ public class MainActivityTest {
         waitFor(() -> shown(main, "Tablet Y") != null);
         assertEquals(Integer.valueOf(104), SharedShopStorage.getInstance(standIn.context).getShop().getId());
         assertNotNull(shown(main, "Alexanderplatz 4 in Berlin"));
+    }
+
+    @Test
+    public void favouriteShopOfTheEarlierVersionStaysTheCurrentShop() {
+        // the earlier app's database with its favourite shops, read at the first start
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(standIn.context.getDatabasePath("telekomshop.db"), null);
+        db.setVersion(1);
+        db.execSQL("create table fav_stores (_id integer primary key autoincrement, portal_id text, store blob)");
+        db.execSQL("insert into fav_stores (portal_id) values ('104'), ('102')");
+        db.close();
+        StandInRule.restartApp(standIn.context);
+        MainActivity main = home();
+        waitFor(() -> shown(main, "Alexanderplatz 4 in Berlin") != null);
+        assertEquals(Integer.valueOf(104), SharedShopStorage.getInstance(standIn.context).getShop().getId());
+
+        // the next start shows it again, without a new search by location
+        StandInRule.restartApp(standIn.context);
+        MainActivity again = home();
+        waitFor(() -> shown(again, "Alexanderplatz 4 in Berlin") != null);
+        assertEquals(Integer.valueOf(104), SharedShopStorage.getInstance(standIn.context).getShop().getId());
     }
 
     @Test
