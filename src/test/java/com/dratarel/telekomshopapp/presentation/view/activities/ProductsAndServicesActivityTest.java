@@ -39,7 +39,7 @@ public class ProductsAndServicesActivityTest {
         clickText(activity, "Hilfe");
         Intent webView = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), webView.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:18080/content/help", webView.getStringExtra(WebviewActivity.URL));
+        assertEquals("http://127.0.0.1:18080/portal/content/help", webView.getStringExtra(WebviewActivity.URL));
 
         clickText(activity, "Mobilfunk");
         waitFor(() -> shown(activity, "Smartphones") != null);
@@ -52,6 +52,6 @@ public class ProductsAndServicesActivityTest {
         clickText(activity, "Smartphones");
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("http://127.0.0.1:18080/content/smartphones", browser.getDataString());
+        assertEquals("http://127.0.0.1:18080/portal/content/smartphones", browser.getDataString());
     }
 }

@@ -70,7 +70,7 @@ public class ScannerActivityTest {
 
         Intent browser = scan("TSG-WEB-1", BarcodeFormat.DATA_MATRIX);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("http://127.0.0.1:18080/content/network", browser.getDataString());
+        assertEquals("http://127.0.0.1:18080/portal/content/network", browser.getDataString());
     }
 
     @Test
