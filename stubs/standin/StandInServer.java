@@ -171,9 +171,16 @@ public class StandInServer {
         return auth == null ? null : store.table("registrations").find("username", auth[0], "password", auth[1]);
     }
 
-    /** Sends a complete answer. */
+    /**
+     * Sends a complete answer. A request with "Connection: close" (the SOAP transport's) gets it
+     * back: the server closes such a connection after the answer, and a client that is not told so
+     * keeps it for its next request, which is then lost.
+     */
     public static void send(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", contentType);
+        if ("close".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Connection"))) {
+            exchange.getResponseHeaders().set("Connection", "close");
+        }
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(body);
