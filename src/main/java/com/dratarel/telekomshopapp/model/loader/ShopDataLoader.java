@@ -211,9 +211,9 @@ public class ShopDataLoader {
     }
 
     /**
-     * In both modes the first shop is stored and the search time is recorded. If loadDetails is
-     * false, the listener gets the whole list. If it is true, onShops is skipped and details load
-     * for the first shop only.
+     * If loadDetails is false, the listener gets the whole list and stores the first shop as the
+     * selected one. If it is true, onShops is skipped, the first shop is stored with the search
+     * time and details load for it only.
      */
     private void loadShops(Coordinate coordinate, boolean loadDetails) {
         Priority priority = new Priority(
@@ -231,12 +231,11 @@ public class ShopDataLoader {
 
                     public void handleShops(RetailerShops shops) {
                         if (shops != null && shops.size() > 0) {
-                            SharedShopStorage.getInstance(context).setShop(shops.get(0));
-                            SharedPreferenceStore.getInstance(context).setLastShopSearchTime(System.currentTimeMillis());
                             if (!loadDetails) {
-                                SharedPreferenceStore.getInstance(context).setShopSelected(true);
                                 listener.onShops(null, shops);
                             } else {
+                                SharedShopStorage.getInstance(context).setShop(shops.get(0));
+                                SharedPreferenceStore.getInstance(context).setLastShopSearchTime(System.currentTimeMillis());
                                 loadShopDetails(shops.get(0));
                             }
                         } else {

@@ -298,8 +298,11 @@ public class StartPresenter extends BasePresenter implements ShopDataLoader.Shop
             if (list != null && list.size() > 0) {
                 RetailerShop shop = list.get(0);
                 // The first entry of the result is used. Removal is tracked for the previously
-                // stored shop before the visit to the new one.
+                // stored shop before the new one is stored as the selected shop and its visit tracked.
                 trackShopRemoval(SharedShopStorage.getInstance(context).getShop());
+                SharedShopStorage.getInstance(context).setShop(shop);
+                SharedPreferenceStore.getInstance(context).setLastShopSearchTime(System.currentTimeMillis());
+                SharedPreferenceStore.getInstance(context).setShopSelected(true);
                 trackShopVisit(shop);
                 // Show the shop and load its details
                 applyShop(shop);
@@ -1070,12 +1073,8 @@ public class StartPresenter extends BasePresenter implements ShopDataLoader.Shop
 
                                 public void onShopsLoaded(RetailerShops list) {
                                     if (list != null && list.size() > 0) {
-                                        // Stored as the current shop as the shop search stores it,
-                                        // then the shop-search path, which also tracks removal
+                                        // Reuses the shop-search path, which also tracks removal
                                         // of the stored shop and a visit to the new one.
-                                        SharedShopStorage.getInstance(context).setShop(list.get(0));
-                                        SharedPreferenceStore.getInstance(context).setLastShopSearchTime(System.currentTimeMillis());
-                                        SharedPreferenceStore.getInstance(context).setShopSelected(true);
                                         StartPresenter.this.onShops(null, list);
                                     } else {
                                         requestLocation();

@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dratarel.modelmodule.executor.PriorityTaskExecutor;
 import com.dratarel.telekomshopapp.model.preferences.SharedPreferenceStore;
 import com.dratarel.telekomshopapp.model.store.SharedShopStorage;
 
@@ -32,7 +33,10 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import de.telekom.telekomshop.R;
 import standin.StandInRule;
@@ -99,11 +103,23 @@ public class MainActivityTest {
         berlin.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) standIn.context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(berlin);
 
+        List<String> removals = new CopyOnWriteArrayList<>();
+        standIn.server.soap("shopRemovedFromFavorites", call -> {
+            removals.add(call.request.getTextContent());
+            return "";
+        });
+
         MainActivity main = home();
 
         waitFor(() -> shown(main, "Tablet Y") != null);
         assertEquals(Integer.valueOf(104), SharedShopStorage.getInstance(standIn.context).getShop().getId());
         assertNotNull(shown(main, "Alexanderplatz 4 in Berlin"));
+        // the server's favourites hold the found shop, and its removal was never sent
+        waitFor(() -> standIn.server.store().table("favorites").size() > 0
+                && PriorityTaskExecutor.getInstance().getActiveCount() == 0 && PriorityTaskExecutor.getInstance().getQueue().isEmpty());
+        assertEquals("104", standIn.server.store().table("favorites").findAll().get(0).get("shopId"));
+        assertEquals(1, standIn.server.store().table("favorites").size());
+        assertEquals(Collections.emptyList(), removals);
     }
 
     @Test
