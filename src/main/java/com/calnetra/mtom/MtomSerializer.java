@@ -171,7 +171,10 @@ public class MtomSerializer extends p {
 
             if (data instanceof Attachment) {
                 writeAttachment(xs, (Attachment) data);
+                return;
             }
+            if (data != null)
+                super.writeElement(xs, data, mark, getInfo(null, data)[QNAME_MARSHAL]);
         } else {
 
             // Bare values become attachments only in Automatic mode. Manual mode attaches only
