@@ -182,8 +182,8 @@ public class MtomUtils {
 
     static InputStream parseMultipart(String contentType,
                                       InputStream is, String headers, MtomSerializer serializer) throws IOException {
-        // Example: ' type="text/xml"' gives params " type" mapped to text/xml. Keys keep their
-        // leading spaces.
+        // Example: ' type="text/xml"' gives params "type" mapped to text/xml. Keys are trimmed
+        // of surrounding spaces.
         Hashtable params = parseContentTypeParams(contentType.replace("multipart/related;", ""));
 
         String rootPartId = null;
@@ -214,7 +214,7 @@ public class MtomUtils {
             // the part named by the "start" parameter holds the SOAP envelope
             if (partId == null
                     || partId.equals(rootPartId)
-                    || (rootPartId == null && partCounter == 0)) {
+                    || (rootPartId == null && partCounter == 1)) {
                 rootMimepart = section;
             } else {
                 insides.put(partId, section);
@@ -250,7 +250,7 @@ public class MtomUtils {
         final String[] parts = params.split(";|=");
         final Hashtable hashtable = new Hashtable();
         for (int i = 0; i < parts.length - 1;) {
-            hashtable.put(parts[i++], parts[i++].replace("\"", ""));
+            hashtable.put(parts[i++].trim(), parts[i++].replace("\"", ""));
         }
         return hashtable;
     }
