@@ -133,7 +133,7 @@ public enum DeepLinkType {
         for(String entry : text.split(Pattern.quote(betweenKeyValues))){
             // Empty entries and entries without keyFromValue are skipped.
             if(!TextUtils.isEmpty(entry) && entry.contains(keyFromValue)){
-                String[] kv = entry.split(Pattern.quote(keyFromValue));
+                String[] kv = entry.split(Pattern.quote(keyFromValue), -1);
                 // Only the first two pieces are kept, so "a=1=2" maps a to 1. A repeated key keeps
                 // the last value.
                 values.put(kv[0],kv[1]);
