@@ -87,18 +87,13 @@ public class FavoriteShopDatabase {
      * not stored, no row ends up flagged.
      */
     public void updateStartScreen(RetailerShop shop) {
-        RetailerShop oldStartscreenShop = getStartScreenShop();
-        if(oldStartscreenShop != null) {
-            //Unmark the old start screen shop
-            SQLiteDatabase db = dbHelper.getReadableDatabase();
-            ContentValues values = new ContentValues();
-            values.put(FavoriteShopDatabase.FavoriteShopEntry.COLUMN_NAME_STARTSCREEN, 0);
-            // Matches every row flagged 1, not only the one read above, so extra flagged rows are
-            // reset too.
-            db.update(FavoriteShopDatabase.FavoriteShopEntry.TABLE_NAME, values, FavoriteShopEntry.COLUMN_NAME_STARTSCREEN + "=" + 1, null);
-            db.close();
-
-        }
+        //Unmark the old start screen shop
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
+        ContentValues values = new ContentValues();
+        values.put(FavoriteShopDatabase.FavoriteShopEntry.COLUMN_NAME_STARTSCREEN, 0);
+        // Matches every flagged row, so extra flagged rows are reset too.
+        db.update(FavoriteShopDatabase.FavoriteShopEntry.TABLE_NAME, values, FavoriteShopEntry.COLUMN_NAME_STARTSCREEN + "=" + 1, null);
+        db.close();
 
         //Save new startscreen shop
         setStartScreenShop(shop, true);
