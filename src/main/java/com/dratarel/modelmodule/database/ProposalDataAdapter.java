@@ -117,7 +117,7 @@ public class ProposalDataAdapter {
     public Cursor getArticles() {
         try {
 
-            String sql ="SELECT * FROM article WHERE name = ?";
+            String sql ="SELECT * FROM article";
 
             Cursor mCur = database.rawQuery(sql,null);
             if (mCur!=null) {
