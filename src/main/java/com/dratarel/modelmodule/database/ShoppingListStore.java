@@ -150,7 +150,7 @@ public class ShoppingListStore {
         values.put(ShoppingListColumns.COLUMN_NAME_CHECKED, item.isChecked());
         values.put(ShoppingListColumns.COLUMN_NAME_EANCODE, item.getEanCode());
         // Insert the new row, returning the primary key value of the new row
-        db.insert(ShoppingListColumns.TABLE_NAME, null, values);
+        item.setId(db.insert(ShoppingListColumns.TABLE_NAME, null, values));
         // Closed before updateOrder, which opens its own connection.
         db.close();
 
