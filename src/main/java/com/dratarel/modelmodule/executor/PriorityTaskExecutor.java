@@ -84,9 +84,10 @@ public class PriorityTaskExecutor extends ThreadPoolExecutor {
      */
     public void retryPending() {
         synchronized (pendingTasks) {
+            sLastTaskFailed = false;
             if (pendingTasks != null && pendingTasks.iterator() != null) {
-                for (Request r : (Iterable<Request>) pendingTasks)
-                    submitTask(r);
+                for (Object r : pendingTasks.toArray())
+                    submitTask((Request) r);
             }
         }
     }
