@@ -5,6 +5,7 @@ import android.content.Context;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -78,11 +79,20 @@ class ImageLoaderManager {
 
         imageLoaderMediumPriority.init(configMedium);
 
+        final ImageDownloader brandedHigh = new BrandedImageDownloader(context, DEFAULT_HTTP_CONNECT_TIMEOUT, DEFAULT_HTTP_READ_TIMEOUT,brand);
         ImageLoaderConfiguration configHigh = new ImageLoaderConfiguration.Builder(context)
                 .threadPriority(10)
                 .threadPoolSize(4).denyCacheImageMultipleSizesInMemory()
                 .diskCache(new UnlimitedDiskCache(new File(getCachePath(context))))
-                .imageDownloader(new BrandedImageDownloader(context, DEFAULT_HTTP_CONNECT_TIMEOUT, DEFAULT_HTTP_READ_TIMEOUT,brand))
+                .imageDownloader(new ImageDownloader() {
+                    @Override
+                    public InputStream getStream(String imageUri, Object extra) throws IOException {
+                        if (imageUri.startsWith(ContentStreamLoader.STREAM_URI_PREFIX)) {
+                            return (InputStream) extra;
+                        }
+                        return brandedHigh.getStream(imageUri, extra);
+                    }
+                })
                 .tasksProcessingOrder((QueueProcessingType.FIFO))
                 .build();
         imageLoaderHighPriority.init(configHigh);
