@@ -54,6 +54,11 @@ public class Request<T> implements Runnable {
         return this.getRequestId().equals(request.getRequestId());
     }
 
+    @Override
+    public int hashCode() {
+        return requestId == null ? 0 : requestId.hashCode();
+    }
+
     public void setCallback(ResponseCallback callback) {
         this.callback = callback;
     }
