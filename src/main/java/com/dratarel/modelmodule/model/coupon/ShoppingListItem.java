@@ -168,7 +168,7 @@ public class ShoppingListItem {
     public String toString(){
         // Only reports whether an image is present, not its bytes.
         return "id: " + this.id + "; amount: " + this.amount + "; name: " + this.name + "; contedObjectId: " + this.connectedObjectId
-                + "; conectedObjectType: " + this.connectedObjectType.toString() + "; image!=null: " + (this.image != null)
+                + "; conectedObjectType: " + this.connectedObjectType + "; image!=null: " + (this.image != null)
                 + "; checked: " + this.checked + "; eanCode: " + this.eanCode;
     }
 }
