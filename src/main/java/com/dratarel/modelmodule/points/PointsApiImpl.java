@@ -61,6 +61,7 @@ public class PointsApiImpl extends BaseInteractor implements PointsApi {
 					// come before it.
 					Map<String, List<String>> headers = connection.getHeaderFields();
 					result.setResult(connection.getHeaderFields());
+					connection.disconnect();
 					// The status is 200 whenever no exception was thrown, whatever code the server
 					// sent. The result is the response header map, not a body.
 					result.setHttpStatus(200);
@@ -96,9 +97,10 @@ public class PointsApiImpl extends BaseInteractor implements PointsApi {
 				place = place.replace("[FROMDATE]", fromDateISO);
 				place = place.replace("[TILLDATE]", tillDateISO);
 
+				HttpURLConnection connection = null;
 				try {
 					URL url = new URL(baseUrl() + place);
-					HttpURLConnection connection = (HttpURLConnection)url.openConnection();
+					connection = (HttpURLConnection)url.openConnection();
 					connection.setRequestProperty("x-api-token", X_API_TOKEN);
 					connection.setRequestProperty("x-auth-token", xAuthToken);
 					connection.setRequestProperty("Cookie", cookies);
@@ -148,6 +150,10 @@ public class PointsApiImpl extends BaseInteractor implements PointsApi {
 				} catch (Exception readExp) {
 					result.setHttpStatus(500);
 					result.setCompleteServerFaultString((readExp.getCause() != null ? readExp.getCause() : readExp).toString());
+				} finally {
+					if (connection != null) {
+						connection.disconnect();
+					}
 				}
 
 				// Return the result
@@ -185,8 +191,8 @@ public class PointsApiImpl extends BaseInteractor implements PointsApi {
 	}
 
 	/**
-	 * Joins lines with their line breaks dropped. On an IOException it returns what was read so
-	 * far, and the stream is closed only when reading finishes.
+	 * Joins lines with their line breaks dropped. On an IOException it throws a RuntimeException
+	 * wrapping it, and the stream is closed only when reading finishes.
 	 */
 	private static String readStream(InputStream is) {
 		BufferedReader bR = new BufferedReader(new InputStreamReader(is));
@@ -200,7 +206,7 @@ public class PointsApiImpl extends BaseInteractor implements PointsApi {
 
 			is.close();
 		} catch (IOException exc) {
-
+			throw new RuntimeException(exc);
 		}
 
 		return response;
