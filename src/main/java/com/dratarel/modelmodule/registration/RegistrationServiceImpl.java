@@ -80,7 +80,7 @@ public class RegistrationServiceImpl extends BaseInteractor implements Registrat
                 registration.registerMobileDeviceForRegisteredUser(username, password, new Response<MobileDeviceRegistrationResponse>() {
                     @Override
                     public void onFinished(ServiceResult<MobileDeviceRegistrationResponse> result) {
-                        dispatchResultWithMessage(LOGIN_USER, result.getSoapFault(), result, callback);
+                        dispatchResultWithMessage(REGISTER_MOBILE_DEVICE_FOR_REGISTERED_USER, result.getSoapFault(), result, callback);
                     }
                 });
             }
@@ -101,7 +101,7 @@ public class RegistrationServiceImpl extends BaseInteractor implements Registrat
                 registration.registerMobileApplicationForRegisteredUser(username, password, mobileApplicationRegId, new Response<MobileApplicationRegistration>() {
                     @Override
                     public void onFinished(ServiceResult<MobileApplicationRegistration> result) {
-                        dispatchResultWithMessage(LOGIN_USER, result.getSoapFault(), result, callback);
+                        dispatchResultWithMessage(REGISTER_MOBILE_APPLICATION_FOR_REGISTERED_USER, result.getSoapFault(), result, callback);
                     }
                 });
             }
