@@ -76,9 +76,7 @@ public class OfferListItem implements Serializable, Comparable {
 
     @Override
     public int hashCode() {
-        int result = type;
-        result = 31 * result + (payload != null ? payload.hashCode() : 0);
-        return result;
+        return itemId;
     }
 
     @Override
