@@ -70,8 +70,8 @@ public class TicketSubmitter {
 
     /**
      * Blocking network call, so it must run off the calling thread. The callback gets onFailure on
-     * a ClientProtocolException or any exception from parsing; otherwise parseResponse decides the
-     * outcome.
+     * an IOException (including ClientProtocolException) or any exception from parsing; otherwise
+     * parseResponse decides the outcome.
      */
     private void postTicket(TicketData data, TicketCallback callback) {
         HttpClient httpclient = new DefaultHttpClient();
@@ -276,6 +276,9 @@ public class TicketSubmitter {
         } catch (IOException e) {
             Log.v("ex", "2");
             e.printStackTrace();
+            callback.onFailure();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
     }
 
