@@ -372,7 +372,7 @@ public class InputValidator {
         //check to see if birthday is easy
         boolean easyDate = false;
 
-        if (birthday != null) {
+        if (birthday != null && userPin != null) {
             // The PIN is rejected as EASY when it equals the birthday in day-month, month-day or
             // year form. For 5 March that is "0503" or "0305".
             String ddMM = ShopUtils.formatDate(birthday, "ddMM");
