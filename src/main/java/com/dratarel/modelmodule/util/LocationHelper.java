@@ -303,8 +303,10 @@ public class LocationHelper implements l, com.google.android.gms.maps.d, GoogleA
 
             // Fires once after TIMEOUT_FOR_LOCATION (10000 ms = 10 s) on the Timer's own thread.
             // Its result is posted through taskRunner.
+            TimeoutTask timeoutTask = new TimeoutTask(locationCallback);
             timer = new Timer();
-            timer.schedule(new TimeoutTask(locationCallback), TIMEOUT_FOR_LOCATION);
+            timeoutTask.owner = timer;
+            timer.schedule(timeoutTask, TIMEOUT_FOR_LOCATION);
 
             n.FusedLocationApi.a(GoogleApiHelper.getInstance().sGoogleApiClient, createLocationRequest(),
                     this);
@@ -323,6 +325,7 @@ public class LocationHelper implements l, com.google.android.gms.maps.d, GoogleA
      */
     class TimeoutTask extends TimerTask {
         private LocationCallback callback;
+        private Timer owner;
 
         public TimeoutTask(LocationCallback callback) {
             this.callback = callback;
@@ -330,6 +333,7 @@ public class LocationHelper implements l, com.google.android.gms.maps.d, GoogleA
 
         @Override
         public void run() {
+            if (owner != null) owner.cancel();
             stopLocationUpdates();
             taskRunner.post(new Runnable() {
                 @Override
