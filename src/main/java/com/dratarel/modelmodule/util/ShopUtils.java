@@ -121,7 +121,7 @@ public class ShopUtils {
     }
 
     public static String formatShortDateTime(Date date) {
-        return formatDate(date, "dd.MM.yy hh:mm");
+        return formatDate(date, "dd.MM.yy HH:mm");
     }
 
     public static String formatLongDateTime(Date date) {
@@ -230,7 +230,7 @@ public class ShopUtils {
     }
 
     public static long hoursBetween(long startDate, long endDate) {
-        return (endDate - startDate) / 60000l % 60l / 60l;
+        return (endDate - startDate) / 60000l / 60l;
     }
 
     public static byte[] bitmapToPngBytes(Bitmap bmp) {
@@ -526,6 +526,7 @@ public class ShopUtils {
         if (input != null) {
             NumberFormat nf = NumberFormat.getInstance();
             nf.setMinimumFractionDigits(scale);
+            nf.setGroupingUsed(false);
             res = nf.format(input).replaceAll("\\.", ",");
         } else {
             res = "";
@@ -538,6 +539,7 @@ public class ShopUtils {
         if (input != null) {
             NumberFormat nf = NumberFormat.getInstance();
             nf.setMinimumFractionDigits(scale);
+            nf.setGroupingUsed(false);
             res = nf.format(input).replaceAll(",", ".");
         } else {
             res = "";
@@ -843,10 +845,9 @@ public class ShopUtils {
      */
     public static android.support.v4.util.Pair<String, String> splitDecimalParts(BigDecimal value) throws ParseException {
         final int decimals = 2;
-        double fraction = value.remainder(BigDecimal.ONE).doubleValue();
 
         Integer preFloat = (int) value.doubleValue();
-        Integer postFloat = (int) (fraction * Math.pow(10, decimals));
+        Integer postFloat = value.remainder(BigDecimal.ONE).movePointRight(decimals).intValue();
 
         String postFloatStr = String.valueOf(postFloat);
         if (postFloat < 10) {
