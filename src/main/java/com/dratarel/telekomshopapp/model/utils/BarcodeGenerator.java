@@ -40,7 +40,7 @@ public class BarcodeGenerator {
             }
 
             bmp = Bitmap.createBitmap(matrixWidth, matrixHeight, Bitmap.Config.ARGB_8888);
-            bmp.setPixels(pixels, 0, size, 0, 0, matrixWidth, matrixHeight);
+            bmp.setPixels(pixels, 0, matrixWidth, 0, 0, matrixWidth, matrixHeight);
 
 
         } catch (IllegalArgumentException e) {
