@@ -199,6 +199,8 @@ public class LoginPresenter extends BasePresenter {
                     view.showLocked();
                 } else if (message.contains("not been activated")) {
                     view.showNotActivated();
+                } else {
+                    showFatalError(error);
                 }
             } else if (message.contains("Login failed")) {
                 view.showWrongCredentials();
