@@ -57,6 +57,7 @@ public class OfferPresenter2 extends BasePresenter<OfferPresenter2.OfferView> {
         super(context);
         this.countryService = countryService;
         this.offerService = offerService;
+        selectionService = new StatisticsServiceImpl(context);
     }
 
 
@@ -147,9 +148,11 @@ public class OfferPresenter2 extends BasePresenter<OfferPresenter2.OfferView> {
 
             @Override
             public void onError(ErrorResponse errorResponse) {
-                view.hideProgress();
-                view.showEmpty();
-                showFatalError(errorResponse);
+                if(view.isValid()){
+                    view.hideProgress();
+                    view.showEmpty();
+                    showFatalError(errorResponse);
+                }
             }
 
             public void handleOffers(OffersList response) {
