@@ -18,6 +18,7 @@ import com.dratarel.wsmodule.models.mobilereceiptservice.FormattedReceipt;
 import codec.base64.encoding.Base64Encoder;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -146,6 +147,9 @@ public class ReceiptPresenter extends BasePresenter<ReceiptPresenter.ReceiptView
 
             File receiptFile = new File(outputDirectory, "Receipt.pdf");
 
+            InputStream inputStream = null;
+            FileOutputStream fileOutput = null;
+
             try
             {
                 receiptFile.createNewFile();
@@ -177,10 +181,10 @@ public class ReceiptPresenter extends BasePresenter<ReceiptPresenter.ReceiptView
 
                 urlConnection.connect();
 
-                InputStream inputStream = urlConnection.getInputStream();
+                inputStream = urlConnection.getInputStream();
                 BufferedInputStream bufferedStream = new BufferedInputStream(inputStream);
 
-                FileOutputStream fileOutput = new FileOutputStream(receiptFile);
+                fileOutput = new FileOutputStream(receiptFile);
 
                 byte buffer[] = new byte[5 * 1024];
                 int bufferLength = 0;
@@ -192,36 +196,49 @@ public class ReceiptPresenter extends BasePresenter<ReceiptPresenter.ReceiptView
                 fileOutput.close();
                 bufferedStream.close();
 
-                if(view.isValid())
-                {
-                    view.hideProgress();
-                    view.showPdfReady();
-                }
-
                 receiptPath = receiptFile.getAbsolutePath();
             }
             catch (MalformedURLException e)
             {
                 e.printStackTrace();
-
-                if(view.isValid())
-                {
-                    view.hideProgress();
-                    view.showPdfError();
-                }
             }
             catch (IOException e)
             {
                 e.printStackTrace();
-
-                if(view.isValid())
-                {
-                    view.hideProgress();
-                    view.showPdfError();
-                }
+            }
+            finally
+            {
+                closeQuietly(fileOutput);
+                closeQuietly(inputStream);
             }
 
             return receiptPath;
+        }
+
+        @Override
+        protected void onPostExecute(String receiptPath) {
+            if(view.isValid())
+            {
+                view.hideProgress();
+
+                if(receiptPath != null)
+                    view.showPdfReady();
+                else
+                    view.showPdfError();
+            }
+        }
+
+        private void closeQuietly(Closeable closeable) {
+            if(closeable == null)
+                return;
+            try
+            {
+                closeable.close();
+            }
+            catch (IOException e)
+            {
+                e.printStackTrace();
+            }
         }
     }
 }
