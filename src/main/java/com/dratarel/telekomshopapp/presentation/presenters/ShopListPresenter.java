@@ -176,6 +176,7 @@ public class ShopListPresenter extends BasePresenter {
 
                     public void handleCountries(final OfferFinderRetailerCountries result) {
                         shops = null;
+                        resetOffset();
                         Priority priority = new Priority(0, false);
                         shopService.getShops(priority, metatags, 25,
                                 0,
@@ -254,6 +255,7 @@ public class ShopListPresenter extends BasePresenter {
                         // Search results are not tied to a location, so the coordinate is dropped.
                         coordinate = null;
                         shops = null;
+                        resetOffset();
                         Priority priority = new Priority(2, false);
                         shopService.searchShops(priority, query, metatags, 25,
                                 0,
@@ -334,7 +336,7 @@ public class ShopListPresenter extends BasePresenter {
                             if (view.isValid()) {
                                 view.hideProgress();
 
-                                if (shops != null) {
+                                if (shops != null && result != null) {
                                     // Merges into the kept list in place and skips shops it
                                     // already contains, going by RetailerShop equality.
                                     for (RetailerShop shop : result) {
@@ -342,7 +344,7 @@ public class ShopListPresenter extends BasePresenter {
                                             shops.add(shop);
                                         }
                                     }
-                                } else {
+                                } else if (shops == null) {
                                     shops = result;
                                 }
 
@@ -394,13 +396,13 @@ public class ShopListPresenter extends BasePresenter {
                     public void handleShops(RetailerShops result) {
                         if (view.isValid()) {
                             view.hideProgress();
-                            if (shops != null) {
+                            if (shops != null && result != null) {
                                 for (RetailerShop shop : result) {
                                     if (!shops.contains(shop)) {
                                         shops.add(shop);
                                     }
                                 }
-                            } else {
+                            } else if (shops == null) {
                                 shops = result;
                             }
 
