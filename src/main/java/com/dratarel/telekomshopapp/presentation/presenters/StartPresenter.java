@@ -549,6 +549,7 @@ public class StartPresenter extends BasePresenter implements ShopDataLoader.Shop
 
                 @Override
                 public void onError(ErrorResponse error) {
+                    if (view.isValid()) view.hideProgress();
                     showError(error);
                 }
             });
@@ -707,6 +708,7 @@ public class StartPresenter extends BasePresenter implements ShopDataLoader.Shop
             public void onError(ErrorResponse error) {
                 // A failed country lookup is reported through showFatalError, while a failed offer
                 // fetch uses showError.
+                if (view.isValid()) view.hideProgress();
                 showFatalError(error);
             }
         });
@@ -751,6 +753,7 @@ public class StartPresenter extends BasePresenter implements ShopDataLoader.Shop
 
             @Override
             public void onError(ErrorResponse error) {
+                showError(error);
             }
         });
     }
@@ -1174,6 +1177,7 @@ public class StartPresenter extends BasePresenter implements ShopDataLoader.Shop
 
             @Override
             public void onError(ErrorResponse error) {
+                if (view.isValid()) view.hideProgress();
                 showFatalError(error);
             }
         });
