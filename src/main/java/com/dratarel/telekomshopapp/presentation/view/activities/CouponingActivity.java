@@ -74,8 +74,14 @@ public class CouponingActivity extends BaseActivity implements CouponingFragment
     super.onCreate(savedInstanceState);
     setupToolbar(toolbar, getResources().getString(R.string.header_couponing));
     shopListPresenter = new ShopListPresenter(this);
-    // If the fragment is restored, currentFragment stays null until onFragmentReady sets it.
+    // If the couponing fragment is restored, currentFragment stays null until onFragmentReady sets
+    // it, unless a restored shop list is current.
     couponingFragment = (CouponingFragment) getSupportFragmentManager().findFragmentByTag("couponing");
+    shopListFragment = (ShopListCouponingFragment) getSupportFragmentManager().findFragmentByTag("shopList");
+    if (shopListFragment != null) {
+      currentFragment = shopListFragment;
+      setupToolbar(toolbar, getResources().getString(R.string.header_shop_finder));
+    }
     if (couponingFragment == null) {
       couponingFragment = CouponingFragment.newInstance();
       currentFragment = couponingFragment;
