@@ -294,6 +294,9 @@ public class OfferDetailActivity extends BaseActivity implements OfferDetailFrag
             currentFragment.onShopSelected(SharedShopStorage.getInstance(this).getShop());
         }
 
+        if (currentPosition < 0) {
+            return;
+        }
         Offer offer = offers.get(currentPosition);
         String text;
         // A null title shares as an empty string inside the message.
@@ -344,7 +347,7 @@ public class OfferDetailActivity extends BaseActivity implements OfferDetailFrag
             public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
                 // Remapping applies only on the way back. On entry the mapping given by the caller
                 // stays.
-                if (finishingWithResult) {
+                if (finishingWithResult && currentFragment != null) {
                     ImageView sharedImage = currentFragment.getSharedImageView();
                     View sharedPriceContainer = currentFragment.getSharedPriceView();
 
