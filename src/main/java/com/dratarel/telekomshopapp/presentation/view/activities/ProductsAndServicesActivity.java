@@ -59,6 +59,7 @@ public class ProductsAndServicesActivity extends BaseActivity implements Product
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.container, fragment, tag);
             transaction.addToBackStack(tag);
+            transaction.setBreadCrumbTitle(findToolbarTitle(toolbar).getText());
             transaction.commit();
         }
     }
@@ -70,6 +71,10 @@ public class ProductsAndServicesActivity extends BaseActivity implements Product
         if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             finish();
         } else {
+            int count = getSupportFragmentManager().getBackStackEntryCount();
+            if (count > 1) {
+                findToolbarTitle(toolbar).setText(getSupportFragmentManager().getBackStackEntryAt(count - 2).getBreadCrumbTitle());
+            }
             super.onBackPressed();
         }
     }
