@@ -65,7 +65,17 @@ public class RegistrationActivity
     if (savedInstanceState == null)
     {
       showRegistrationForm();
+    } else
+    {
+      resultCode = savedInstanceState.getInt("resultCode", resultCode);
     }
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState)
+  {
+    super.onSaveInstanceState(outState);
+    outState.putInt("resultCode", resultCode);
   }
 
   public void showRegistrationForm()
