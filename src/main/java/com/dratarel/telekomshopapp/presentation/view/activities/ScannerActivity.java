@@ -95,7 +95,7 @@ public class ScannerActivity extends BaseActivity implements ShopActionPresenter
           case QR_CODE:
           case DATA_MATRIX:
             // No lookup is made without a selected shop. Confirming opens shop selection and
-            // closes the scanner, while declining or cancelling does nothing.
+            // closes the scanner, while declining or cancelling resumes scanning.
             if (SharedShopStorage.getInstance(ScannerActivity.this).getShop() == null)
             {
               DialogHelper.showConfirmDialog(ScannerActivity.this,
@@ -115,13 +115,13 @@ public class ScannerActivity extends BaseActivity implements ShopActionPresenter
                                                @Override
                                                public void onDecline()
                                                {
-
+                                                 barcodeView.e();
                                                }
 
                                                @Override
                                                public void onCancel()
                                                {
-
+                                                 barcodeView.e();
                                                }
                                              }
               );
@@ -301,7 +301,8 @@ public class ScannerActivity extends BaseActivity implements ShopActionPresenter
           scannerPresenter.loadShopCode(contentId, SystemUtils.getScreenWidth(this));
         } catch (NumberFormatException ex)
         {
-          // not a numeric id: ignore
+          // not a numeric id
+          showNoResult();
         }
         break;
       case OFFER:
@@ -312,7 +313,8 @@ public class ScannerActivity extends BaseActivity implements ShopActionPresenter
             .getInstance(this).getShop());
         } catch (NumberFormatException ex)
         {
-          // not a numeric id: ignore
+          // not a numeric id
+          showNoResult();
         }
         break;
       case CAMPAIGN_COUPON:
@@ -322,7 +324,8 @@ public class ScannerActivity extends BaseActivity implements ShopActionPresenter
           scannerPresenter.loadCoupon(couponId, SharedShopStorage.getInstance(this).getShop());
         } catch (NumberFormatException ex)
         {
-          // not a numeric id: ignore
+          // not a numeric id
+          showNoResult();
         }
         break;
       case CAMPAIGN_GIFTCERTIFICATE:
@@ -332,7 +335,8 @@ public class ScannerActivity extends BaseActivity implements ShopActionPresenter
           scannerPresenter.loadGiftCertificate(giftId, SharedShopStorage.getInstance(this).getShop());
         } catch (NumberFormatException ex)
         {
-          // not a numeric id: ignore
+          // not a numeric id
+          showNoResult();
         }
         break;
     }
