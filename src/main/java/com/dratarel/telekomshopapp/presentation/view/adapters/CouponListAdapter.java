@@ -190,9 +190,9 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
             ListItem footerItem = items.get(items.size() - 1);
             if (footerItem.getType() == 2) {
                 items.remove(items.size() - 1);
-                // After the removal, size() - 1 is the index the footer had. For example, with 5
+                // After the removal, size() is the index the footer had. For example, with 5
                 // items the footer sat at 4, and 4 remain.
-                notifyItemRemoved(items.size() - 1);
+                notifyItemRemoved(items.size());
             }
         }
     }
