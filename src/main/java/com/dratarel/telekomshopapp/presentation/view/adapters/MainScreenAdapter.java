@@ -80,8 +80,9 @@ public class MainScreenAdapter extends RecyclerView.Adapter<MainScreenAdapter.Ma
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (listener != null) {
-                            OfferEntry offerEntry = (OfferEntry) items.get(clickHolder.getAdapterPosition());
+                        int position = clickHolder.getAdapterPosition();
+                        if (listener != null && position != RecyclerView.NO_POSITION && items.get(position) != null) {
+                            OfferEntry offerEntry = (OfferEntry) items.get(position);
                             // Only offer ids 0 and 1 do anything. A header with any other id
                             // swallows the click.
                             if (offerEntry.getOfferId() == 0) {
@@ -102,7 +103,8 @@ public class MainScreenAdapter extends RecyclerView.Adapter<MainScreenAdapter.Ma
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (listener != null) {
+                        int position = clickHolder2.getAdapterPosition();
+                        if (listener != null && position != RecyclerView.NO_POSITION) {
                             // Ignore clicks within one second of the previous one
                             if (SystemClock.elapsedRealtime() - lastClickTime < 1000){
                                 return;
@@ -112,7 +114,7 @@ public class MainScreenAdapter extends RecyclerView.Adapter<MainScreenAdapter.Ma
                             lastClickTime = SystemClock.elapsedRealtime();
                             // Items of type 1 must be PriceOffer and items of type 2 CouponEntry,
                             // or these casts throw ClassCastException.
-                            listener.onOfferClick(clickHolder2.getAdapterPosition(), (PriceOffer) items.get(clickHolder2.getAdapterPosition()),
+                            listener.onOfferClick(position, (PriceOffer) items.get(position),
                                     clickHolder2.gridImage, clickHolder2.priceContainer);
                         }
                     }
@@ -127,13 +129,14 @@ public class MainScreenAdapter extends RecyclerView.Adapter<MainScreenAdapter.Ma
                 clickHolder3.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (listener != null) {
+                        int position = clickHolder3.getAdapterPosition();
+                        if (listener != null && position != RecyclerView.NO_POSITION) {
                             // Ignore clicks within one second of the previous one
                             if (SystemClock.elapsedRealtime() - lastClickTime < 1000){
                                 return;
                             }
                             lastClickTime = SystemClock.elapsedRealtime();
-                            listener.onCouponClick(clickHolder3.getAdapterPosition(), (CouponEntry) items.get(clickHolder3.getAdapterPosition()),
+                            listener.onCouponClick(position, (CouponEntry) items.get(position),
                                     clickHolder3.gridImage, clickHolder3.priceContainer);
                         }
                     }
