@@ -70,11 +70,11 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (listener != null) {
-                            // The position is read once per argument at click time, so the item
+                        int position = finalHolder.getAdapterPosition();
+                        if (listener != null && position != RecyclerView.NO_POSITION) {
+                            // The position is read once at click time, so the item
                             // passed matches the row currently at that position.
-                            listener.onNavigationItemClick(finalHolder.getAdapterPosition(),
-                                    navigationItems.get(finalHolder.getAdapterPosition()));
+                            listener.onNavigationItemClick(position, navigationItems.get(position));
                         }
                     }
                 });
