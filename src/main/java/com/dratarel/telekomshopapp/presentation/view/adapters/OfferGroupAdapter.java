@@ -60,7 +60,7 @@ public class OfferGroupAdapter extends RecyclerView.Adapter<OfferGroupAdapter.Of
                 ((OfferGroupViewHolder) viewHolder).itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (listener != null) {
+                        if (listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                             // Every item of type 1 must be a ReceiptItem, or this cast throws
                             // ClassCastException.
                             listener.onOfferClick(holder.getAdapterPosition(), (ReceiptItem) items.get(holder.getAdapterPosition()),
