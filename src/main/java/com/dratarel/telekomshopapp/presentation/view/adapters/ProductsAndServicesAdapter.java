@@ -55,6 +55,9 @@ public class ProductsAndServicesAdapter extends RecyclerView.Adapter<ProductsAnd
                 // Read at click time because holders are recycled. The row's current item is taken
                 // from linkItems.
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
 
                 // Layout values other than 0 and 1 trigger no callback.
                 LinkItem linkItem = linkItems.get(position);
