@@ -58,12 +58,13 @@ public class ReceiptListAdapter extends RecyclerView.Adapter {
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (listener != null) {
+				final int position = holder.getAdapterPosition();
+				if (listener != null && position != RecyclerView.NO_POSITION) {
 					// Id and date are read from the list when the click happens, not when the
 					// holder is made, because a holder is recycled across positions. The four row
 					// views are handed on to the listener along with the receipt data.
-					listener.onReceiptClick(receipts.get(holder.getAdapterPosition()).getId(),
-									receipts.get(holder.getAdapterPosition()).getDateAndTime(),
+					listener.onReceiptClick(receipts.get(position).getId(),
+									receipts.get(position).getDateAndTime(),
 									holder.receiptShopNameTV,
 									holder.receiptShopStreetTV,
 									holder.receiptAmountTV,
