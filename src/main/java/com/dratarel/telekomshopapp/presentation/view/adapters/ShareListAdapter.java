@@ -48,6 +48,9 @@ public class ShareListAdapter extends RecyclerView.Adapter {
 				// The item is looked up when the click happens, not when the holder is made,
 				// because a holder is recycled across positions.
 				int position = holder.getAdapterPosition();
+				if (position == RecyclerView.NO_POSITION) {
+					return;
+				}
 				ResolveInfo item = resolveInfos.get(position);
 
 				if (listener != null) {
@@ -62,8 +65,8 @@ public class ShareListAdapter extends RecyclerView.Adapter {
 
 
 	/**
-	 * If the package cannot be found, the exception is only printed. The recycled row then keeps
-	 * whatever label and icon it showed before.
+	 * If the package cannot be found, the exception is printed and the row falls back to
+	 * the label and icon of the resolved activity itself.
 	 */
 	public void bindItem(final ViewHolder holder, int position) {
 		ResolveInfo item = resolveInfos.get(position);
@@ -78,6 +81,8 @@ public class ShareListAdapter extends RecyclerView.Adapter {
 			holder.itemIV.setImageDrawable(appIcon);
 		} catch (final PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
+			holder.itemNameTV.setText(item.loadLabel(packageManager));
+			holder.itemIV.setImageDrawable(item.loadIcon(packageManager));
 		}
 	}
 
