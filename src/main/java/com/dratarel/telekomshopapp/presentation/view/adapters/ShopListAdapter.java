@@ -40,7 +40,7 @@ public class ShopListAdapter extends RecyclerView.Adapter {
 		// row's onShopSelected.
 		holder.navigateIV.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View view) {
-				if (listener != null) {
+				if (listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
 					listener.onNavigate(shops.get(holder.getAdapterPosition()));
 				}
 			}
@@ -48,7 +48,7 @@ public class ShopListAdapter extends RecyclerView.Adapter {
 
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View view) {
-				if (listener != null) {
+				if (listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
 					listener.onShopSelected(shops.get(holder.getAdapterPosition()));
 				}
 			}
