@@ -74,6 +74,7 @@ public abstract class BaseFragment extends Fragment
     public void onDetach() {
         super.onDetach();
         attached = false;
+        hideProgress();
         this.activity = null;
     }
 
