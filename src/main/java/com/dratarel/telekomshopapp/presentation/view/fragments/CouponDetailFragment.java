@@ -48,8 +48,9 @@ public class CouponDetailFragment extends BaseFragment implements OfferPresenter
 
 
     /**
-     * Must be set through newInstance before the view is created. onViewCreated dereferences it
-     * without a null check, and it is not kept in the arguments Bundle.
+     * Must be set through newInstance before the view is created. If it is missing, for example
+     * after the fragment is re-created, onViewCreated binds nothing. It is not kept in the
+     * arguments Bundle.
      */
     private CampaignItem provider;
     @Bind(R.id.grid_item_img)
@@ -133,6 +134,9 @@ public class CouponDetailFragment extends BaseFragment implements OfferPresenter
         super.onViewCreated(view, savedInstanceState);
         // A coupon wins over a gift certificate. If neither is set, nothing is bound and the
         // layout defaults stay.
+        if(provider == null){
+            return;
+        }
         if(provider.getCoupon() != null){
             bindCoupon(provider.getCoupon());
         } else if(provider.getGiftCertificate() != null){
