@@ -222,7 +222,7 @@ public class CouponListFragment extends BaseFragment implements CouponsPresenter
         // position indexes coupons and is looked up again in the adapter through indexOfItem.
         // position must lie within coupons, or get throws IndexOutOfBoundsException.
         View view = layoutManager.findViewByPosition(adapter.indexOfItem(coupons.get(position)));
-        return view.findViewById(viewId);
+        return view != null ? view.findViewById(viewId) : null;
     }
 
 
