@@ -229,7 +229,7 @@ public class CouponingFragment extends BaseFragment implements OneStepNowPresent
             @Override
             public void onFinish() {
                 // On expiry a new id is requested for the same shop.
-                if (CouponingFragment.this.retailerShop != null) {
+                if (CouponingFragment.this.retailerShop != null && getView() != null) {
                     presenter.loadOneStepNowId(CouponingFragment.this.retailerShop);
                 }
             }
