@@ -535,6 +535,7 @@ public class MainFragment extends BaseFragment implements StartPresenter.StartVi
     @Override
     public void hideOffers() {
         offers = null;
+        offerItems = null;
         // With coupons present the grid stays visible to show them. The empty view appears only
         // when there are neither offers nor coupons.
         if (coupons == null) {
