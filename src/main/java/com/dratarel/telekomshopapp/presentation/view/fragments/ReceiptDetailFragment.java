@@ -123,6 +123,24 @@ public class ReceiptDetailFragment extends BaseFragment implements ReceiptPresen
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            receiptId = (Integer) savedInstanceState.getSerializable("receiptId");
+            receiptDate = (Date) savedInstanceState.getSerializable("receiptDate");
+            option = (Boolean) savedInstanceState.getSerializable("option");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("receiptId", receiptId);
+        outState.putSerializable("receiptDate", receiptDate);
+        outState.putSerializable("option", option);
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
