@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.BottomSheetDialogFragment;
@@ -27,11 +28,12 @@ import java.util.List;
 public class ShareBottomSheetFragment extends BottomSheetDialogFragment {
 
     private BottomSheetBehavior<View> behavior;
+    private static final String KEY_SHARE_TYPE = "share_type";
     /**
-     * Static, so every instance shares one value. The last setShareType call decides which targets
-     * any sheet queries. The default is TEXT.
+     * Per instance, so each sheet keeps its own value. The last setShareType call on this sheet
+     * decides which targets it queries. The default is TEXT.
      */
-    private static ShareType type = ShareType.TEXT;
+    private ShareType type = ShareType.TEXT;
 
     private ShareTargetListener listener;
 
@@ -47,6 +49,20 @@ public class ShareBottomSheetFragment extends BottomSheetDialogFragment {
         listener = null;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getSerializable(KEY_SHARE_TYPE) != null) {
+            type = (ShareType) savedInstanceState.getSerializable(KEY_SHARE_TYPE);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(KEY_SHARE_TYPE, type);
+    }
+
     public static ShareBottomSheetFragment newInstance(ShareType type) {
         ShareBottomSheetFragment bottomSheetFragment = new ShareBottomSheetFragment();
         bottomSheetFragment.setShareType(type);
@@ -54,7 +70,7 @@ public class ShareBottomSheetFragment extends BottomSheetDialogFragment {
     }
 
     public void setShareType(ShareType type) {
-        // Writes the static field through this, so the change applies to all instances.
+        // Writes this instance's field, so the change applies to this sheet only.
         this.type = type;
     }
 
@@ -112,7 +128,7 @@ public class ShareBottomSheetFragment extends BottomSheetDialogFragment {
      * type. PDF uses "application/pdf" and everything else uses "text/plain". If no app matches,
      * the list is empty and the sheet shows no targets.
      */
-    private static List<ResolveInfo> queryShareTargets(Context context) {
+    private List<ResolveInfo> queryShareTargets(Context context) {
         Intent targetShareIntent = new Intent();
         targetShareIntent.setAction(Intent.ACTION_SEND);
         switch (type) {
