@@ -191,7 +191,16 @@ public class ShopMapFragment extends RetailerShopFragment implements ShopListPre
             addMarkers(shops);
 
             // Bounds cover only the shop markers, not the user's location. If no shop has a
-            // coordinate, no point is included and build() throws IllegalStateException.
+            // coordinate, the camera shows the box around the location instead, or the country box
+            // when there is no location.
+            if (markers.isEmpty()) {
+                if (location != null) {
+                    showLocation(location);
+                } else {
+                    hideShops();
+                }
+                return;
+            }
             LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
             for (Marker marker : markers.keySet()) {
                 boundsBuilder.include(marker.getPosition());
@@ -213,7 +222,12 @@ public class ShopMapFragment extends RetailerShopFragment implements ShopListPre
         if (map != null) {
             addMarkers(shops);
 
-            // Same bounds rule as showLocationAndShops: at least one shop needs a coordinate.
+            // Same bounds rule as showLocationAndShops; without any coordinate the country box is
+            // shown.
+            if (markers.isEmpty()) {
+                hideShops();
+                return;
+            }
             LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
             for (Marker marker : markers.keySet()) {
                 boundsBuilder.include(marker.getPosition());
