@@ -48,15 +48,11 @@ public class TeaserFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (savedInstanceState != null) {
-            // A bitmap restored from saved state avoids loading the image again.
-            teaserBitmap = savedInstanceState.getParcelable("teaser_bitmap");
-        }
         loadTeaserImage();
     }
 
     /**
-     * Loads the teaser image, or shows the bitmap restored from the saved state
+     * Loads the teaser image, or shows the bitmap kept from an earlier load
      */
     private void loadTeaserImage() {
         if (teaser != null) {
@@ -81,13 +77,6 @@ public class TeaserFragment extends BaseFragment {
         }
     }
 
-    @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        // Stores the whole bitmap in the saved state. It is null if loading has not finished yet.
-        outState.putParcelable("teaser_bitmap", teaserBitmap);
-    }
-
     /**
      * Sets the {@link Teaser} shown by this fragment
      */
@@ -104,7 +93,7 @@ public class TeaserFragment extends BaseFragment {
     @OnClick(R.id.image_teaser)
     public void onTeaserImageClick() {
         // Track and finish TeaserActivity if teaserClickType contains TeaserClickType.TEASER
-        if (teaser.getTeaserClickType() == TeaserClickType.BOTH || teaser.getTeaserClickType() == TeaserClickType.TEASER) {
+        if (teaser != null && (teaser.getTeaserClickType() == TeaserClickType.BOTH || teaser.getTeaserClickType() == TeaserClickType.TEASER)) {
             ((TeaserActivity) getContext()).trackEvent(MobileApplicationEventType.TEASER_NEXT_BUTTON_CLICK, teaser.getId().toString(), null);
             ((TeaserActivity) getContext()).finish();
         }
