@@ -75,7 +75,9 @@ public class WebviewFragment extends BaseFragment {
                 // Back is consumed only while there is web history. Otherwise false lets the
                 // activity handle it.
                 if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
-                    mWebView.goBack();
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                        mWebView.goBack();
+                    }
                     handled = true;
                 }
                 return handled;
