@@ -105,4 +105,9 @@ public class LinkItem {
 
         return linkId == linkItem.linkId;
     }
+
+    @Override
+    public int hashCode() {
+        return linkId;
+    }
 }
