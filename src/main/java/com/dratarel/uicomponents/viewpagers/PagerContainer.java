@@ -79,13 +79,8 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
                 break;
         }
         // Every event of a gesture gets the same shift, fixed by its ACTION_DOWN point. With
-        // center (200,150), a down at (50,100) and a down at (350,100) both shift by (-150,50).
-        if(touchDown.x < center.x) {
-            ev.offsetLocation(-(center.x - touchDown.x), (center.y - touchDown.y));
-        }
-        else {
-            ev.offsetLocation(center.x - touchDown.x, (center.y - touchDown.y));
-        }
+        // center (200,150), a down at (50,100) shifts by (150,50) and a down at (350,100) by (-150,50).
+        ev.offsetLocation(center.x - touchDown.x, (center.y - touchDown.y));
         // The result is whatever the pager reports as handled for the shifted event.
         return viewPager.dispatchTouchEvent(ev);
     }
