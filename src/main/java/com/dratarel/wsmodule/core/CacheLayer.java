@@ -589,6 +589,12 @@ class CacheLayer {
             service = serializer.read(TagCacheServices.class, cacheConfig);
         } catch (Exception e) {
             Log.e(LOG_TAG, e.getMessage());
+        } finally {
+            try {
+                cacheConfig.close();
+            } catch (IOException e) {
+                Log.e(LOG_TAG, "getCacheServices" + e.getMessage());
+            }
         }
         return service;
     }
