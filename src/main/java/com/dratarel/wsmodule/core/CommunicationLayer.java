@@ -151,9 +151,9 @@ class CommunicationLayer {
 				Log.i("responseCode", Integer.toString(androidHttpTransport
 						.getResponseCode()));
 				if (androidHttpTransport.requestDump != null)
-					Log.i("requestDump", androidHttpTransport.requestDump);
+					Log.i("requestDump", Integer.toString(androidHttpTransport.requestDump.length()));
 				if (androidHttpTransport.responseDump != null)
-					Log.i("responseDump", androidHttpTransport.responseDump);
+					Log.i("responseDump", Integer.toString(androidHttpTransport.responseDump.length()));
 			}
 
 			int responseCode = androidHttpTransport.getResponseCode();
