@@ -56,6 +56,7 @@ class DataLoggerUtil {
 				return null;
 			}
 		});
+		executorService.shutdown();
 	}
 
       /**
@@ -64,7 +65,7 @@ class DataLoggerUtil {
        */
       private static void sendRequest(Context context, File file, String sendDataLoggerXmlURL) {
 
-		HttpClient httpClient;
+		HttpClient httpClient = null;
 		HttpPost httpPost;
 		HttpResponse httpResponse = null;
 
@@ -118,6 +119,9 @@ class DataLoggerUtil {
 			Log.i(LOG_TAG, "IOException - Event trigger sending failed ! " + e.getMessage());
 		} catch (Exception e) {
 			Log.i(LOG_TAG, "Exception - Event trigger sending failed ! " + e.getMessage());
+		} finally {
+			if (httpClient != null)
+				httpClient.getConnectionManager().shutdown();
 		}
 
 		if (file.exists())
@@ -157,10 +161,14 @@ class DataLoggerUtil {
 	private static void processZip(Context context, String key,
 			byte[] ivKey) {
 		File tempFile = getXmlFile(context);
+		ZipOutputStream zos = null;
+		FileInputStream in = null;
 
 		try {
 			if (tempFile.exists()) {
 				byte[] temp = decryptAndRead(tempFile, key, ivKey);
+				if (temp == null)
+					return;
 				BufferedOutputStream out = new BufferedOutputStream(
 						new FileOutputStream(tempFile));
 				out.write(temp);
@@ -170,12 +178,12 @@ class DataLoggerUtil {
 				// and the zip entry stays empty.
 				byte[] buffer = getBytesForFile(tempFile);
 				 File fileZip = getZipFile(context);
-				ZipOutputStream zos = new ZipOutputStream(
+				zos = new ZipOutputStream(
 						new FileOutputStream(fileZip));
 				// Deflater.DEFLATED equals 8, so this sets compression level 8.
 				zos.setLevel(java.util.zip.Deflater.DEFLATED);
 				zos.putNextEntry(new ZipEntry("datalog.xml"));
-				FileInputStream in = new FileInputStream(
+				in = new FileInputStream(
 						tempFile.getAbsoluteFile());
 				int length = 0;
 				while ((length = in.read(buffer)) > 0) {
@@ -193,6 +201,17 @@ class DataLoggerUtil {
 			}
 		} catch (Exception e) {
 			
+		} finally {
+			try {
+				if (in != null)
+					in.close();
+			} catch (IOException e) {
+			}
+			try {
+				if (zos != null)
+					zos.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 
@@ -239,6 +258,12 @@ class DataLoggerUtil {
 			Log.i(LOG_TAG, "File not found for decrypting");
 		} catch (Exception e) {
 			Log.i(LOG_TAG, "Error while decrypting");
+		} finally {
+			try {
+				if (fileInputStream != null)
+					fileInputStream.close();
+			} catch (IOException e) {
+			}
 		}
 		return decryp;
 
