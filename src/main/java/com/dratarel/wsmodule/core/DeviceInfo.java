@@ -37,7 +37,7 @@ public class DeviceInfo {
 	}
 
 	public static String getModel(Context context) {
-		return SDKPreferences.getManufacturer(context);
+		return SDKPreferences.getModel(context);
 	}
 
 	public static String getPhoneName(Context context) {
