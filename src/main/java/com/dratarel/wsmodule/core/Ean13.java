@@ -190,7 +190,7 @@ class Ean13 {
 				canvas.drawRect(x, underlineHeight, x + step, height - numberSize, paint); // last bar
 				canvas.drawRect(x = x + step + step, underlineHeight, x + step, height - numberSize, paint); // last bar
 
-				canvas.drawBitmap(text, x + step - text.getHeight(), 0, paint);
+				canvas.drawBitmap(text, x + step - text.getWidth(), 0, paint);
 			}
 			catch (Exception e) {
 				e.printStackTrace();
@@ -268,7 +268,7 @@ class Ean13 {
 		// Weight 3 goes to every second digit counting from the rightmost one, and weight 1 to the
 		// others. For "400638133393": 3 * (3+3+3+8+6+0) = 69, plus 9+3+1+3+0+4 = 20, gives 89. The
 		// check digit is then (10 - 9) % 10 = 1, giving "4006381333931".
-		for (int i = barcode.length() - 1; i > 0; i -= 2) {
+		for (int i = barcode.length() - 1; i >= 0; i -= 2) {
 			// A non-digit character makes Integer.parseInt throw NumberFormatException to the
 			// caller.
 			int digit = Integer.parseInt(barcode.substring(i, i + 1));
