@@ -16,6 +16,7 @@ import com.dratarel.wsmodule.models.simpletags.TagService;
 import com.dratarel.wsmodule.models.simpletags.TagStatus;
 import com.dratarel.wsmodule.models.simpletags.TagValuphoneExceptions;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -477,6 +478,12 @@ class ErrorHandlerLayer {
             valuphoneExceptions= serializer.read(TagValuphoneExceptions.class, inputStream);
         } catch(Exception e) {
             Log.e(LOG_TAG, "Parsing error for Error handling XML : " + e.getMessage());
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                Log.e(LOG_TAG, "Error closing error handling XML : " + e.getMessage());
+            }
         }
         return valuphoneExceptions;
     }
