@@ -154,6 +154,9 @@ class RegistrationDbAdapter extends AbstractDbAdapter {
 
 	String decryptCredentials(Context context, String credentials) {
 		String decryptedCredentials = null;
+		if (credentials == null) {
+			return null;
+		}
 		// Drops the three-character "AES" prefix that the caller checked for; only the rest is
 		// Base64.
 		credentials = credentials.substring(3);
