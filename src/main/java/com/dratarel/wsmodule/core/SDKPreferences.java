@@ -533,6 +533,7 @@ class SDKPreferences {
         // The copy is applied before the source file is deleted, so the data is never only in
         // memory once the old file is gone.
         PreferencesCheck.apply(editor);
+        oldSharedPref.edit().clear().commit();
         deleteOldSharedPref(context);
     }
 
