@@ -190,6 +190,7 @@ public class ServiceUpdater {
 				bos.flush();
 			} catch (IOException e) {
 				Log.i(LOG_TAG, "Error reading Service Updater input stream : " + e.getMessage());
+				throw e;
 			}
 
 			InputStream readStream = new ByteArrayInputStream(bos.toByteArray());
@@ -230,10 +231,12 @@ public class ServiceUpdater {
 				int responseCode = conn.getResponseCode();
 				InputStream errorStream = conn.getErrorStream();
 				int bytesRead;
-				while ((bytesRead = errorStream.read(data)) > 0) {
-					bos.write(data, 0, bytesRead);
+				if (errorStream != null) {
+					while ((bytesRead = errorStream.read(data)) > 0) {
+						bos.write(data, 0, bytesRead);
+					}
+					errorStream.close();
 				}
-				errorStream.close();
 				String response = new String(bos.toByteArray());
 				// 401 and 503 are passed through, and every other status is reported to the error
 				// handler as 400.
@@ -248,6 +251,8 @@ public class ServiceUpdater {
 						break;
 				}
 			} catch (IOException e1) {
+				// No HTTP status could be read, so zero is passed as the code.
+				result = mErrorHandlerLayer.forServiceUpdater(null, e, 0);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
