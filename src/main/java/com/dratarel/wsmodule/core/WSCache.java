@@ -29,6 +29,7 @@ class WSCache {
 		if (instance == null){
 			instance = new WSCache(context);
 		}
+		setCaching(isCachingEnabled);
 	}
 	
 
