@@ -633,4 +633,9 @@ public class CampaignCoupon extends a_2 implements f,
             return false;
         return true;
     }
+
+    @Override
+    public int hashCode() {
+        return this.id != null ? this.id.hashCode() : 0;
+    }
 }
