@@ -198,9 +198,9 @@ public class Link extends a_2 implements f, Serializable {
                     urlOpenType = (String) value;
                 }
 
-                // Only the exact text "APP" maps to INTERNAL_BROWSER; any other text, or no value,
-                // maps to EXTERNAL_BROWSER.
-                if (urlOpenType != null && urlOpenType.equals("APP"))
+                // Only the exact text "APP" or UrlType.INTERNAL.name() maps to INTERNAL_BROWSER; any
+                // other text, or no value, maps to EXTERNAL_BROWSER.
+                if (urlOpenType != null && (urlOpenType.equals("APP") || urlOpenType.equals(UrlType.INTERNAL.name())))
                         linkDisplayType = LinkDisplayType.INTERNAL_BROWSER;
                     else linkDisplayType = LinkDisplayType.EXTERNAL_BROWSER;
             }
