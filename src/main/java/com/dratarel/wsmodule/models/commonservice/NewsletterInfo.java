@@ -121,7 +121,7 @@ class NewsletterInfo extends a_2 implements f, Serializable
 	
 	@Override
 	public int getPropertyCount() {
-	  return 5;
+	  return 6;
 	}
 	
 	@Override
