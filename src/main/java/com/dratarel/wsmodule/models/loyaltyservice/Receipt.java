@@ -198,7 +198,7 @@ public class Receipt extends AttributeContainer implements KvmSerializable, Seri
 
 	@Override
 	public int getPropertyCount() {
-		return 13;
+		return 14;
 	}
 
 	/**
@@ -284,6 +284,11 @@ public class Receipt extends AttributeContainer implements KvmSerializable, Seri
 	    if (id != null ? !id.equals(that.id): that.id != null) return false;
 
 		return true;
+	}
+
+	@Override
+	public int hashCode() {
+		return id != null ? id.hashCode() : 0;
 	}
 	
 
