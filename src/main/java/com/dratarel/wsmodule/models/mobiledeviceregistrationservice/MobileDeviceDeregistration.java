@@ -72,7 +72,7 @@ public class MobileDeviceDeregistration extends a_2 implements f, Serializable {
 
 	@Override
 	public int getPropertyCount() {
-		return 3;
+		return 2;
 	}
 
 	@Override
