@@ -21,7 +21,7 @@ public class MobileDeviceRegistrationResponse extends a_2 implements f, Serializ
 	
 	
 	public int getMobileDeviceId() {
-		return mobileDeviceId;
+		return mobileDeviceId == null ? 0 : mobileDeviceId;
 	}
 	
 	public void setMobileDeviceId(int mobileDeviceId) {
