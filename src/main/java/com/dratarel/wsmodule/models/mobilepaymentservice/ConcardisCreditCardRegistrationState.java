@@ -53,11 +53,11 @@ public class ConcardisCreditCardRegistrationState extends AbstractPaymentProvide
     @Override
     public Object getProperty(int arg0) {
         // payId sits directly after the parent's properties. If the parent reports 3, payId is
-        // index 3 and getPropertyCount returns 4. Every other index returns null here.
+        // index 3 and getPropertyCount returns 4. Every other index is answered by the parent.
         if (arg0 == 0+super.getPropertyCount()) {
         	return payId;
         }
-        return null;
+        return super.getProperty(arg0);
     }
     @Override
     public int getPropertyCount() {
