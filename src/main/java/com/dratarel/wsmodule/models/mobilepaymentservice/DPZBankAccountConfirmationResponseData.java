@@ -83,7 +83,7 @@ public class DPZBankAccountConfirmationResponseData extends a_2 implements f, Se
             case 1:
                 // The status goes out as its enum constant's name(), which is why getPropertyInfo
                 // declares index 1 as STRING_CLASS.
-                return dpzRegistrationStatus.name();
+                return dpzRegistrationStatus != null ? dpzRegistrationStatus.name() : null;
 
         }
         return null;
