@@ -110,9 +110,8 @@ public class PaymentPartnership extends a_2
             case 1:
                 {
                     // Sent as the constant name, which matches the string type given for index 1.
-                    // name() is called on paymentProvider, so it has to be set before this object
-                    // is sent.
-                    return this.paymentProvider.name();
+                    // An unset paymentProvider is sent as null, like the other properties.
+                    return this.paymentProvider != null ? this.paymentProvider.name() : null;
                 }
             case 2:
                 {
