@@ -623,12 +623,6 @@ public class PaymentProviderTenderRegistration extends a_2 implements f, Seriali
 				info.b = "";
 				break;
 		}
-
-		if (index == 2) {
-			info.e = SupportedPaymentTenders.class;
-			info.a = "supportedPaymentTenders";
-			info.b = "";
-		}
 	}
 
     @Override
