@@ -7,7 +7,6 @@ import c.b.a.n;
 import c.b.a.o;
 
 import com.dratarel.wsmodule.core.ExtendedSoapSerializationEnvelope;
-import com.dratarel.wsmodule.models.offerfinderservice.ObjectType;
 
 import java.io.Serializable;
 import java.util.Hashtable;
@@ -68,7 +67,7 @@ public class PaymentSettings extends a_2 implements f, Serializable {
                     if (primitive.toString() != null) {
                         this.paymentStatus = UserPaymentStatus.fromString(primitive.toString());
                     }
-                }else if(temp != null && temp instanceof ObjectType) {
+                }else if(temp != null && temp instanceof UserPaymentStatus) {
                     this.paymentStatus = (UserPaymentStatus) temp;
                 }
             }
