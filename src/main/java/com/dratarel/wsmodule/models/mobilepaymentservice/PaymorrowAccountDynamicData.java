@@ -68,7 +68,7 @@ public abstract class PaymorrowAccountDynamicData extends AbstractPaymentProvide
         int j = super.getPropertyCount();
 
         if(index == j + 0 ) {
-            info.e = PaymorrowTokenStatusUpdate.class;
+            info.e = PaymorrowTokenStatusUpdates.class;
             info.a = "paymorrowTokenStatusUpdates";
             info.b = "";
         }
