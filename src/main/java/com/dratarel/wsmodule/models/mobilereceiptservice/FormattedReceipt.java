@@ -107,7 +107,7 @@ public class FormattedReceipt extends a_2 implements f, Serializable
 
     public boolean isCanceled()
     {
-        return canceled;
+        return canceled != null && canceled;
     }
 
     public void setCanceled(boolean canceled)
@@ -227,7 +227,7 @@ public class FormattedReceipt extends a_2 implements f, Serializable
 
     public boolean isPdfAvailable()
     {
-        return isPdfAvailable;
+        return isPdfAvailable != null && isPdfAvailable;
     }
 
     public void setPdfAvailable(boolean isPdfAvailable)
@@ -593,10 +593,12 @@ public class FormattedReceipt extends a_2 implements f, Serializable
                 // Amounts go out as BigDecimal.toString text, matching STRING_CLASS in
                 // getPropertyInfo. 12.50 gives "12.50", but a value parsed from "1E+3" gives
                 // "1E+3".
-                propertyValue = sum.toString();
+                propertyValue = sum != null ? sum.toString()
+                        : o.NullSkip;
                 break;
             case 2:
-                propertyValue = savedAmount.toString();
+                propertyValue = savedAmount != null ? savedAmount.toString()
+                        : o.NullSkip;
                 break;
             case 3:
                 propertyValue = paidAmount != null ? paidAmount.toString()
