@@ -424,7 +424,7 @@ public class Receipt extends a_2 implements f, Serializable
     @Override
     public int getPropertyCount()
     {
-        return 16;
+        return 17;
     }
 
     /**
