@@ -54,7 +54,7 @@ public class ReceiptsList extends Vector<Receipt> implements f {
     public void getPropertyInfo(int index, Hashtable arg1, m info)
     {
         info.a = "receipts";
-        info.e = ReceiptsList.class;
+        info.e = Receipt.class;
         info.b = "";
     }
 }
