@@ -788,5 +788,11 @@ public class OfferInfo extends a_2 implements f, Serializable {
             return false;
         return true;
     }
+
+    @Override
+    public int hashCode()
+    {
+        return id != null ? id.hashCode() : 0;
+    }
        
 }
