@@ -375,4 +375,12 @@ public class Teaser extends AttributeContainer implements KvmSerializable, Seria
 
 		return true;
 	}
+
+	/**
+	 * Consistent with equals: derived from id alone.
+	 */
+	@Override
+	public int hashCode() {
+		return id != null ? id.hashCode() : 0;
+	}
 }
