@@ -113,15 +113,15 @@ public class PaymentProviderTender extends a_2 implements f, Serializable {
   }
 
   /**
-   * Index order here must match getPropertyInfo and getPropertyCount. Indices 0 and 2 call name()
-   * directly, so paymentProvider and paymentTender must be set before this is read. Indices
+   * Index order here must match getPropertyInfo and getPropertyCount. Indices 0 and 2 yield null
+   * when paymentProvider or paymentTender is unset, like the other fields. Indices
    * outside 0 to 3 yield null.
    */
   public Object getProperty(int i) {
       switch (i) {
-          case 0: return paymentProvider.name();
+          case 0: return paymentProvider != null ? paymentProvider.name() : null;
           case 1: return this.retailerCountryId;
-          case 2: return paymentTender.name();
+          case 2: return paymentTender != null ? paymentTender.name() : null;
           case 3: return this.userIdentifier;
           default: return null;
 
