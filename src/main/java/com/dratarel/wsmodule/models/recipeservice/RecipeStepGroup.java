@@ -98,15 +98,15 @@ public class RecipeStepGroup extends a_2 implements f, Serializable {
 	public Object getProperty(int index) {
 		// Index 0 is the name and steps follow. With three steps, index 3 returns step.get(2).
 		return 	 index == 0 ? this.name : 
-			     index>=1 && index < this.step.size()+1 ? this.step.get(index-1) : 
+			     index>=1 && this.step != null && index < this.step.size()+1 ? this.step.get(index-1) : 
 			     null;
 
 	}
 
 	@Override
 	public int getPropertyCount() {
-		// step must be set before this is called. The name adds one, so three steps give 4.
-		return this.step.size()+1;
+		// A null step counts as no steps. The name adds one, so three steps give 4.
+		return (this.step == null ? 0 : this.step.size())+1;
 	}
 
 	@SuppressWarnings("rawtypes")
@@ -117,7 +117,7 @@ public class RecipeStepGroup extends a_2 implements f, Serializable {
 			info.a = "name";
 			info.b = "";
 		} 
-		if (index>=1 && index<=this.step.size()+1) {
+		if (index>=1 && this.step != null && index<=this.step.size()+1) {
 			info.e = RecipeStep.class; 
 			info.a = "step";
 			info.b = "";
