@@ -19,7 +19,7 @@ import java.util.Hashtable;
 public class ExecuteCancellation extends a_2 implements f, Serializable {
     public String sessionId;
     public Integer transactionId;
-    public ArrayList<Integer> symbolId;
+    public ArrayList<Integer> symbolId = new ArrayList<Integer>();
 
     public ExecuteCancellation() {
     }
@@ -53,7 +53,7 @@ public class ExecuteCancellation extends a_2 implements f, Serializable {
             }
         }
 
-        // When this check fails, symbolId stays null.
+        // When this check fails, symbolId stays empty.
         if (soap.c("symbolId")) {
 
             // symbolId is a repeated element, so every property with that name is collected
