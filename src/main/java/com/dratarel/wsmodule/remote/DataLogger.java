@@ -101,8 +101,14 @@ public class DataLogger extends ServiceManager
 					// step works on the file left by the previous one.
 					byte[] data = decryptAndRead(xmlFile, key, iv);
 					FileOutputStream keyOut = new FileOutputStream(xmlFile.getAbsolutePath());
-					keyOut.write(data);
-					keyOut.close();
+					try
+					{
+						keyOut.write(data);
+					}
+					finally
+					{
+						keyOut.close();
+					}
 
 					applicationLog = this.serializer.read(MobileApplicationtLog.class, xmlFile);
 
@@ -153,9 +159,10 @@ public class DataLogger extends ServiceManager
 				}
 				catch(Exception e)
 				{
-					// Unlike the existing-file path, a failure here only prints the stack trace
-					// and deletes nothing.
+					// As in the existing-file path, a failure here deletes the file so no
+					// unencrypted log stays on disk.
 					e.printStackTrace();
+					xmlFile.delete();
 				}
 			}
 		}
