@@ -22,8 +22,8 @@ public class i extends m {
     // Upscaling is penalised: a factor of 2 becomes 0.5^1.1, about 0.47.
     if (scaleX > 1.0f) scaleX = (float) Math.pow(1.0f / scaleX, 1.1);
 
-    float scaleY = (float) desired.a / scaled.a;
-    float scaleY2 = (float) desired.b / scaled.b;
+    float scaleY = (float) scaled.a / desired.a;
+    float scaleY2 = (float) scaled.b / desired.b;
     scaleY *= scaleY2;
     scaleY = 1.0f / scaleY / scaleY / scaleY;
 
