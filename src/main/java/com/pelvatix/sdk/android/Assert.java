@@ -20,7 +20,7 @@ public class Assert {
 	}
 
 	public static void False(boolean shouldBeFalse, Object message) {
-		True(!shouldBeFalse, messageWithBuildInfo(message));
+		True(!shouldBeFalse, message);
 	}
 
 	public static void NotRunningInMainThread() {
@@ -35,7 +35,7 @@ public class Assert {
 	public static void Identity(Object expected, Object obtained) {
 		// Compares references, not equals(); on failure the obtained object itself becomes the
 		// message.
-		True(obtained == expected, obtained);
+		True(obtained == expected, String.valueOf(obtained));
 	}
 
 	public static void Null(Object obj) {
