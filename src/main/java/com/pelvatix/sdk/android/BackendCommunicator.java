@@ -106,6 +106,9 @@ class BackendCommunicator {
      */
     private Integer pendingRequests = 0;
 
+    // Guards pendingRequests, whose boxed value changes with every update
+    private final Object pendingRequestsLock = new Object();
+
     BackendCommunicator(Context context, LocationEventListener listener, IdentityStore sessionStore,
                         SharedDeviceIdentifierProvider deviceIdentifiers, MonitoringConfigStore
                                 uaStore, PersistentStringStore pushStore, BadgeStore badgeStore,
@@ -681,7 +684,7 @@ class BackendCommunicator {
 
         List<BeaconIdentifierSet> beaconIdentifierSets = new ArrayList<BeaconIdentifierSet>(beaconUUIDs != null ? beaconUUIDs.size() : 0);
 
-        for ( String beaconUUID : beaconUUIDs ) {
+        for ( String beaconUUID : beaconUUIDs != null ? beaconUUIDs : new ArrayList<String>() ) {
             // Only the UUID is set. The other two identifiers stay null, so each set matches every
             // beacon with that UUID.
             BeaconIdentifierSet beaconIdentifierSet = new BeaconIdentifierSet(beaconUUID, null, null);
@@ -964,7 +967,7 @@ class BackendCommunicator {
 
                 pushStore.removeKey(pushToken);
 
-                diagnostics.setUAReleaseID(uaInstanceId);
+                diagnostics.setUAReleaseID(uaReleaseId);
                 diagnostics.setSessionAccessToken(sessionAccessToken);
             }
 
@@ -1005,7 +1008,7 @@ class BackendCommunicator {
     private void postToHandler(final Runnable runnable) {
         // Increment before posting so that hasPendingRequests() already counts this request when
         // the call returns, even though the work has not started on the background thread.
-        synchronized (pendingRequests) {
+        synchronized (pendingRequestsLock) {
             pendingRequests++;
         }
 
@@ -1017,7 +1020,7 @@ class BackendCommunicator {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                synchronized (pendingRequests) {
+                synchronized (pendingRequestsLock) {
                     pendingRequests--;
                 }
 
@@ -1038,7 +1041,7 @@ class BackendCommunicator {
             public void run() {
                 boolean idle;
 
-                synchronized (pendingRequests) {
+                synchronized (pendingRequestsLock) {
                     idle = (pendingRequests == 0);
                 }
 
@@ -1058,7 +1061,7 @@ class BackendCommunicator {
     boolean hasPendingRequests() {
         // True from the moment a request is posted until its trailing decrement has run on the
         // handler thread.
-        synchronized (pendingRequests) {
+        synchronized (pendingRequestsLock) {
             return (pendingRequests > 0);
         }
     }
