@@ -132,10 +132,11 @@ class GmsMotionStateDetector implements MotionStateDetector, IntentHandler {
     }
 
     private void notifyMotionStateChange() {
+        final MotionState changedState = motionState;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onMotionStateChange(motionState);
+                listener.onMotionStateChange(changedState);
             }
         });
     }
