@@ -36,7 +36,9 @@ class InPelvatixStateStore implements PelvatixMonitor.InPelvatixStateProvider {
 
     @Override
     public boolean isCurrentlyIn(Bitplace bitplace) {
-        return currentlyInPelvatix.contains(bitplace);
+        synchronized (lock) {
+            return currentlyInPelvatix.contains(bitplace);
+        }
     }
 
     @Override
