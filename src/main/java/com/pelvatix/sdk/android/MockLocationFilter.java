@@ -27,8 +27,11 @@ class MockLocationFilter implements LocationFilter {
     }
 
     private boolean isMockLocationEnabled() {
-        // Any value other than "0" counts as enabled.
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M &&
-            !Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION).equals("0");
+        // Any value other than "0" counts as enabled; an absent setting does not.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            return false;
+        }
+        String value = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION);
+        return value != null && !value.equals("0");
     }
 }
