@@ -42,7 +42,9 @@ public class MonitoringPreferences implements Parcelable {
      */
     public final static int MOCK_LOCATIONS_POLICY_DEFAULT = 1;
     @Deprecated
-    public final static int MOCK_LOCATIONS_POLICY_MOST_RESTRICTIVE = 0;
+    public final static int MOCK_LOCATIONS_POLICY_MOST_RESTRICTIVE =
+            MonitoringPreferences.MOCK_LOCATIONS_POLICY_IGNORE_PLAY_SERVICES_MOCK_LOCATIONS
+            | MonitoringPreferences.MOCK_LOCATIONS_POLICY_IGNORE_ALL_WHEN_ALLOW_MOCK_LOCATIONS_SETTING_ON;
     /**
      * These policy values are bit flags. OR-ing both gives 3, while MOCK_LOCATIONS_POLICY_ALLOW
      * (0) sets neither.
@@ -151,6 +153,19 @@ public class MonitoringPreferences implements Parcelable {
                     && p.getEnforceExpectedBeaconLocation() == this.getEnforceExpectedBeaconLocation());
         }
         return ret;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = monitoringMode;
+        result = 31 * result + geoPelvatixMonitoringMethod;
+        result = 31 * result + mockLocationsPolicy;
+        result = 31 * result + activityDetectionUpdateIntervalSeconds;
+        result = 31 * result + periodBetweenBeaconScansMillis;
+        result = 31 * result + beaconScanLengthMillis;
+        result = 31 * result + sendCellInfoOnBitplaceEvents;
+        result = 31 * result + (enforceExpectedBeaconLocation ? 1 : 0);
+        return result;
     }
 
     /**
