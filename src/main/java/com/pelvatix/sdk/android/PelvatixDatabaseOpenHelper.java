@@ -1145,7 +1145,7 @@ public class PelvatixDatabaseOpenHelper extends SQLiteOpenHelper {
 				Math.cos(aLatitude) * Math.cos(bLatitude) * Math.cos(bLongitude - aLongitude);
 	
 		// Earth's equatorial radius in meters
-		return (6378100) * Math.acos(a);
+		return (6378100) * Math.acos(Math.max(-1.0, Math.min(1.0, a)));
 	}
 	
 	/**
@@ -1331,7 +1331,7 @@ public class PelvatixDatabaseOpenHelper extends SQLiteOpenHelper {
 	}
 
 	boolean isIdle() {
-		return !this.executor.isIdle();
+		return this.executor.isIdle();
 	}
 
 	void addListener(LocationEventListener l) {
@@ -1480,7 +1480,11 @@ public class PelvatixDatabaseOpenHelper extends SQLiteOpenHelper {
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
-						for (WeakReference<LocationEventListener> reference : listeners) {
+						Collection<WeakReference<LocationEventListener>> snapshot;
+						synchronized(listeners) {
+							snapshot = new ArrayList<WeakReference<LocationEventListener>>(listeners);
+						}
+						for (WeakReference<LocationEventListener> reference : snapshot) {
 							LocationEventListener l = reference.get();
 							if (l == null) {
 								gcedReferences.add(reference);
@@ -1489,8 +1493,10 @@ public class PelvatixDatabaseOpenHelper extends SQLiteOpenHelper {
 							}
 						}
 
-						for(WeakReference<LocationEventListener> reference : gcedReferences) {
-							listeners.remove(reference);
+						synchronized(listeners) {
+							for(WeakReference<LocationEventListener> reference : gcedReferences) {
+								listeners.remove(reference);
+							}
 						}
 					}
 				});
