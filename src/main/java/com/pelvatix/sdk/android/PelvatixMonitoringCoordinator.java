@@ -425,16 +425,19 @@ class PelvatixMonitoringCoordinator
     }
 
     /**
-     * Both monitors are used without null checks, so this must only run while monitoring is set
-     * up.
+     * Null checks let a late motion callback after teardown do nothing.
      */
     @Override
     public void pauseMonitoring() {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                primaryMonitor.pauseMonitoring();
-                secondaryMonitor.pauseMonitoring();
+                if (primaryMonitor != null) {
+                    primaryMonitor.pauseMonitoring();
+                }
+                if (secondaryMonitor != null) {
+                    secondaryMonitor.pauseMonitoring();
+                }
             }
         });
     }
