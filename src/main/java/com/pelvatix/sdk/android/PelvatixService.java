@@ -298,8 +298,8 @@ public class PelvatixService extends Service implements  PelvatixMonitor.Bitplac
         boolean databaseHelperIsIdle = databaseHelper.isIdle();
         logger.debug("BackendCommunicationProcessor isBusy: = " + backendHasPendingRequests +
                 " is tracking location: " + isLocationTrackingActive +
-                " DB helper has pending operations: " + databaseHelperIsIdle);
-        return !backendHasPendingRequests && !isLocationTrackingActive && !databaseHelperIsIdle;
+                " DB helper has pending operations: " + !databaseHelperIsIdle);
+        return !backendHasPendingRequests && !isLocationTrackingActive && databaseHelperIsIdle;
     }
 
     private void startLocationTracking() {
@@ -373,6 +373,7 @@ public class PelvatixService extends Service implements  PelvatixMonitor.Bitplac
                 }
                 databaseHelper.removeListener(stopCallback);
                 latch.countDown();
+                handler.getLooper().quit();
             }
         });
 
