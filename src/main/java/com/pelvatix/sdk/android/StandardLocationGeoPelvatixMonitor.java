@@ -114,6 +114,7 @@ class StandardLocationGeoPelvatixMonitor extends GeoPelvatixMonitor {
     protected void disableLocationTracking() {
         // Reverse of the enable order. lowPowerProvider keeps its last value.
         disableHighPowerTracking();
+        handler.cancel(LocationMonitorHandler.MessageType.ENABLE_HIGH_POWER_LOCATION_TRACKING);
         disableLowPowerTracking();
 
         trackingState.stopUpdates();
