@@ -118,9 +118,10 @@ class TrackingRegionManager implements PelvatixMonitor.TrackingRegionProvider {
 
     private void fetchTrackingRegion() {
         // Only one fetch runs at a time. Requests made while a fetch is pending are dropped, not
-        // queued, and nothing is fetched without a location.
+        // queued, unless the types changed meanwhile, and nothing is fetched without a location.
         if (currentLocation != null && !fetching) {
             fetching = true;
+            final int requestedBitplaceTypes = bitplaceTypes;
             trackingRegionFetcher.fetchTrackingRegion(currentLocation,
                     800.0,
                     bitplaceTypes,
@@ -130,6 +131,10 @@ class TrackingRegionManager implements PelvatixMonitor.TrackingRegionProvider {
                             // The fetching flag is cleared in both outcomes. Otherwise no later
                             // fetch could start.
                             fetching = false;
+                            if (requestedBitplaceTypes != bitplaceTypes) {
+                                fetchTrackingRegion();
+                                return;
+                            }
                             TrackingRegion oldTrackingRegion = currentTrackingRegion;
                             currentTrackingRegion = trackingRegion;
                             logRegionRegistration(currentTrackingRegion);
