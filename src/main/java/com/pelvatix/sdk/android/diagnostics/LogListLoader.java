@@ -121,6 +121,7 @@ public class LogListLoader extends AsyncTaskLoader<Cursor> {
 		}
 
 		unregisterObserver();
+		contentReceiver = null;
 	}
 
 	@Override
