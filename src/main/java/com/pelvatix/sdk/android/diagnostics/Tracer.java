@@ -170,6 +170,9 @@ public class Tracer {
 	 * @return a string with the informarmation of the target Looper
 	 */
 	private String describeLooper(Looper looper) {
+		if (looper == null) {
+			return describeThread(Thread.currentThread()) + " without Looper";
+		}
 		return describeThread(looper.getThread());
 	}
 
