@@ -256,6 +256,9 @@ public class CouponDetailActivity extends BaseActivity implements CouponDetailFr
 
     // The share text uses the headline, then the title, then an empty string. The price is the
     // formatted value plus the currency or unit symbol.
+    if (currentPosition < 0) {
+      return;
+    }
     if (coupons.get(currentPosition).getType() == 0) {
       CampaignCoupon coupon = coupons.get(currentPosition).getCoupon();
       price = ShopUtils.formatDecimalSimple(coupon.getValue()) + " " + coupon.getCurrency().getSymbol();
@@ -310,7 +313,7 @@ public class CouponDetailActivity extends BaseActivity implements CouponDetailFr
       @Override
       public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
         // On entry the default mapping is kept; views are remapped only when returning.
-        if (isReturning) {
+        if (isReturning && couponFragment != null) {
           ImageView imageView = couponFragment.getGridItemView();
           View priceView = couponFragment.getPriceContainerView();
           if (imageView == null && priceView == null) {
