@@ -70,7 +70,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
                 ((CouponViewHolder) viewHolder).itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                if (listener != null) {
+                                if (listener != null && clickHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                                     // Every item of type 0 or 1 must be a CampaignItem, or this
                                     // cast throws ClassCastException. The same index picks both
                                     // the reported position and the item.

@@ -56,6 +56,9 @@ public class MetatagFilterListAdapter extends RecyclerView.Adapter<MetatagFilter
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (itemHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         // The option object itself is flipped, so the selection state lives in the
                         // list rather than in the view.
                         boolean isSelected = filterOptions.get(itemHolder.getAdapterPosition()).isSelected();
