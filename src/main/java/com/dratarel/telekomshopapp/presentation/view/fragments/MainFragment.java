@@ -1017,13 +1017,15 @@ public class MainFragment extends BaseFragment implements StartPresenter.StartVi
      * Maps pos in offers to the grid index first, because coupons occupy the leading cells.
      */
     public View findOfferView(int pos, int viewId) {
-        return gridLayoutManager.findViewByPosition(offersGridAdapter.indexOfOffer(ModelMapper.offerToItem
-                (offers.get(pos)))).findViewById(viewId);
+        View view = gridLayoutManager.findViewByPosition(offersGridAdapter.indexOfOffer(ModelMapper.offerToItem
+                (offers.get(pos))));
+        return view != null ? view.findViewById(viewId) : null;
     }
 
     public View findCouponView(int pos, int viewId) {
-        return gridLayoutManager.findViewByPosition(offersGridAdapter.indexOfCoupon(ModelMapper.voucherToItem
-                (coupons.get(pos)))).findViewById(viewId);
+        View view = gridLayoutManager.findViewByPosition(offersGridAdapter.indexOfCoupon(ModelMapper.voucherToItem
+                (coupons.get(pos))));
+        return view != null ? view.findViewById(viewId) : null;
     }
 
     @Override

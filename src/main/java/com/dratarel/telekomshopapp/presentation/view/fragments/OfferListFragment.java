@@ -171,7 +171,7 @@ public class OfferListFragment extends BaseFragment implements OfferPresenter2.O
         // position indexes offers, not adapter rows. indexOfOffer converts it, since header rows
         // shift offer rows.
         View view = layoutManager.findViewByPosition(adapter.indexOfOffer(offers.get(position)));
-        return view.findViewById(childId);
+        return view != null ? view.findViewById(childId) : null;
     }
 
     /**
