@@ -521,8 +521,8 @@ abstract public class ServiceManager implements ICommunicationLayer {
         byte fileContent[] = new byte[(int) file.length()];
         // Reads up to certain bytes of data from this input stream into an array of bytes.
         fin.read(fileContent);
-        byte[] decryptedText = AES256Clipher.decryp(iv, fileContent, key.getBytes());
         fin.close();
+        byte[] decryptedText = AES256Clipher.decryp(iv, fileContent, key.getBytes());
 
         return decryptedText;
     }
