@@ -7,7 +7,6 @@ import c.b.a.n;
 import c.b.a.o;
 
 import com.dratarel.wsmodule.core.ExtendedSoapSerializationEnvelope;
-import com.dratarel.wsmodule.models.offerfinderservice.ObjectType;
 
 import java.io.Serializable;
 
@@ -48,7 +47,7 @@ public class PaymentPINValidationResponse extends a_2
                                 ValidationViolation.fromString(j_obj.toString());
                     }
                 }
-                else if (obj != null && obj instanceof ObjectType) {
+                else if (obj != null && obj instanceof ValidationViolation) {
                     this.violation = (ValidationViolation)obj;
                 }
             }

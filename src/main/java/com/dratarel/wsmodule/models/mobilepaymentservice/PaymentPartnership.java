@@ -8,7 +8,6 @@ import c.b.a.o;
 
 import com.dratarel.wsmodule.core.ExtendedSoapSerializationEnvelope;
 import com.dratarel.wsmodule.models.PaymentProvider;
-import com.dratarel.wsmodule.models.offerfinderservice.ObjectType;
 
 import java.io.Serializable;
 
@@ -84,7 +83,7 @@ public class PaymentPartnership extends a_2
                                 PaymentProvider.fromString(j_obj.toString());
                     }
                 }
-                else if (obj != null && obj instanceof ObjectType) {
+                else if (obj != null && obj instanceof PaymentProvider) {
                     this.paymentProvider = (PaymentProvider)obj;
                 }
             }

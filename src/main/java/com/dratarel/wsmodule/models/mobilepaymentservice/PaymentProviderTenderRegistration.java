@@ -10,7 +10,6 @@ import com.dratarel.wsmodule.core.ExtendedSoapSerializationEnvelope;
 import com.dratarel.wsmodule.models.Helper;
 import com.dratarel.wsmodule.models.PaymentProvider;
 import com.dratarel.wsmodule.models.PaymentTender;
-import com.dratarel.wsmodule.models.offerfinderservice.ObjectType;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -269,7 +268,7 @@ public class PaymentProviderTenderRegistration extends a_2 implements f, Seriali
 					// accept decides what ends up in the field.
 					if (primitive.toString() != null)
 						paymentProvider = PaymentProvider.fromString(primitive.toString());
-				} else if (property != null && property instanceof ObjectType) {
+				} else if (property != null && property instanceof PaymentProvider) {
 					paymentProvider = (PaymentProvider)property;
 				}
 			}
@@ -279,7 +278,7 @@ public class PaymentProviderTenderRegistration extends a_2 implements f, Seriali
 					o primitive = (o) property;
 					if (primitive.toString() != null)
 						paymentTender = PaymentTender.fromString(primitive.toString());
-				} else if (property != null && property instanceof ObjectType) {
+				} else if (property != null && property instanceof PaymentTender) {
 					paymentTender = (PaymentTender)property;
 				}
 			}
@@ -331,7 +330,7 @@ public class PaymentProviderTenderRegistration extends a_2 implements f, Seriali
 					o primitive = (o) property;
 					if (primitive.toString() != null)
 						status = PaymentProviderTenderRegistrationStatus.fromString(primitive.toString());
-				} else if (property != null && property instanceof ObjectType) {
+				} else if (property != null && property instanceof PaymentProviderTenderRegistrationStatus) {
 					status = (PaymentProviderTenderRegistrationStatus)property;
 				}
 			}
