@@ -667,7 +667,7 @@ public class FormattedReceipt extends a_2 implements f, Serializable
     @Override
     public int getPropertyCount()
     {
-        return 18;
+        return 19;
     }
 
     /**

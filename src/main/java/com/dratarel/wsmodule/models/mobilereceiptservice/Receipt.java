@@ -397,11 +397,10 @@ public class Receipt extends a_2 implements f, Serializable
             case 1: result = this.retailerCountryId; break;
             case 2: result = this.phoneName; break;
             case 3: result = this.dateAndTime; break;
-            // sum and savedAmount are dereferenced without a null check, so both must be set
-            // before this object is written out. BigDecimal.toString can use exponent form:
-            // unscaled value 1 with scale -3 prints "1E+3".
-            case 4: result = this.sum.toString(); break;
-            case 5: result = this.savedAmount.toString(); break;
+            // BigDecimal.toString can use exponent form: unscaled value 1 with scale -3 prints
+            // "1E+3".
+            case 4: result = this.sum != null ? this.sum.toString() : o.NullSkip; break;
+            case 5: result = this.savedAmount != null ? this.savedAmount.toString() : o.NullSkip; break;
             case 6: result = this.paidAmount != null ? this.paidAmount.toString() : o.NullSkip; break;
             case 7: result = this.currency; break;
             case 8: result = this.shopName; break;
