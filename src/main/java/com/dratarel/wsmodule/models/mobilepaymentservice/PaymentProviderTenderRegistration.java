@@ -426,12 +426,11 @@ public class PaymentProviderTenderRegistration extends a_2 implements f, Seriali
 		// means moving it in all three places.
 		switch (index) {
 			case 0:
-				// Serialized as the enum name. A null paymentProvider throws NullPointerException,
-				// so it must be set before serializing.
-				return paymentProvider.name();
+				// Serialized as the enum name. A null paymentProvider is returned as null.
+				return paymentProvider != null ? paymentProvider.name() : null;
 			case 1:
-				// Same rule as index 0: paymentTender must not be null.
-				return paymentTender.name();
+				// Same rule as index 0 for paymentTender.
+				return paymentTender != null ? paymentTender.name() : null;
 			case 2:
 				return userIdentifier;
 			case 3:

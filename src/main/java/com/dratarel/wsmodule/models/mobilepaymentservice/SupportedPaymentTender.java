@@ -117,9 +117,8 @@ public class SupportedPaymentTender extends a_2 implements f, Serializable {
         Object retVal;
         switch (i) {
             case 0:
-                // Sent as the enum constant name, so paymentTender must be set before this object
-                // is serialized.
-                retVal = paymentTender.name();
+                // Sent as the enum constant name. An unset paymentTender is returned as null.
+                retVal = paymentTender != null ? paymentTender.name() : null;
                 break;
             case 1:
                 // Indexes 1 to 3 return the client data objects as they are. An unset one comes
