@@ -48,6 +48,9 @@ public class TicketSubmitterTest {
         // a client the ticket server does not know is refused
         standIn.server.store().table("ticketClients").remove(standIn.server.store().table("ticketClients").find());
         assertEquals("failure", submit(data));
+        // so is an unreachable ticket server
+        standIn.server.stop();
+        assertEquals("failure", submit(data));
     }
 
     private String submit(TicketData data) {

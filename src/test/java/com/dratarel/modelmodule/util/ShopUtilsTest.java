@@ -28,7 +28,9 @@ public class ShopUtilsTest {
         assertEquals("12", parts.first);
         assertEquals("05", parts.second);
         assertEquals("50", ShopUtils.splitDecimalParts(new BigDecimal("7.5")).second);
+        assertEquals("29", ShopUtils.splitDecimalParts(new BigDecimal("12.29")).second);
         assertEquals("2,50", ShopUtils.formatDecimalComma(new BigDecimal("2.5"), 2));
+        assertEquals("1234,50", ShopUtils.formatDecimalComma(new BigDecimal("1234.5"), 2));
         assertEquals("3,50", ShopUtils.formatString("%.2f", 3.5));
 
         Date date = new GregorianCalendar(2024, Calendar.MARCH, 5, 15, 30).getTime();

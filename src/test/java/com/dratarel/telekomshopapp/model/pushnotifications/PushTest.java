@@ -95,17 +95,28 @@ public class PushTest {
         assertOffer201(StandInRule.nextStarted(main));
     }
 
+    @Test
+    public void aMessageWithAnEmptyValueIsStillANotification() {
+        standIn.chooseShop(101);
+        receive("?oid=201?ot=OFFER?src=");
+        assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size());
+    }
+
     private static void assertOffer201(Intent detail) {
         assertEquals(OfferDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(Integer.valueOf(201), ((OffersList) detail.getSerializableExtra("OFFERS")).get(0).getId());
     }
 
     private void receive() {
+        receive("?oid=201?ot=OFFER");
+    }
+
+    private void receive(String customString) {
         Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("from", app.getString(R.string.gcm_defaultSenderId))
                 .putExtra("title", "Neues Angebot")
                 .putExtra("message", "Smartphone X jetzt für 1 €")
-                .putExtra("customString", "?oid=201?ot=OFFER");
+                .putExtra("customString", customString);
         Robolectric.buildService(GCMResponseService.class, message).create().startCommand(0, 1);
     }
 }

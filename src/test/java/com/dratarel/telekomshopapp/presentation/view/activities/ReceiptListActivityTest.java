@@ -100,6 +100,16 @@ public class ReceiptListActivityTest {
         waitFor(() -> receipts.getAdapter().getItemCount() == 30);
     }
 
+    @Test
+    public void aReceiptWithoutThePdfFlagOpensWithoutThePdfButton() {
+        standIn.server.store().table("receipts").find("id", "7002").remove("pdf");
+        standIn.logIn("kunde@example.org", "Passwort123");
+        ReceiptDetailActivity detail = standIn.start(ReceiptDetailActivity.class,
+                ReceiptDetailActivity.createIntent(standIn.context, 7002, null, false));
+        waitFor(() -> shown(detail, "Schutzhülle") != null);
+        assertEquals(View.GONE, detail.findViewById(R.id.send_pdf).getVisibility());
+    }
+
     private static int y(View view) {
         int[] location = new int[2];
         view.getLocationInWindow(location);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
@@ -76,6 +77,10 @@ public class ScannerActivityTest {
     @Test
     public void withoutAShopTheScannerOffersTheShopFinder() {
         ScannerActivity scanner = standIn.start(ScannerActivity.class, new Intent(context, ScannerActivity.class));
+        assertTrue(camera(scanner).onPreviewFrame(code("TSG-OFFER-201", BarcodeFormat.QR_CODE)));
+        // declining keeps the scanner scanning
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(camera(scanner).onPreviewFrame(code("TSG-OFFER-201", BarcodeFormat.QR_CODE)));
 
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -191,6 +191,7 @@ public class SettingsWizardTeaserTest {
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         shadowOf(view).setCanGoBack(true);
         assertTrue(keys.onKey(view, KeyEvent.KEYCODE_BACK, back));
+        assertTrue(keys.onKey(view, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
         assertEquals(1, shadowOf(view).getGoBackInvocations());
         shadowOf(view).setCanGoBack(false);
         assertFalse(keys.onKey(view, KeyEvent.KEYCODE_BACK, back));

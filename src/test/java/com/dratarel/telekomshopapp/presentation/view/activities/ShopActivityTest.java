@@ -77,6 +77,14 @@ public class ShopActivityTest {
         assertEquals("3,2 km", ((TextView) list.getChildAt(0).findViewById(R.id.store_distance)).getText().toString());
         list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == 30);
+
+        // the next finder pages from its own first page
+        openFinderInBonn();
+        controller.get().storeVP.setCurrentItem(1);
+        RecyclerView next = (RecyclerView) page(ShopListFragment.class).getView().findViewById(R.id.recycler_view);
+        waitFor(() -> next.getAdapter().getItemCount() == 25);
+        next.scrollBy(0, 100000);
+        waitFor(() -> next.getAdapter().getItemCount() == 30);
     }
 
     @Test
