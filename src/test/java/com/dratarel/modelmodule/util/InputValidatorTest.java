@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Input rules the registration form (J5) rests on. */
+/** Input rules the registration form rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class InputValidatorTest {
 

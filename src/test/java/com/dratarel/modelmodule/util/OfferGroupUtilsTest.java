@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The offer list's grouping (J8): groups by position, offers by id, empty groups left out. */
+/** The offer list's grouping: groups by position, offers by id, empty groups left out. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferGroupUtilsTest {
 

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The app store on the model module's base: each migration flag is its own value (J18). */
+/** The app store on the model module's base: each migration flag is its own value. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SharedPreferenceStoreTest {

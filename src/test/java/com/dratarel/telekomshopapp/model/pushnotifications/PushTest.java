@@ -32,7 +32,7 @@ import de.telekom.telekomshop.R;
 import standin.StandInRule;
 
 /**
- * Push (J16): the GCM token reaches the backend on a token refresh; a message becomes a
+ * Push: the GCM token reaches the backend on a token refresh; a message becomes a
  * notification in the background and a question on the home screen in the foreground, and both
  * lead to the message's offer.
  */

@@ -36,7 +36,7 @@ import java.util.Map;
 import de.telekom.telekomshop.R;
 import standin.StandInRule;
 
-/** J4: logging in through the login screen against the stand-in server, and the app reset that logs out. */
+/** Logging in through the login screen against the stand-in server, and the app reset that logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -43,8 +43,8 @@ import standin.StandInRule;
 import standin.StandInServer;
 
 /**
- * The start (J1), the automatic shop by location (J2), the earlier version's favourite shop and the
- * drawer (J3), from the manifest's Application through MainActivity to the in-process stand-in server.
+ * The start, the automatic shop by location, the earlier version's favourite shop and the
+ * drawer, from the manifest's Application through MainActivity to the in-process stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -51,7 +51,7 @@ import java.util.concurrent.TimeUnit;
 import standin.StandInRule;
 
 /**
- * Offers (J8), coupons (J9) and the couponing NOW code (J10), each started with the intent that
+ * Offers, coupons and the couponing NOW code, each started with the intent that
  * Navigator builds, for the shop 101 of the stand-in server's shops-data.xml.
  */
 @RunWith(RobolectricTestRunner.class)

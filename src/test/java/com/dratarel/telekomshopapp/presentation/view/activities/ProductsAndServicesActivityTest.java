@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import de.telekom.telekomshop.R;
 import standin.StandInRule;
 
-/** J13: the products and services tree of the current shop, from the server's link structure. */
+/** The products and services tree of the current shop, from the server's link structure. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductsAndServicesActivityTest {
 

@@ -34,7 +34,7 @@ import java.util.Map;
 import de.telekom.telekomshop.R;
 import standin.StandInRule;
 
-/** J11: the logged-in user's receipts, a receipt's detail, its PDF downloaded, viewed and shared. */
+/** The logged-in user's receipts, a receipt's detail, its PDF downloaded, viewed and shared. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptListActivityTest {
 

@@ -33,7 +33,7 @@ import java.util.Map;
 import de.telekom.telekomshop.R;
 import standin.StandInRule;
 
-/** J5: registering from the login screen through the steps, and the e-mail's activation link. */
+/** Registering from the login screen through the steps, and the e-mail's activation link. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationActivityTest {
 

@@ -34,7 +34,7 @@ import java.util.List;
 import de.telekom.telekomshop.R;
 import standin.StandInRule;
 
-/** J12: a scanned code is looked up for the current shop and opens its object's screen, by the object's type. */
+/** A scanned code is looked up for the current shop and opens its object's screen, by the object's type. */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerActivityTest {
 

@@ -54,7 +54,7 @@ import standin.StandInRule;
 import standin.StandInServer;
 
 /**
- * Settings (J14), the beacon wizard, a placement's teaser and the web view (J15), from their
+ * Settings, the beacon wizard, a placement's teaser and the web view, from their
  * screens through the app's presenters and the location SDK to the in-process stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
