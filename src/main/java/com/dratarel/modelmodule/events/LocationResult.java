@@ -5,12 +5,12 @@ import android.location.Location;
 /**
  * Pairs a success flag with a location. Both are stored as passed, independently of each other.
  */
-public class LocationResult2 {
+public class LocationResult {
 
     private boolean success;
     private Location location;
 
-    public LocationResult2(boolean success, Location location)
+    public LocationResult(boolean success, Location location)
     {
         this.success = success;
         this.location = location;
