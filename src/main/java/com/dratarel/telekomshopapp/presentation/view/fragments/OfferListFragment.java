@@ -16,7 +16,7 @@ import butterknife.Bind;
 import com.dratarel.modelmodule.util.SystemUtils;
 import com.dratarel.telekomshopapp.model.mapper.ModelMapper;
 import com.dratarel.telekomshopapp.model.store.SharedShopStorage;
-import com.dratarel.telekomshopapp.presentation.presenters.OfferPresenter2;
+import com.dratarel.telekomshopapp.presentation.presenters.OfferListPresenter;
 import com.dratarel.telekomshopapp.presentation.view.adapters.OfferGroupAdapter;
 import com.dratarel.telekomshopapp.presentation.view.decoration.OfferSpacingDecoration;
 import com.dratarel.telekomshopapp.presentation.view.model.receipt.ListItem;
@@ -32,11 +32,11 @@ import java.util.ArrayList;
 /**
  * Grid of offers grouped under headers. The host activity must implement OfferListListener.
  */
-public class OfferListFragment extends BaseFragment implements OfferPresenter2.OfferView {
+public class OfferListFragment extends BaseFragment implements OfferListPresenter.OfferView {
 
     @Bind(R.id.recycler_view) RecyclerView offersList;
     @Bind(R.id.error_txt) VpTextView errorTV;
-    private OfferPresenter2 presenter;
+    private OfferListPresenter presenter;
     private OfferGroupAdapter adapter;
     private GridLayoutManager layoutManager;
     private OfferListListener listener;
@@ -67,7 +67,7 @@ public class OfferListFragment extends BaseFragment implements OfferPresenter2.O
         setupOffersList();
         offersList.setVisibility(View.VISIBLE);
         errorTV.setVisibility(View.GONE);
-        presenter = new OfferPresenter2(getContext());
+        presenter = new OfferListPresenter(getContext());
         presenter.setView(this);
         // savedInstanceState is null on first creation. Otherwise it holds the "offer" and
         // "offer_view" entries written in onSaveInstanceState.

@@ -28,7 +28,7 @@ import com.dratarel.wsmodule.models.retailerservice.RetailerShop;
 import java.util.ArrayList;
 import java.util.Map;
 
-public class OfferPresenter2 extends BasePresenter<OfferPresenter2.OfferView> {
+public class OfferListPresenter extends BasePresenter<OfferListPresenter.OfferView> {
 
     public interface OfferView extends FormView {
 
@@ -46,14 +46,14 @@ public class OfferPresenter2 extends BasePresenter<OfferPresenter2.OfferView> {
     private StatisticsService selectionService;
 
 
-    public OfferPresenter2(Context context) {
+    public OfferListPresenter(Context context) {
         super(context);
         offerService = new OffersService(context);
         countryService = new RetailerCountryServiceImpl(context);
         selectionService = new StatisticsServiceImpl(context);
     }
 
-    public OfferPresenter2(Context context, RetailerCountryService countryService, OffersApi offerService) {
+    public OfferListPresenter(Context context, RetailerCountryService countryService, OffersApi offerService) {
         super(context);
         this.countryService = countryService;
         this.offerService = offerService;
