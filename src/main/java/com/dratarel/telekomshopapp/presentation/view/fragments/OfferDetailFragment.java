@@ -70,11 +70,11 @@ public class OfferDetailFragment extends BaseFragment implements OfferPresenter.
      * The offer and positions are kept in plain fields, not in the arguments bundle, so they exist
      * only on this instance.
      */
-    public static OfferDetailFragment newInstance(Offer offer, int position, int activePosition) {
+    public static OfferDetailFragment newInstance(Offer offer, int activePosition, int position) {
         OfferDetailFragment fragment = new OfferDetailFragment();
         fragment.setOffer(offer);
-        fragment.setActivePosition(position);
-        fragment.setPosition(activePosition);
+        fragment.setActivePosition(activePosition);
+        fragment.setPosition(position);
         return fragment;
     }
 
