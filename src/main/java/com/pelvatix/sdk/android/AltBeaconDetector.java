@@ -124,7 +124,7 @@ class AltBeaconDetector implements BeaconsDetector, BeaconConsumer, MonitorNotif
      * start a {@link CountDownLatch} to wait for the monitoring. Blocking call up to 5 seconds.
      */
     @Override
-    public synchronized void stopDetecting() {
+    public synchronized void startDetecting() {
         // Blocks the calling thread for up to 5 seconds while it waits for onBeaconServiceConnect.
         Assert.NotRunningInMainThread();
         ensureListenerSet();
@@ -220,8 +220,8 @@ class AltBeaconDetector implements BeaconsDetector, BeaconConsumer, MonitorNotif
                 startMonitoringRegion(toRegion(identifierSet));
             }
         }
-        // The value is null if stopDetecting already timed out, or if this connect was not started
-        // by stopDetecting.
+        // The value is null if startDetecting already timed out, or if this connect was not started
+        // by startDetecting.
         if (startLatch != null) {
             startLatch.countDown();
         }
@@ -229,7 +229,7 @@ class AltBeaconDetector implements BeaconsDetector, BeaconConsumer, MonitorNotif
 
     @Override
     public void release() {
-        // The stored identifier sets are kept, so a later stopDetecting monitors them all again on
+        // The stored identifier sets are kept, so a later startDetecting monitors them all again on
         // connect.
         if (state == DetectorState.STOPPED) {
             return;
@@ -279,7 +279,7 @@ class AltBeaconDetector implements BeaconsDetector, BeaconConsumer, MonitorNotif
     }
 
     @Override
-    public void startDetecting() {
+    public void stopDetecting() {
         synchronized (identifierSetsByRegionId) {
             // Clears the registered sets, so a later connect or resume will not monitor them
             // again.
@@ -551,7 +551,7 @@ class AltBeaconDetector implements BeaconsDetector, BeaconConsumer, MonitorNotif
 
         BeaconManager createBeaconManager() {
             // getInstanceForApplication returns the process-wide BeaconManager. Detectors from
-            // this factory all share it, and the notifiers set in stopDetecting replace any
+            // this factory all share it, and the notifiers set in startDetecting replace any
             // earlier ones.
             return BeaconManager.getInstanceForApplication(service.getApplicationContext());
         }

@@ -75,7 +75,7 @@ class BeaconPelvatixMonitor implements BeaconsDetector.BeaconsDetectorEventsList
 
     @Override
     public void startMonitoring() {
-        // Posted, so this returns before the detector starts. stopDetecting then blocks this
+        // Posted, so this returns before the detector starts. startDetecting then blocks this
         // handler thread, never the caller, for up to 5 seconds.
         handler.post(new Runnable() {
             @Override
@@ -89,8 +89,8 @@ class BeaconPelvatixMonitor implements BeaconsDetector.BeaconsDetectorEventsList
                             .build());
 
                     // start the detector and register the provided identifier sets
-                    beaconsDetector.stopDetecting();
-                    // Sets are added after stopDetecting returns, which may be before the
+                    beaconsDetector.startDetecting();
+                    // Sets are added after startDetecting returns, which may be before the
                     // connection is up. The detector stores them and monitors them on connect.
                     for (BeaconIdentifierSet set : identifierSetProvider.getIdentifierSets()) {
                         beaconsDetector.addIdentifierSet(set);
@@ -255,7 +255,7 @@ class BeaconPelvatixMonitor implements BeaconsDetector.BeaconsDetectorEventsList
                             .build());
 
                     // release keeps the detector's registered sets. resumeMonitoring's
-                    // stopDetecting then monitors them all again.
+                    // startDetecting then monitors them all again.
                     beaconsDetector.release();
                     monitoringState = MonitoringState.PAUSED;
                 }
@@ -275,7 +275,7 @@ class BeaconPelvatixMonitor implements BeaconsDetector.BeaconsDetectorEventsList
                             .build());
 
                     // Blocks the handler thread for up to 5 seconds while the detector binds.
-                    beaconsDetector.stopDetecting();
+                    beaconsDetector.startDetecting();
                     monitoringState = MonitoringState.STARTED;
                 }
             }
@@ -291,7 +291,7 @@ class BeaconPelvatixMonitor implements BeaconsDetector.BeaconsDetectorEventsList
                     logger.warn("Ignoring attempt to stop monitoring. Monitoring is already stopped.");
                 } else {
                     // clear the identifier sets and release the detector
-                    beaconsDetector.startDetecting();
+                    beaconsDetector.stopDetecting();
                     beaconsDetector.release();
                     // Sends an OUT event for every beacon bitplace still marked as in, so
                     // listeners see each one closed on stop.
