@@ -30,11 +30,10 @@ public class MtomUtils {
                 // attachment stream has been read.
                 connection.setChunkedStreamingMode();
 
-                // 120 is SOAP 1.2
                 connection
                         .setRequestProperty(
                                 "Accept",
-                                request.version == 120 ? CONTENT_TYPE_SOAP_XML_CHARSET_UTF_8
+                                request.version == c.b.b_2.VER12 ? CONTENT_TYPE_SOAP_XML_CHARSET_UTF_8
                                         : (CONTENT_TYPE_XML_CHARSET_UTF_8 + ", multipart/related,application/xop+xml"));
 
                 connection.setRequestProperty("MIME-Version", "1.0");

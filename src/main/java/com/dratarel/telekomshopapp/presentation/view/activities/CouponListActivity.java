@@ -12,6 +12,7 @@ import butterknife.Bind;
 
 import com.dratarel.modelmodule.util.SystemUtils;
 import com.dratarel.telekomshopapp.model.event.ResultEvent;
+import com.dratarel.telekomshopapp.model.utils.IntentKeys;
 import com.dratarel.telekomshopapp.presentation.view.fragments.CouponListFragment;
 import com.dratarel.telekomshopapp.presentation.view.model.receipt.ListItem;
 
@@ -71,9 +72,9 @@ public class CouponListActivity extends BaseActivity implements CouponListFragme
   @SuppressWarnings("unused")
   @Subscribe(threadMode = ThreadMode.MAIN, sticky = true, priority = 1)
   public void onEvent(ResultEvent event) {
-    // 10 is LoginActivity.LOGIN_FOR_COUPON_DETAIL. Only a logged-in result with that code
-    // refreshes the list, but every ResultEvent is removed below.
-    if (event.getRequestCode() == 10 && event.isSuccess()) {
+    // Only a logged-in result with that code refreshes the list, but every ResultEvent is removed
+    // below.
+    if (event.getRequestCode() == LoginActivity.LOGIN_FOR_COUPON_DETAIL && event.isSuccess()) {
       if (couponListFragment != null) {
         couponListFragment.refreshCoupons();
       }
@@ -120,9 +121,9 @@ public class CouponListActivity extends BaseActivity implements CouponListFragme
     super.onActivityResult(requestCode, resultCode, data);
     switch (requestCode) {
       case LoginActivity.LOGIN_FOR_COUPON_LIST:
-        // LoginActivity forwards 101 when its registration request (100) returns 101. This screen
-        // then closes as well.
-        if (resultCode == 101) {
+        // LoginActivity forwards REGISTRATION_SUCCESS when its registration request returns it.
+        // This screen then closes as well.
+        if (resultCode == IntentKeys.REGISTRATION_SUCCESS) {
           finish();
         } else {
           if (couponListFragment != null) {
@@ -130,9 +131,9 @@ public class CouponListActivity extends BaseActivity implements CouponListFragme
           }
         }
         break;
-      case 100:
-        // Request 100 with result 101 closes the screen. Other results for 100 change nothing.
-        if (resultCode == 101) {
+      case IntentKeys.REGISTRATION_REQUEST:
+        // A registration's success closes the screen. Other results change nothing.
+        if (resultCode == IntentKeys.REGISTRATION_SUCCESS) {
           finish();
         }
       default:

@@ -11,6 +11,7 @@ import butterknife.Bind;
 import com.dratarel.modelmodule.state.LoginState;
 import com.dratarel.telekomshopapp.model.event.ResultEvent;
 import com.dratarel.telekomshopapp.model.preferences.SharedPreferenceStore;
+import com.dratarel.telekomshopapp.model.utils.IntentKeys;
 import com.dratarel.telekomshopapp.presentation.view.fragments.LoginFragment;
 
 import de.telekom.telekomshop.R;
@@ -107,16 +108,15 @@ public class LoginActivity extends BaseActivity implements LoginFragment.LoginLi
 
 
   @Override public void onRegistrationRequested() {
-    // 100 is the request code checked in onActivityResult below.
-    navigator.openRegistration(100);
+    navigator.openRegistration(IntentKeys.REGISTRATION_REQUEST);
   }
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     switch (requestCode) {
-      case 100:
-        if (resultCode == 101) {
-          // Passes 101 on to the caller before finishing, so a caller such as CouponListActivity
+      case IntentKeys.REGISTRATION_REQUEST:
+        if (resultCode == IntentKeys.REGISTRATION_SUCCESS) {
+          // Passes the success on to the caller before finishing, so a caller such as CouponListActivity
           // closes too.
           setResult(resultCode);
           finish();

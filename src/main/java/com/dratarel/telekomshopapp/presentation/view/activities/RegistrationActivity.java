@@ -13,6 +13,7 @@ import android.view.MenuItem;
 
 import butterknife.Bind;
 
+import com.dratarel.telekomshopapp.model.utils.IntentKeys;
 import com.dratarel.telekomshopapp.presentation.view.fragments.RegistrationFinalFragment;
 import com.dratarel.telekomshopapp.presentation.view.fragments.RegistrationFragment;
 import com.dratarel.telekomshopapp.presentation.view.fragments.RegistrationPasswordFragment;
@@ -34,10 +35,10 @@ public class RegistrationActivity
   Toolbar toolbar;
 
   /**
-   * Starts at 102. The form steps set 102 again and the PUK and final steps set 101, so finish()
-   * reports whichever group the last step shown belongs to.
+   * Starts as a failure. The form steps set failure again and the PUK and final steps success, so
+   * finish() reports whichever group the last step shown belongs to.
    */
-  private int resultCode = 102;
+  private int resultCode = IntentKeys.REGISTRATION_FAILURE;
 
   public static Intent createIntent(Context context)
   {
@@ -80,14 +81,14 @@ public class RegistrationActivity
 
   public void showRegistrationForm()
   {
-    resultCode = 102;
+    resultCode = IntentKeys.REGISTRATION_FAILURE;
     setupToolbar(toolbar, getString(R.string.header_registration));
     replaceFragment(RegistrationFragment.newInstance(), "INPUT");
   }
 
   public void showPasswordForm()
   {
-    resultCode = 102;
+    resultCode = IntentKeys.REGISTRATION_FAILURE;
     setupToolbar(toolbar, "");
     replaceFragment(RegistrationPasswordFragment.newInstance(), "PASSWORD");
   }
@@ -99,7 +100,7 @@ public class RegistrationActivity
   @Override
   public void onUserUpdated(User user)
   {
-    resultCode = 101;
+    resultCode = IntentKeys.REGISTRATION_SUCCESS;
     clearBackStack();
     setupToolbar(toolbar, "");
     getSupportActionBar().setDisplayHomeAsUpEnabled(false);
@@ -108,7 +109,7 @@ public class RegistrationActivity
 
   public void showFinalForm()
   {
-    resultCode = 101;
+    resultCode = IntentKeys.REGISTRATION_SUCCESS;
     clearBackStack();
     setupToolbar(toolbar, getString(R.string.header_registration_final));
     getSupportActionBar().setDisplayHomeAsUpEnabled(false);

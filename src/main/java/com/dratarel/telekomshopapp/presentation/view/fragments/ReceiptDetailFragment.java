@@ -233,10 +233,9 @@ public class ReceiptDetailFragment extends BaseFragment implements ReceiptPresen
             receiptSendPdfBTN.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // 0 is PackageManager.PERMISSION_GRANTED. Without read storage permission the
-                    // download is started from onRequestPermissionsResult once the permission is
-                    // granted.
-                    if (ContextCompat.checkSelfPermission(ReceiptDetailFragment.this.getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+                    // Without read storage permission the download is started from
+                    // onRequestPermissionsResult once the permission is granted.
+                    if (ContextCompat.checkSelfPermission(ReceiptDetailFragment.this.getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
                     } else {
                         presenter.downloadReceiptPdf(formattedReceipt.getId());
