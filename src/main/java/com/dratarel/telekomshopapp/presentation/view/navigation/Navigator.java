@@ -233,7 +233,7 @@ public class Navigator {
     }
 
     public void openMap(RetailerShop shop) {
-        String uri = String.format("%s", "geo:0,0?q=" + shop.getCoordinate().getLatitude().doubleValue() + "," + shop.getCoordinate().getLongitude().doubleValue() + "(" + shop.getStreet() + "," + shop.getZipCode() + " " + shop.getLocation() + ")");
+        String uri = "geo:0,0?q=" + shop.getCoordinate().getLatitude().doubleValue() + "," + shop.getCoordinate().getLongitude().doubleValue() + "(" + shop.getStreet() + "," + shop.getZipCode() + " " + shop.getLocation() + ")";
         launch(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
     }
 
