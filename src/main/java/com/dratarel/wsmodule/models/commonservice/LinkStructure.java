@@ -83,7 +83,7 @@ public class LinkStructure extends a_2 implements f, Serializable{
     public Object getProperty(int index) {
         // A null structures or links is replaced by o.NullSkip, while count is returned even when
         // null. Index 3 and above give null.
-        return index == 0 ? (Object) (this.structures != null ? this.structures : o.NullSkip) : (index == 1 ? (Object)(this.links != null ? this.links : o.NullSkip) : (index == 2 ? (Object) this.count : null));
+        return index == 0 ? (this.structures != null ? this.structures : o.NullSkip) : (index == 1 ? (this.links != null ? this.links : o.NullSkip) : (index == 2 ? this.count : null));
     }
 
     public int getPropertyCount() {

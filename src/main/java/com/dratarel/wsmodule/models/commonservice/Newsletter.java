@@ -49,7 +49,7 @@ public class Newsletter extends NewsletterInfo implements f, Serializable {
         // The elements list comes after all inherited properties, so its index is
         // super.getPropertyCount(). With 6 inherited properties it is index 6 and the count is 7.
         // All other indices go to the parent.
-        return index == super.getPropertyCount() + 0 ? (Object)(this.newsletterElements != null ? this.newsletterElements : o.NullSkip) : super.getProperty(index);
+        return index == super.getPropertyCount() ? (this.newsletterElements != null ? this.newsletterElements : o.NullSkip) : super.getProperty(index);
     }
 
     public int getPropertyCount() {

@@ -84,13 +84,13 @@ public class Apps extends a_2 implements f, Serializable {
 		if(arg0 == 0){
 			// The enum is sent as its toString text, matching the STRING_CLASS declared for index
 			// 0. A null field yields o.NullSkip instead, and indexes outside 0..2 return null.
-			result = (Object) (mobileApplicationType != null ? mobileApplicationType.toString() : o.NullSkip) ;
+			result = mobileApplicationType != null ? mobileApplicationType.toString() : o.NullSkip;
 		}
 		else if(arg0 == 1){
-			result = (Object) (brand != null ? brand.toString() : o.NullSkip) ;
+			result = brand != null ? brand.toString() : o.NullSkip;
 		}
 		else if(arg0 == 2){
-			result = (Object) (name != null ? name : o.NullSkip) ;
+			result = name != null ? name : o.NullSkip;
 		}
 		return result;
 	}
