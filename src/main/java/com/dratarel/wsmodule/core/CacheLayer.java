@@ -427,13 +427,13 @@ class CacheLayer {
     }
 
     private static byte[] convertCacheFileToByteArray(CacheFile cf) {
-        byte[] request = null;
+        byte[] bytes = null;
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         ObjectOutput out = null;
         try {
             out = new ObjectOutputStream(bos);
             out.writeObject(cf);
-            request = bos.toByteArray();
+            bytes = bos.toByteArray();
         } catch (IOException e) {
             Log.e(LOG_TAG, "convertCacheFileToByteArray" + e.getMessage());
         } finally {
@@ -446,7 +446,7 @@ class CacheLayer {
                 Log.e(LOG_TAG, "convertCacheFileToByteArray" + ex.getMessage());
             }
         }
-        return request;
+        return bytes;
     }
 
     private static byte[] serialize(n response) {

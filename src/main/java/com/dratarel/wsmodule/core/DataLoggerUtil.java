@@ -229,9 +229,9 @@ class DataLoggerUtil {
 			fileInputStream.close();
 			FileOutputStream fos = new FileOutputStream(file);
 			BufferedOutputStream bos = new BufferedOutputStream(fos);
-			byte[] encryp = AES256Clipher.encryp(ivKey, plainData, 
+			byte[] encrypted = AES256Clipher.encryp(ivKey, plainData, 
 					(key.getBytes()) );
-			bos.write(encryp);
+			bos.write(encrypted);
 			bos.close();
 		} catch (IOException e) {
 			Log.i(LOG_TAG, "Error while encrypting");
@@ -245,14 +245,14 @@ class DataLoggerUtil {
 	 * Returns null on any failure, which callers must handle.
 	 */
 	private static byte[] decryptAndRead(File file, String key, byte[] ivKey) {
-		byte[] pan = null;
+		byte[] encrypted = null;
 		FileInputStream fileInputStream = null;
-		byte[] decryp = null;
+		byte[] decrypted = null;
 		try {
 			fileInputStream = new FileInputStream(file.getAbsoluteFile());
-			pan = new byte[(int) file.length()];
-			fileInputStream.read(pan);
-			 decryp = AES256Clipher.decryp(ivKey, pan, (key.getBytes()));
+			encrypted = new byte[(int) file.length()];
+			fileInputStream.read(encrypted);
+			 decrypted = AES256Clipher.decryp(ivKey, encrypted, (key.getBytes()));
 			fileInputStream.close();
 		} catch (FileNotFoundException e) {
 			Log.i(LOG_TAG, "File not found for decrypting");
@@ -265,7 +265,7 @@ class DataLoggerUtil {
 			} catch (IOException e) {
 			}
 		}
-		return decryp;
+		return decrypted;
 
 	}
 

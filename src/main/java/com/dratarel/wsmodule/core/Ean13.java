@@ -205,13 +205,13 @@ class Ean13 {
 	 * @param canvas Canvas on which the picture should be drawn.
 	 * @param paint Paint to draw the text on the canvas.
 	 * @param step Width of a line
-	 * @param textSpace Bottom of the bars.
-	 * @param height Top of the bars.
+	 * @param bottom Bottom of the bars.
+	 * @param top Top of the bars.
 	 * @param x x Position where the image should be placed.
 	 * @param number Number of the barcode. Should be between 0 and 9.
 	 * @param useA True when code A should be used, otherwise code B.
 	 */
-	static void drawSetAorB(Canvas canvas, Paint paint, int step, int textSpace, int x, int height, int number, boolean useA) {
+	static void drawSetAorB(Canvas canvas, Paint paint, int step, int bottom, int x, int top, int number, boolean useA) {
 		try {
 			// A digit outside 0..9, such as -1 from Character.digit on a non-digit, throws here
 			// and is swallowed silently. That position then stays blank while its printed digit
@@ -219,11 +219,11 @@ class Ean13 {
 			for (int i = 0; i < NumbersA[number].length; i++) {
 				if (useA) { // A
 					if (NumbersA[number][i])
-						canvas.drawRect(x, height, x + step, textSpace, paint);
+						canvas.drawRect(x, top, x + step, bottom, paint);
 				}
 				else { // B
 					if (NumbersB[number][i])
-						canvas.drawRect(x, height, x + step, textSpace, paint);
+						canvas.drawRect(x, top, x + step, bottom, paint);
 				}
 				// x advances for light modules too, so every digit takes exactly 7 * step pixels.
 				x += step;
@@ -240,16 +240,16 @@ class Ean13 {
 	 * @param canvas Canvas on which the picture should be drawn.
 	 * @param paint Paint to draw the text on the canvas.
 	 * @param step Width of a line
-	 * @param textSpace Bottom of the bars.
-	 * @param height Top of the bars.
+	 * @param bottom Bottom of the bars.
+	 * @param top Top of the bars.
 	 * @param x x Position where the image should be placed.
 	 * @param number Number of the barcode. Should be between 0 and 9.
 	 */
-	static void drawSetC(Canvas canvas, Paint paint, int step, int textSpace, int height, int x, int number) {
+	static void drawSetC(Canvas canvas, Paint paint, int step, int bottom, int top, int x, int number) {
 		try {
 			for (int i = 0; i < NumbersC[number].length; i++) {
 				if (NumbersC[number][i])
-					canvas.drawRect(x, height, x + step, textSpace, paint);
+					canvas.drawRect(x, top, x + step, bottom, paint);
 				x += step;
 			}
 		}

@@ -312,30 +312,30 @@ class ErrorHandlerLayer {
      * @return The message in the correct device language.
      */
     private String getMessageByLanguage(List<TagMessage> messages) {
-        // Despite its name, this holds the device-language match when there is one; English is
+        // This holds the device-language match when there is one; English is
         // only the fallback. Matching is exact, against the language code from
         // Locale.getLanguage(), such as "de".
-        TagMessage englishMessage = null;
+        TagMessage message = null;
         if (messages != null) {
             for (TagMessage m : messages) {
                 if (m.getLanguage().equals(deviceLanguage)) { // Device Language found
-                    englishMessage = m;
+                    message = m;
                     break;
                 }
             }
 
-            if (englishMessage == null) { // no Device Language found
+            if (message == null) { // no Device Language found
                 Iterator<TagMessage> iterator = messages.iterator();
                 while (iterator.hasNext()) {
                     TagMessage m = iterator.next();
                     if (m.getLanguage().equals("en")) { // English found
-                        englishMessage = m;
+                        message = m;
                         break;
                     }
                 }
-                return englishMessage.getText(); // Return English
+                return message.getText(); // Return English
             } else {
-                return englishMessage.getText(); // Return Device Language
+                return message.getText(); // Return Device Language
             }
         }
         // This returns null only when the list itself is null.

@@ -151,11 +151,11 @@ public class ExtendedSoapSerializationEnvelope extends a_2 {
             if (addedSpecificType != null) {
                 // "\\^\\^" escapes ^ because it is an anchor in regular expressions. A key splits
                 // into [namespace, typeName].
-                String[] typeAndNum = addedSpecificType.split("\\^\\^");
+                String[] namespaceAndType = addedSpecificType.split("\\^\\^");
                 // Passing true makes the serializer create and declare a prefix if the namespace
                 // is not bound yet.
-                String prefix = writer.getPrefix(typeAndNum[0], true);
-                writer.attribute(xsi, TYPE_LABEL, prefix + ":" + typeAndNum[1]);
+                String prefix = writer.getPrefix(namespaceAndType[0], true);
+                writer.attribute(xsi, TYPE_LABEL, prefix + ":" + namespaceAndType[1]);
             } else {
                 // Unregistered classes fall back to the declared type's namespace plus the runtime
                 // class's simple name.

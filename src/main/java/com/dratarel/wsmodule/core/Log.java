@@ -12,9 +12,9 @@ public final class Log {
     private static boolean JENKINS_LOGGING = false;
     
     /**
-     * The current loggingX status. Will be controlled by the {@link #JENKINS_LOGGING}-flag or {@link #setEnable(boolean)}
+     * The current logging status. Will be controlled by the {@link #JENKINS_LOGGING}-flag or {@link #setEnable(boolean)}
      */
-    private static boolean loggingX = JENKINS_LOGGING;
+    private static boolean loggingEnabled = JENKINS_LOGGING;
     private static int loggingLevel;
 
     private Log() {
@@ -27,11 +27,11 @@ public final class Log {
      */
     public static void setEnable(boolean enable) {
         // Takes effect for all later calls in the process, for every tag and level.
-        Log.loggingX = enable;
+        Log.loggingEnabled = enable;
     }
 
     public static boolean isEnabled(){
-        return loggingX;
+        return loggingEnabled;
     }
 
     public static int getLoggingLevel(){
@@ -43,67 +43,67 @@ public final class Log {
     }
 
     public static void e(String tag, String text, Throwable tr) {
-        if (loggingX) {
+        if (loggingEnabled) {
             android.util.Log.e(tag, text, tr);
         }
     }
 
     public static void e(String tag, String text) {
-        if (loggingX) {
+        if (loggingEnabled) {
             android.util.Log.e(tag, text);
         }
     }
 
     public static void w(String tag, String text, Throwable tr) {
-        if (loggingX) {
+        if (loggingEnabled) {
 					  android.util.Log.w(tag, text, tr);
         }
     }
 
     public static void w(String tag, String text) {
-        if (loggingX) {
+        if (loggingEnabled) {
 					  android.util.Log.w(tag, text);
         }
     }
 
     public static void i(String tag, String text, Throwable tr) {
-        if (loggingX) {
+        if (loggingEnabled) {
 					  android.util.Log.i(tag, text, tr);
         }
     }
 
     public static void i(String tag, String text) {
-        if (loggingX) {
+        if (loggingEnabled) {
 	        android.util.Log.i(tag, text);
         }
     }
 
     public static void d(String tag, String text, Throwable tr) {
-        if (loggingX) {
+        if (loggingEnabled) {
 	        android.util.Log.d(tag, text, tr);
         }
     }
 
     public static void d(String tag, String text) {
-        if (loggingX) {
+        if (loggingEnabled) {
 	        android.util.Log.d(tag, text);
         }
     }
 
     public static void v(String tag, String text, Throwable tr) {
-        if (loggingX) {
+        if (loggingEnabled) {
 	        android.util.Log.v(tag, text, tr);
         }
     }
 
     public static void v(String tag, String text) {
-        if (loggingX) {
+        if (loggingEnabled) {
 	        android.util.Log.v(tag, text);
         }
     }
 
     public static void e(String tag, Exception e){
-        if (loggingX) {
+        if (loggingEnabled) {
             // Delegates with an empty message. The called overload checks the flag again.
             e(  tag, "",  e);
         }

@@ -93,22 +93,22 @@ class RegistrationDbAdapter extends AbstractDbAdapter {
 				if (c != null && c.getCount() != 0 && c.moveToFirst()) {
 					String userName = c.getString(c.getColumnIndex(KEY_REG_USER_NAME));
 					String password = c.getString(c.getColumnIndex(KEY_REG_PASSWORD));
-					String mdmStringKey = c.getString(c.getColumnIndex(KEY_REG_UID));
+					String userId = c.getString(c.getColumnIndex(KEY_REG_UID));
 
 					if (userName != null) {
 						// encrypted values carry an "AES" prefix
 						if (userName.startsWith("AES")) {
 							userName = decryptCredentials(context, userName);
 							password = decryptCredentials(context, password);
-							mdmStringKey = decryptCredentials(context, mdmStringKey);
+							userId = decryptCredentials(context, userId);
 						}
 
 						user.setUsername(userName);
 						user.setPassword(password);
 
-						if (mdmStringKey != null) {
+						if (userId != null) {
 							// The uid column is text and must hold a decimal integer here.
-							user.setUserId(Integer.valueOf(mdmStringKey));
+							user.setUserId(Integer.valueOf(userId));
 						}
 					}
 				}

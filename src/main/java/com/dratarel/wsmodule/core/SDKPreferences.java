@@ -732,7 +732,7 @@ class SDKPreferences {
 	 * @return the MRE id, or -1 if none is stored or it cannot be read.
 	 */
 	static int getMREId(Context context) {
-		int mre2 = -1;
+		int mreId = -1;
 		String encryptedMRE = SDKPreferences.get(context, SDKPreferences.MRE);
 		
 		if (encryptedMRE != null) {
@@ -740,13 +740,13 @@ class SDKPreferences {
 	        
 			try {
 				// A failed decryption or non-numeric text ends here too, so the result stays -1.
-				mre2 = Integer.parseInt(decryptedCredentials);
+				mreId = Integer.parseInt(decryptedCredentials);
 			} catch (Exception e) {
 				
 			}
 		}
 		
-		return mre2; //-1 in case user need to register
+		return mreId; //-1 in case user need to register
 	}
 	
 	/**

@@ -333,10 +333,10 @@ abstract public class ServiceManager implements ICommunicationLayer {
                                                 String username = key.substring(4);
                                                 if (username != null && username.equals(
                                                         mar.getUsername())) {
-                                                    String passw = metaDataElement.getValue();
+                                                    String mreId = metaDataElement.getValue();
                                                     // Set the MRE ID locally.
                                                     SDKPreferences.setMREId(context,
-                                                            Integer.valueOf(passw));
+                                                            Integer.valueOf(mreId));
                                                     break;
                                                 }
                                             }
@@ -428,9 +428,9 @@ abstract public class ServiceManager implements ICommunicationLayer {
 
                         String userString = username + ":" + password + "@";
 
-                        String[] result2 = imageUrl.split("://");
+                        String[] urlParts = imageUrl.split("://");
 
-                        imageUrl = result2[0] + "://" + userString + result2[1];
+                        imageUrl = urlParts[0] + "://" + userString + urlParts[1];
                     }
 
                     sendResultBackViaCallback(imageUrl, (Response) response, "getImageUrl");

@@ -102,9 +102,9 @@ public class ServiceUpdater {
 			} else {
 				List<MobileApplicationWebService> mobileAppServiceList = mUpdateResult.getMobileApplicationWebServices().getList();
 				if (mobileAppServiceList != null && mobileAppServiceList.size() > 0) {
-					for (MobileApplicationWebService servlet : mobileAppServiceList) {
-						if (serviceName.equals(servlet.getId())) {
-							return servlet.getWsEndpoint();
+					for (MobileApplicationWebService webService : mobileAppServiceList) {
+						if (serviceName.equals(webService.getId())) {
+							return webService.getWsEndpoint();
 						}
 					}
 				}
@@ -135,9 +135,9 @@ public class ServiceUpdater {
 			} else {
 				List<MobileApplicationWebService> mobileAppServiceList = updateResult.getMobileApplicationWebServices().getList();
 				if (mobileAppServiceList != null && mobileAppServiceList.size() > 0) {
-					for (MobileApplicationWebService servlet : mobileAppServiceList) {
-						if (serviceId.equals(servlet.getId())) {
-							return servlet.getWsEndpoint();
+					for (MobileApplicationWebService webService : mobileAppServiceList) {
+						if (serviceId.equals(webService.getId())) {
+							return webService.getWsEndpoint();
 						}
 					}
 				}
@@ -272,8 +272,8 @@ public class ServiceUpdater {
 		String url = null;
 		String applicationType = SDKPreferences.getApplicationType(mContext).name();
 		String appVersion = ApplicationInfo.getAppVersion(mContext);
-		String BMTBrandType = ApplicationInfo.getPlatform(mContext);
-		String BMTPlatformVersion = String.valueOf(ApplicationInfo.getPlatformVersion(mContext));
+		String platform = ApplicationInfo.getPlatform(mContext);
+		String platformVersion = String.valueOf(ApplicationInfo.getPlatformVersion(mContext));
 		String brandType = SDKPreferences.getBrandType(mContext);
 
 		switch (portal) {
@@ -307,7 +307,7 @@ public class ServiceUpdater {
 		// For example, an application type of "X" turns "aid=[MOBILEAPPLICATION_TYPE]" into
 		// "aid=X".
 		return url.replace("[MOBILEAPPLICATION_TYPE]", applicationType).replace("[APPLICATION_VERSION]", appVersion).
-				replace("[MOBILE_PLATFORM_TYPE]", BMTBrandType).replace("[PLATFORM_VERSION]", BMTPlatformVersion).
+				replace("[MOBILE_PLATFORM_TYPE]", platform).replace("[PLATFORM_VERSION]", platformVersion).
 				replace("[BRAND_TYPE]", brandType);
 	}
 
