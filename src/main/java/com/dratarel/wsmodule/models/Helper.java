@@ -133,14 +133,14 @@ public class Helper {
 	 * Returns the first header with a matching name that has children; empty headers with that
 	 * name are skipped.
 	 */
-	static Element findOutHeader(String hisrorytype, SoapSerializationEnvelope part)
+	static Element findOutHeader(String headerName, SoapSerializationEnvelope envelope)
 	{
-		if (part.headerIn != null)
+		if (envelope.headerIn != null)
 		{
-			for (int i = 0; i < part.headerIn.length; i++)
+			for (int i = 0; i < envelope.headerIn.length; i++)
 			{
-				Element in = part.headerIn[i];
-				if (in.getName().equals(hisrorytype))
+				Element in = envelope.headerIn[i];
+				if (in.getName().equals(headerName))
 					if (in.getChildCount() <= 0)
 						continue;
 					else
@@ -151,18 +151,18 @@ public class Helper {
 		return null;
 	}
 	
-	static Object convertToSoapObject(Element receivedBoldInstance)
+	static Object convertToSoapObject(Element element)
 	{
-		Object resultEnvelope;
+		Object result;
 		// No children, or one non-element child, gives a SoapPrimitive whose value is null when
 		// there are no children. Anything else becomes a SoapObject built recursively.
-		if (receivedBoldInstance.getChildCount() == 0 || (receivedBoldInstance.getChildCount() == 1 && !(receivedBoldInstance.getChild(0) instanceof Element)))
-			resultEnvelope = new SoapPrimitive(receivedBoldInstance.getNamespace(), receivedBoldInstance.getName(), receivedBoldInstance.getChildCount() == 1 ? receivedBoldInstance.getText(0) : null);
+		if (element.getChildCount() == 0 || (element.getChildCount() == 1 && !(element.getChild(0) instanceof Element)))
+			result = new SoapPrimitive(element.getNamespace(), element.getName(), element.getChildCount() == 1 ? element.getText(0) : null);
 		else {
-			SoapObject instance = new SoapObject(receivedBoldInstance.getNamespace(), receivedBoldInstance.getName());
-			for (int i = 0; i < receivedBoldInstance.getChildCount(); i++)
+			SoapObject instance = new SoapObject(element.getNamespace(), element.getName());
+			for (int i = 0; i < element.getChildCount(); i++)
 			{
-				Object child = convertToSoapObject(receivedBoldInstance.getElement(i));
+				Object child = convertToSoapObject(element.getElement(i));
 				if (child instanceof SoapObject)
 					instance.addProperty(((SoapObject)child).getName(), child);
 				else {
@@ -170,9 +170,9 @@ public class Helper {
 					instance.addProperty(ip.getName(), ip);
 				}
 			}
-			resultEnvelope = instance;
+			result = instance;
 		}
-		return resultEnvelope;
+		return result;
 	}
 	
 	/**
@@ -221,9 +221,9 @@ public class Helper {
 	 */
 	public static SimpleDateFormat getDateFormat()
 	{
-		SimpleDateFormat sdf_customer_base = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.GERMANY);
-		sdf_customer_base.setTimeZone( TimeZone.getTimeZone("Europe/Berlin"));
-		return sdf_customer_base;
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.GERMANY);
+		sdf.setTimeZone( TimeZone.getTimeZone("Europe/Berlin"));
+		return sdf;
 	}
 	
 	static boolean isEmpty(CharSequence val)
@@ -234,7 +234,7 @@ public class Helper {
 	/**
 	 * Collects every property with the given name, in order; the list is empty when none match.
 	 */
-	static ArrayList<PropertyInfo> getProperties(SoapObject soapObject, String description)
+	static ArrayList<PropertyInfo> getProperties(SoapObject soapObject, String name)
 	{
 		ArrayList<PropertyInfo> result = new ArrayList<PropertyInfo>();
 		int propertyCount = soapObject.getPropertyCount();
@@ -243,7 +243,7 @@ public class Helper {
 			PropertyInfo propertyInfo = new PropertyInfo();
 			soapObject.getPropertyInfo(i, propertyInfo);
 			propertyInfo.getValue();
-			if (propertyInfo.name.equals(description))
+			if (propertyInfo.name.equals(name))
 				result.add(propertyInfo);
 		}
 		return result;

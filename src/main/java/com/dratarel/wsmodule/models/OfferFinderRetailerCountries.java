@@ -68,7 +68,7 @@ public class OfferFinderRetailerCountries extends Vector<OfferFinderRetailerCoun
     public RetailerCountries transform() {
         // Copies id, retailerName, countryAlpha2 and logoImageId in list order;
         // retailerOfferGroups is dropped. An empty list yields an empty RetailerCountries.
-        RetailerCountries retach = new RetailerCountries();
+        RetailerCountries retailerCountries = new RetailerCountries();
 
         if (this != null) {
             for (OfferFinderRetailerCountry offerFinderCountry : this) {
@@ -79,10 +79,10 @@ public class OfferFinderRetailerCountries extends Vector<OfferFinderRetailerCoun
                 retailerCountry.setCountryAlpha2(offerFinderCountry.getCountryAlpha2());
                 retailerCountry.setLogoImageId(offerFinderCountry.getLogoImageId());
 
-                retach.add(retailerCountry);
+                retailerCountries.add(retailerCountry);
             }
         }
 
-        return retach;
+        return retailerCountries;
     }
 }

@@ -89,13 +89,13 @@ public class OfferFinderRetailerCountry extends RetailerCountry implements f, Se
      */
     public RetailerCountry transform() {
         // retailerOfferGroups is not copied, so the result carries only the four base fields.
-        RetailerCountry retacht = new RetailerCountry();
+        RetailerCountry retailerCountry = new RetailerCountry();
         if (this != null) {
-            retacht.setId(this.getId());
-            retacht.setRetailerName(this.getRetailerName());
-            retacht.setCountryAlpha2(this.getCountryAlpha2());
-            retacht.setLogoImageId(this.getLogoImageId());
+            retailerCountry.setId(this.getId());
+            retailerCountry.setRetailerName(this.getRetailerName());
+            retailerCountry.setCountryAlpha2(this.getCountryAlpha2());
+            retailerCountry.setLogoImageId(this.getLogoImageId());
         }
-        return retacht;
+        return retailerCountry;
     }
 }

@@ -204,13 +204,13 @@ public class CampaignGiftCertificate extends SoapObjectBase implements PropertyS
 	 * fails the cast. A null argument yields an all-null object. An element that is absent or
 	 * null, or whose value has an unexpected type, leaves its field null.
 	 */
-	CampaignGiftCertificate(Object as, ExtendedSoapSerializationEnvelope envelope) {
+	CampaignGiftCertificate(Object obj, ExtendedSoapSerializationEnvelope envelope) {
 
 		super();
 
-		if (as != null) {
+		if (obj != null) {
 
-			SoapObject soapObject = (SoapObject)as;
+			SoapObject soapObject = (SoapObject)obj;
 
 			if (soapObject.hasProperty("id")) {
 				Object property = soapObject.getProperty("id");

@@ -18,11 +18,11 @@ public class ContactDetails extends Vector<ContactDetail> implements f{
 	public ContactDetails(){
 	}
 
-	public ContactDetails(Object osmber, ExtendedSoapSerializationEnvelope env) {
+	public ContactDetails(Object obj, ExtendedSoapSerializationEnvelope env) {
 		super();
-		if (osmber == null)
+		if (obj == null)
 			return;
-		n soapObject =(n)osmber;
+		n soapObject =(n)obj;
 
 		// Only properties that are a_2 instances are converted. Anything else is skipped, so the
 		// list can be shorter than the source.

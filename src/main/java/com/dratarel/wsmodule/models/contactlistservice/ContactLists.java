@@ -18,11 +18,11 @@ public class ContactLists extends Vector<Integer> implements f{
 	public ContactLists(){
 	}
 	
-	public ContactLists(Object osmber, ExtendedSoapSerializationEnvelope env) {
+	public ContactLists(Object obj, ExtendedSoapSerializationEnvelope env) {
 		super();
-		if (osmber == null)
+		if (obj == null)
 			return;
-		n soapObject =(n)osmber;
+		n soapObject =(n)obj;
 		for(int i0=0;i0< soapObject.getPropertyCount();i0++){
 			if(soapObject.getProperty(i0) != null 
 					&& soapObject.getProperty(i0) instanceof a_2) {

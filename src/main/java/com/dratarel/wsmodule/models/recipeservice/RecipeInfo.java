@@ -43,7 +43,7 @@ public class RecipeInfo extends SoapNode implements PropertyHolder,
      * A null response leaves every field null. A non-null one must be a SoapStruct, or the cast
      * throws ClassCastException. The second parameter is not read.
      */
-    public RecipeInfo(Object response, ExtendedSoapSerializationEnvelope opr) {
+    public RecipeInfo(Object response, ExtendedSoapSerializationEnvelope envelope) {
         if(response !=null){
             SoapStruct j = (SoapStruct) response;
             // Every field follows the same rule. A PrimitiveValue is converted from its text, a

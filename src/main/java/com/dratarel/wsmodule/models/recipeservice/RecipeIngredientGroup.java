@@ -57,8 +57,8 @@ public class RecipeIngredientGroup extends a_2 implements f, Serializable {
 				soapObject.a(i, info);
 				if (info.h() != null){
 					if(info.a.equals("ingredient")){
-						RecipeIngredient Recipeingredient = (RecipeIngredient) map.get(info.h(), RecipeIngredient.class);
-						this.ingredient.add(Recipeingredient);
+						RecipeIngredient recipeIngredient = (RecipeIngredient) map.get(info.h(), RecipeIngredient.class);
+						this.ingredient.add(recipeIngredient);
 				}
 			}
 			}
