@@ -100,14 +100,14 @@ public class DataLogger extends ServiceManager
 					// disk. The order decrypt, parse, append, write, encrypt must stay, since each
 					// step works on the file left by the previous one.
 					byte[] data = decryptAndRead(xmlFile, key, iv);
-					FileOutputStream keyOut = new FileOutputStream(xmlFile.getAbsolutePath());
+					FileOutputStream fileOut = new FileOutputStream(xmlFile.getAbsolutePath());
 					try
 					{
-						keyOut.write(data);
+						fileOut.write(data);
 					}
 					finally
 					{
-						keyOut.close();
+						fileOut.close();
 					}
 
 					applicationLog = this.serializer.read(MobileApplicationtLog.class, xmlFile);

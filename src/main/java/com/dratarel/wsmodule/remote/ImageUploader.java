@@ -74,9 +74,9 @@ public class ImageUploader extends ServiceManager
 		private       String                 error = null;
 		private final byte[]                 image;
 
-		public SendPicture(byte[] bl, final Response<Integer> callback)
+		public SendPicture(byte[] image, final Response<Integer> callback)
 		{
-			this.image = bl;
+			this.image = image;
 			this.callback = callback;
 		}
 

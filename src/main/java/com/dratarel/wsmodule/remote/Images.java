@@ -28,13 +28,13 @@ public class Images
      * @param type the image pool of the picture
      * @param width desired width
      * @param height desired height
-     * @param ratio desired ratio
-     * @param keepAspect true if you want to keep your aspect, false to allow distortions
+     * @param quality desired image quality (0.0f - 1.0f), or null for the default
+     * @param withUserInfo true to put the user credentials into the URL
      * @param callback called when finished
      */
-    public void getImageUrl(final int id, final ImagePoolType type, final int width, final int height, final Float ratio, final boolean keepAspect, final Response<String> callback)
+    public void getImageUrl(final int id, final ImagePoolType type, final int width, final int height, final Float quality, final boolean withUserInfo, final Response<String> callback)
     {
-        // The ratio is boxed and passed on as given, so null reaches the service unchanged.
-        imageDownloaderService.getImageUrl(id, type, width, height, ratio, keepAspect, callback);
+        // The quality is boxed and passed on as given, so null reaches the service unchanged.
+        imageDownloaderService.getImageUrl(id, type, width, height, quality, withUserInfo, callback);
     }
 }

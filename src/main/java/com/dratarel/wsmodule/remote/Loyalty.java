@@ -208,58 +208,56 @@ public class Loyalty {
     /**
      * Returns a list of the campaign coupons
      *
-     * @param retailerShopId the retail shop
-     * @param retailerShop the retail shop ids
+     * @param retailerShop the retail shop
+     * @param retailerShopIds the retail shop ids
      * @param page the starting point of the list
      * @param max the amount of items required
      * @param callback called when finished
      */
-    public void getCampaignCoupons(final RetailerShop retailerShopId, final RetailerShopIds retailerShop, final Integer page, final Integer max, final Response<CampaignCoupons> callback) {
-        // Despite the names, retailerShopId is a RetailerShop and retailerShop is a
-        // RetailerShopIds. They go to CampaignService in this order.
-        this.campaignService.getCoupons(retailerShopId, retailerShop, page, max, callback);
+    public void getCampaignCoupons(final RetailerShop retailerShop, final RetailerShopIds retailerShopIds, final Integer page, final Integer max, final Response<CampaignCoupons> callback) {
+        // The shop and the shop ids go to CampaignService in this order.
+        this.campaignService.getCoupons(retailerShop, retailerShopIds, page, max, callback);
     }
 
     /**
      * Returns a list of the campaign gift certificates
      *
-     * @param retailerShopId the retail shop
-     * @param retailerShop the retail shop ids
+     * @param retailerShop the retail shop
+     * @param retailerShopIds the retail shop ids
      * @param page the starting point of the list
      * @param max the amount of items required
      * @param callback called when finished
      */
-    public void getCampaignGiftCertificates(final RetailerShop retailerShopId, final RetailerShopIds retailerShop, final Integer page, final Integer max, final Response<CampaignGiftCertificates> callback) {
+    public void getCampaignGiftCertificates(final RetailerShop retailerShop, final RetailerShopIds retailerShopIds, final Integer page, final Integer max, final Response<CampaignGiftCertificates> callback) {
         // The parameter types match getCampaignCoupons: a RetailerShop first, then a
         // RetailerShopIds.
-        this.campaignService.getGiftCertificates(retailerShopId, retailerShop, page, max, callback);
+        this.campaignService.getGiftCertificates(retailerShop, retailerShopIds, page, max, callback);
     }
 
     /**
      * Returns the coupon of a campaign
      *
-     * @param retailerShopId the shop
+     * @param retailerShop the shop
      * @param retailerShopIds the shop ids
      * @param campaignId the campaign id
      * @param callback called when finished
      */
-    public void getCampaignCoupon(final RetailerShop retailerShopId, final RetailerShopIds retailerShopIds, final Integer campaignId, final Response<CampaignCoupon> callback) {
-        // retailerShopId is a RetailerShop object here, not an id. The campaign id is forwarded
-        // last.
-        this.campaignService.getCoupon(retailerShopId, retailerShopIds, campaignId, callback);
+    public void getCampaignCoupon(final RetailerShop retailerShop, final RetailerShopIds retailerShopIds, final Integer campaignId, final Response<CampaignCoupon> callback) {
+        // The campaign id is forwarded last.
+        this.campaignService.getCoupon(retailerShop, retailerShopIds, campaignId, callback);
     }
 
     /**
      * Returns the gift certificate of a campaign
      *
-     * @param retailerShopId the shop
+     * @param retailerShop the shop
      * @param retailerShopIds the shop ids
      * @param campaignId the campaign id
      * @param callback called when finished
      */
-    public void getCampaignGiftCertificate(final RetailerShop retailerShopId, final RetailerShopIds retailerShopIds, final Integer campaignId, final Response<CampaignGiftCertificate> callback) {
+    public void getCampaignGiftCertificate(final RetailerShop retailerShop, final RetailerShopIds retailerShopIds, final Integer campaignId, final Response<CampaignGiftCertificate> callback) {
         // This mirrors getCampaignCoupon for gift certificates, with the same argument order.
-        this.campaignService.getGiftCertificate(retailerShopId, retailerShopIds, campaignId, callback);
+        this.campaignService.getGiftCertificate(retailerShop, retailerShopIds, campaignId, callback);
     }
 
     /**

@@ -633,9 +633,9 @@ class LoyaltyService extends ServiceManager {
     /**
      * The request is queued only when isValidId returns true for the receipt id.
      */
-    void getFormatedReceipt(final Integer receipId, final Response<FormatedReceipt> callback) {
-        if (isValidId(receipId, callback)) {
-            executeAsyncRequest(getFormatedReceiptProcessor(receipId, callback), "getFormatedReceipt");
+    void getFormatedReceipt(final Integer receiptId, final Response<FormatedReceipt> callback) {
+        if (isValidId(receiptId, callback)) {
+            executeAsyncRequest(getFormatedReceiptProcessor(receiptId, callback), "getFormatedReceipt");
         }
     }
 
@@ -1670,9 +1670,9 @@ class LoyaltyService extends ServiceManager {
     /**
      * The shop and card id are validated. The creation token is not.
      */
-    void activateCouponInstanceFromCreationToken(String CreationToken, final Integer customerLoyaltyCardID, final RetailerShop currentShop, final RetailerShopIds retailerShopIDs, Response<Coupon> callback) {
+    void activateCouponInstanceFromCreationToken(String creationToken, final Integer customerLoyaltyCardID, final RetailerShop currentShop, final RetailerShopIds retailerShopIDs, Response<Coupon> callback) {
         if (isValidShop(currentShop, callback) && isValidId(customerLoyaltyCardID, callback)) {
-            executeAsyncRequest(activateCouponInstanceFromCreationTokenProcessor(CreationToken, customerLoyaltyCardID, currentShop, retailerShopIDs, callback), "activateCouponInstanceFromCreationToken");
+            executeAsyncRequest(activateCouponInstanceFromCreationTokenProcessor(creationToken, customerLoyaltyCardID, currentShop, retailerShopIDs, callback), "activateCouponInstanceFromCreationToken");
         }
     }
 
@@ -1748,9 +1748,9 @@ class LoyaltyService extends ServiceManager {
     /**
      * The shop and card id are validated. The creation token is not.
      */
-    public void activateVoucherInstanceFromCreationToken(String CreationToken, final Integer customerLoyaltyCardID, final RetailerShop currentShop, final RetailerShopIds retailerShopIDs, Response<GiftCertificate> callback) {
+    public void activateVoucherInstanceFromCreationToken(String creationToken, final Integer customerLoyaltyCardID, final RetailerShop currentShop, final RetailerShopIds retailerShopIDs, Response<GiftCertificate> callback) {
         if (isValidShop(currentShop, callback) && isValidId(customerLoyaltyCardID, callback)) {
-            executeAsyncRequest(activateVoucherInstanceFromCreationTokenProcessor(CreationToken, customerLoyaltyCardID, currentShop, retailerShopIDs, callback), "activateVoucherInstanceFromCreationToken");
+            executeAsyncRequest(activateVoucherInstanceFromCreationTokenProcessor(creationToken, customerLoyaltyCardID, currentShop, retailerShopIDs, callback), "activateVoucherInstanceFromCreationToken");
         }
     }
 }

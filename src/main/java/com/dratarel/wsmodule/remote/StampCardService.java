@@ -225,13 +225,13 @@ class StampCardService extends ServiceManager {
      * builder.
      */
     void getAllStampCards(
-            final RetailerShop currentRetailerShopId,
+            final RetailerShop currentRetailerShop,
             final Integer offset,
             final Integer limit,
             final RetailerShops favouriteRetailerShops,
             final Response<StampCardList> response) {
         RetailerShops currentRetailerShops = new RetailerShops();
-        currentRetailerShops.add(currentRetailerShopId);
+        currentRetailerShops.add(currentRetailerShop);
         executeAsyncRequest(getAllStampCardsProcessor(
                         currentRetailerShops, offset, limit, favouriteRetailerShops, response),
                 "getAllStampCards");
@@ -253,7 +253,7 @@ class StampCardService extends ServiceManager {
      * shop id. For example, three cards give three visits, each with that one shop id.
      */
     private RequestProcessor<ExtendedSoapSerializationEnvelope, Void> notifyStampCardsVisitedProcessor(
-            final RetailerShop retailerShopId,
+            final RetailerShop retailerShop,
             final StampCardList visitedStampCards,
             final Response<Void> response) {
         return new RequestProcessor<ExtendedSoapSerializationEnvelope, Void>() {
@@ -273,12 +273,12 @@ class StampCardService extends ServiceManager {
                 mobileContext.setLanguageAlpha2(DeviceInfo.getLanguageAlpha2(context));
 
                 StampCardVisits stampCardVisits = new StampCardVisits();
-                // retailerShopId is read only inside the loop. With an empty list it may be null,
+                // retailerShop is read only inside the loop. With an empty list it may be null,
                 // and an empty visit list is sent. With at least one card it must be non-null.
                 for (int i = 0; i < visitedStampCards.size(); i++) {
                     StampCardVisit visit = new StampCardVisit();
                     visit.setStampCardId(visitedStampCards.get(i).getId());
-                    visit.setRetailerShopId(retailerShopId.getId());
+                    visit.setRetailerShopId(retailerShop.getId());
                     stampCardVisits.add(visit);
                 }
 
@@ -289,12 +289,12 @@ class StampCardService extends ServiceManager {
                 mcSoapObject.b(mobileContext);
                 soapRequest.a(mcSoapObject);
 
-                m stampCardIdsSoapObject = new m();
-                stampCardIdsSoapObject.b = "";
-                stampCardIdsSoapObject.a = "stampCardVisits";
-                stampCardIdsSoapObject.e = m.VECTOR_CLASS;
-                stampCardIdsSoapObject.b(stampCardVisits);
-                soapRequest.a(stampCardIdsSoapObject);
+                m stampCardVisitsSoapObject = new m();
+                stampCardVisitsSoapObject.b = "";
+                stampCardVisitsSoapObject.a = "stampCardVisits";
+                stampCardVisitsSoapObject.e = m.VECTOR_CLASS;
+                stampCardVisitsSoapObject.b(stampCardVisits);
+                soapRequest.a(stampCardVisitsSoapObject);
 
                 envelope.bodyOut = soapRequest;
                 return envelope;
@@ -313,10 +313,10 @@ class StampCardService extends ServiceManager {
     }
 
     public void notifyStampCardsVisited(
-            final RetailerShop retailerShopId,
+            final RetailerShop retailerShop,
             final StampCardList visitedStampCards,
             final Response<Void> response) {
-        executeAsyncRequest(notifyStampCardsVisitedProcessor(retailerShopId, visitedStampCards, response),
+        executeAsyncRequest(notifyStampCardsVisitedProcessor(retailerShop, visitedStampCards, response),
                 "notifyStampCardsVisited");
     }
 }
