@@ -39,7 +39,7 @@ public class RetailerOfferGroups extends Vector<RetailerOfferGroup> implements f
 
    public Object getProperty(int propertyIndex) {
       // An index out of range throws ArrayIndexOutOfBoundsException from Vector.get.
-      return (RetailerOfferGroup) get(propertyIndex);
+      return get(propertyIndex);
    }
 
    public int getPropertyCount() {

@@ -39,7 +39,7 @@ public class RetailerShopIds extends Vector<Integer> implements f {
    }
 
    public Object getProperty(int propertyIndex) {
-       return (Integer) get(propertyIndex);
+       return get(propertyIndex);
    }
 
    public int getPropertyCount() {

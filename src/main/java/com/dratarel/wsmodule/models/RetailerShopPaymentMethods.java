@@ -40,7 +40,7 @@ public class RetailerShopPaymentMethods extends Vector<PaymentMethod> implements
    }
 
    public Object getProperty(int propertyIndex) {
-       return (PaymentMethod) get(propertyIndex);
+       return get(propertyIndex);
    }
 
    public int getPropertyCount() {

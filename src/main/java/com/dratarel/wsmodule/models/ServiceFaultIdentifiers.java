@@ -38,7 +38,7 @@ public class ServiceFaultIdentifiers extends Vector<Identifier> implements f {
 
    public Object getProperty(int propertyIndex) {
       // An index out of range throws ArrayIndexOutOfBoundsException.
-      return (Identifier) get(propertyIndex);
+      return get(propertyIndex);
    }
 
    public int getPropertyCount() {

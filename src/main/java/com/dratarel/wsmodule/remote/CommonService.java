@@ -229,21 +229,21 @@ class CommonService extends ServiceManager {
                 property.b = "";
                 property.a = "countryAlpha2";
                 property.e = m.STRING_CLASS;
-                property.b((Object) countryAlpha2);
+                property.b(countryAlpha2);
                 soap_object.a(property);
 
                 property = new m();
                 property.b = "";
                 property.a = "ean";
                 property.e = m.STRING_CLASS;
-                property.b((Object) ean);
+                property.b(ean);
                 soap_object.a(property);
 
                 property = new m();
                 property.b = "";
                 property.a = "name";
                 property.e = m.STRING_CLASS;
-                property.b((Object) name);
+                property.b(name);
                 soap_object.a(property);
 
                 envelope.bodyOut = soap_object;
@@ -295,7 +295,7 @@ class CommonService extends ServiceManager {
                 property.b = "";
                 property.a = "countryAlpha2";
                 property.e = m.STRING_CLASS;
-                property.b((Object) countryAlpha2);
+                property.b(countryAlpha2);
                 soap_object.a(property);
 
                 property = new m();
@@ -344,14 +344,14 @@ class CommonService extends ServiceManager {
                 property.b = "";
                 property.a = "countryAlpha2";
                 property.e = m.STRING_CLASS;
-                property.b((Object) countryAlpha2);
+                property.b(countryAlpha2);
                 soap_object.a(property);
 
                 property = new m();
                 property.b = "";
                 property.a = "ean";
                 property.e = m.STRING_CLASS;
-                property.b((Object) ean);
+                property.b(ean);
                 soap_object.a(property);
 
                 envelope.bodyOut = soap_object;
@@ -394,7 +394,7 @@ class CommonService extends ServiceManager {
                 property.b = "";
                 property.a = "qrCode";
                 property.e = m.STRING_CLASS;
-                property.b((Object) qrCodeObjectId);
+                property.b(qrCodeObjectId);
                 soap_object.a(property);
 
                 envelope.bodyOut = soap_object;
@@ -452,7 +452,7 @@ class CommonService extends ServiceManager {
                 property.a = "retailerShopIds";
                 property.e = m.VECTOR_CLASS;
                 // When there are no shop ids, o.NullSkip is sent in place of null.
-                property.b(retailerShopIds != null ? (Object) retailerShopIds : o.NullSkip);
+                property.b(retailerShopIds != null ? retailerShopIds : o.NullSkip);
                 soap_object.a(property);
 
                 property = new m();
@@ -477,7 +477,7 @@ class CommonService extends ServiceManager {
                 property.a = "countryAlpha2";
                 property.e = m.STRING_CLASS;
                 // This may be null when currentRetailerCountry was null.
-                property.b((Object) countryAlpha2);
+                property.b(countryAlpha2);
                 soap_object.a(property);
 
                 property = new m();
@@ -521,7 +521,7 @@ class CommonService extends ServiceManager {
                 property.b = "";
                 property.a = "countryAlpha2";
                 property.e = m.STRING_CLASS;
-                property.b((Object) countryAlpha2);
+                property.b(countryAlpha2);
                 soap_object.a(property);
 
                 property = new m();
@@ -624,14 +624,14 @@ class CommonService extends ServiceManager {
                 property.b = "";
                 property.a = "countryAlpha2";
                 property.e = m.STRING_CLASS;
-                property.b((Object) countryAlpha2);
+                property.b(countryAlpha2);
                 soap_object.a(property);
 
                 property = new m();
                 property.b = "";
                 property.a = "ean";
                 property.e = m.STRING_CLASS;
-                property.b((Object) ean);
+                property.b(ean);
                 soap_object.a(property);
 
                 envelope.bodyOut = soap_object;

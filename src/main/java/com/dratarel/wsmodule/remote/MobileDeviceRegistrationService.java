@@ -73,7 +73,7 @@ public class MobileDeviceRegistrationService extends ServiceManager
 					arg1.b = "";
 					arg1.a = "portalUsername";
 					arg1.e = m.STRING_CLASS;
-					arg1.b((Object) portalUsername);
+					arg1.b(portalUsername);
 				}
 				soapFullRequest.a(arg1);
 				
@@ -82,7 +82,7 @@ public class MobileDeviceRegistrationService extends ServiceManager
 					arg2.b = "";
 					arg2.a = "portalPassword";
 					arg2.e = m.STRING_CLASS;
-					arg2.b((Object) portalPassword);
+					arg2.b(portalPassword);
 				}
 				soapFullRequest.a(arg2);
 				
@@ -157,7 +157,7 @@ public class MobileDeviceRegistrationService extends ServiceManager
 				{
 					arg1.b = "";
 					arg1.a = "portalUsername";
-					arg1.b((Object) portalUsername);
+					arg1.b(portalUsername);
 				}
 				soapFullRequest.a(arg1);
 				
@@ -166,7 +166,7 @@ public class MobileDeviceRegistrationService extends ServiceManager
 					arg2.b = "";
 					arg2.a = "portalPassword";
 					arg2.e = m.STRING_CLASS;
-					arg2.b((Object) portalPassword);
+					arg2.b(portalPassword);
 				}
 				soapFullRequest.a(arg2);
 				
@@ -236,7 +236,7 @@ public class MobileDeviceRegistrationService extends ServiceManager
 					arg1.b = "";
 					arg1.a = "registrationUsername";
 					arg1.e = m.STRING_CLASS;
-					arg1.b((Object) registrationUsername);
+					arg1.b(registrationUsername);
 				}
 				soapFullRequest.a(arg1);
 				
@@ -245,7 +245,7 @@ public class MobileDeviceRegistrationService extends ServiceManager
 					arg2.b = "";
 					arg2.a = "registrationPassword";
 					arg2.e = m.STRING_CLASS;
-					arg2.b((Object) registrationPassword);
+					arg2.b(registrationPassword);
 				}
 				soapFullRequest.a(arg2);
 				
@@ -301,7 +301,7 @@ public class MobileDeviceRegistrationService extends ServiceManager
 					arg1.b = "";
 					arg1.a = "portalUsername";
 					arg1.e = m.STRING_CLASS;
-					arg1.b((Object) portalUsername);
+					arg1.b(portalUsername);
 				}
 				soapFullRequest.a(arg1);
 				
@@ -310,7 +310,7 @@ public class MobileDeviceRegistrationService extends ServiceManager
 					arg2.b = "";
 					arg2.a = "portalPassword";
 					arg2.e = m.STRING_CLASS;
-					arg2.b((Object) portalPassword);
+					arg2.b(portalPassword);
 				}
 				soapFullRequest.a(arg2);
 				
@@ -387,7 +387,7 @@ public class MobileDeviceRegistrationService extends ServiceManager
 					arg1.b = "";
 					arg1.a = "portalUsername";
 					arg1.e = m.STRING_CLASS;
-					arg1.b((Object) portalUsername);
+					arg1.b(portalUsername);
 				}
 				soapFullRequest.a(arg1);
 				
@@ -396,7 +396,7 @@ public class MobileDeviceRegistrationService extends ServiceManager
 					arg2.b = "";
 					arg2.a = "portalPassword";
 					arg2.e = m.STRING_CLASS;
-					arg2.b((Object) portalPassword);
+					arg2.b(portalPassword);
 				}
 				soapFullRequest.a(arg2);
 				
@@ -405,7 +405,7 @@ public class MobileDeviceRegistrationService extends ServiceManager
 					arg3.b = "";
 					arg3.a = "brand";
 					arg3.e = m.STRING_CLASS;
-					arg3.b((Object) brand);
+					arg3.b(brand);
 				}
 				soapFullRequest.a(arg3);
 				
@@ -558,7 +558,7 @@ public class MobileDeviceRegistrationService extends ServiceManager
 					arg1.b = "";
 					arg1.a = "portalUsername";
 					arg1.e = m.STRING_CLASS;
-					arg1.b((Object) portalUsername);
+					arg1.b(portalUsername);
 				}
 				soapFullRequest.a(arg1);
 				
@@ -567,7 +567,7 @@ public class MobileDeviceRegistrationService extends ServiceManager
 					arg2.b = "";
 					arg2.a = "portalPassword";
 					arg2.e = m.STRING_CLASS;
-					arg2.b((Object) portalPassword);
+					arg2.b(portalPassword);
 				}
 				soapFullRequest.a(arg2);
 				

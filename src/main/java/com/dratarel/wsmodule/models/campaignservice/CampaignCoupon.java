@@ -266,7 +266,7 @@ public class CampaignCoupon extends a_2 implements f,
             // that same name. The envelope result is assigned without a check, so whatever it
             // returns, null included, replaces the field.
             if (soapobject.c("unit")) {
-                obj = (Object) envelope.get(
+                obj = envelope.get(
                         soapobject.a("unit"), Currency.class);
                 this.currency = (Currency) obj;
             }

@@ -243,7 +243,7 @@ public class Link extends a_2 implements f, Serializable {
         // urlOpenType, 6 commonContentId, 7 imageId. A null description, url, urlOpenType,
         // commonContentId or imageId becomes o.NullSkip. id, title and link are returned even when
         // null. Indices outside 0 to 7 give null.
-        return index == 0 ? (Object)this.id : (index == 1 ? (Object)this.title : (index == 2 ? (this.description != null ? (Object)this.description : o.NullSkip) : (index == 3 ? (Object)this.link : (index == 4 ? (this.url != null ? (Object)this.url : o.NullSkip) : (index == 5 ? (this.urlOpenType != null ? (Object)this.urlOpenType : o.NullSkip) : (index == 6 ? (this.commonContentId != null ? (Object)this.commonContentId : o.NullSkip) : (index == 7 ? (this.imageId != null ? (Object)this.imageId : o.NullSkip) : null)))))));
+        return index == 0 ? this.id : (index == 1 ? this.title : (index == 2 ? (this.description != null ? this.description : o.NullSkip) : (index == 3 ? this.link : (index == 4 ? (this.url != null ? this.url : o.NullSkip) : (index == 5 ? (this.urlOpenType != null ? this.urlOpenType : o.NullSkip) : (index == 6 ? (this.commonContentId != null ? this.commonContentId : o.NullSkip) : (index == 7 ? (this.imageId != null ? this.imageId : o.NullSkip) : null)))))));
     }
 
     public int getPropertyCount() {

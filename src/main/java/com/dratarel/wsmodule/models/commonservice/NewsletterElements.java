@@ -63,7 +63,7 @@ public class NewsletterElements extends Vector<NewsletterElement> implements f
 			// than propertyCount. Kept entries stay in source order.
 			for (int i = 0; i < propertyCount; ++i) 
 		    {
-				Object serializedObject = (Object) newsletterElements.getProperty(i);
+				Object serializedObject = newsletterElements.getProperty(i);
 				
 				if (serializedObject != null)
 				{

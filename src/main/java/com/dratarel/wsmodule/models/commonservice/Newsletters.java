@@ -63,7 +63,7 @@ public class Newsletters extends Vector<Newsletter> implements f
 			// than propertyCount. Kept entries stay in source order.
 			for (int i = 0; i < propertyCount; ++i) 
 		    {
-				Object serializedObject = (Object) newsletters.getProperty(i);
+				Object serializedObject = newsletters.getProperty(i);
 				
 				if (serializedObject != null)
 				{

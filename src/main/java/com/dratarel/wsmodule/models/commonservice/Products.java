@@ -63,7 +63,7 @@ public class Products extends Vector<Product> implements f
 			// than propertyCount. Kept entries stay in source order.
 			for (int i = 0; i < propertyCount; ++i) 
 		    {
-				Object serializedObject = (Object) products.getProperty(i);
+				Object serializedObject = products.getProperty(i);
 				
 				if (serializedObject != null)
 				{

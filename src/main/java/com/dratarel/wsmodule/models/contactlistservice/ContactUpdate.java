@@ -28,7 +28,7 @@ public class ContactUpdate extends a_2 implements f, Serializable {
 		n soapObject = (n) obj;
 		// env.get is called whenever soapObject.c("contact") is true, even if the value is null.
 		if (soapObject.c("contact")) {
-			Object value = (Object) soapObject.a("contact");
+			Object value = soapObject.a("contact");
 			contact = (Contact) env.get(value,Contact.class);
 		}
 		// Accepts text from an exact-o value or an existing Operation instance. Anything else

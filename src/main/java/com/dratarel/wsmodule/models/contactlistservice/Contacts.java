@@ -26,7 +26,7 @@ public class Contacts extends a_2 implements f, Serializable {
 			return;
 		n soapObject = (n) obj;
 		if (soapObject.c("contacts")) {
-			Object value = (Object) soapObject.a("contacts");
+			Object value = soapObject.a("contacts");
 			// The collection is constructed directly rather than through env.get. It is built
 			// whenever soapObject.c("contacts") is true, even if the value is null.
 			contacts = new JaxbContacts_contacts(value,env);

@@ -181,8 +181,8 @@ public class FriendService extends ServiceManager {
                 // A null language falls back to DeviceInfo.getLanguageAlpha2 on this service's
                 // context. The two-argument getFriendDetail depends on this by always passing
                 // null.
-                languageInfo.b(language != null ? (Object) language
-                        : (Object) DeviceInfo.getLanguageAlpha2(FriendService.this.context));
+                languageInfo.b(language != null ? language
+                        : DeviceInfo.getLanguageAlpha2(FriendService.this.context));
                 request.a(languageInfo);
 
                 envelope.bodyOut = request;

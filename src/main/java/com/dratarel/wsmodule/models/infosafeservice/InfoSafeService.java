@@ -101,16 +101,15 @@ class InfoSafeService extends ServiceManager {
                 issPI.b = "";
                 issPI.a = "iss";
                 issPI.e = m.VECTOR_CLASS;
-                // A null list is replaced by o.NullSkip rather than sent as null. The cast to
-                // Object gives both branches one type.
-                issPI.b(iss != null ? (Object) iss : o.NullSkip);
+                // A null list is replaced by o.NullSkip rather than sent as null.
+                issPI.b(iss != null ? iss : o.NullSkip);
                 request.a(issPI);
 
                 m dsPI = new m();
                 dsPI.b = "";
                 dsPI.a = "ds";
                 dsPI.e = m.VECTOR_CLASS;
-                dsPI.b(ds != null ? (Object) ds : o.NullSkip);
+                dsPI.b(ds != null ? ds : o.NullSkip);
                 request.a(dsPI);
 
                 envelope.bodyOut = request;

@@ -92,7 +92,7 @@ public class DPZBankAccountDynamicData extends AbstractPaymentProviderTenderDyna
 			// field null.
 			if (rootSoap.c("limit")) //Element or Attribute exists
 			{
-				Object SoapObject_LimitNumber = (Object) rootSoap.a("limit");
+				Object SoapObject_LimitNumber = rootSoap.a("limit");
 				// getClass().equals(o.class) needs the exact class, so a subclass of o goes to the
 				// instanceof branch below instead.
 				if (SoapObject_LimitNumber != null && SoapObject_LimitNumber.getClass().equals(o.class)) 
@@ -113,7 +113,7 @@ public class DPZBankAccountDynamicData extends AbstractPaymentProviderTenderDyna
 			}
 			if (rootSoap.c("maxLimit")) //Element or Attribute exists
 			{
-				Object SoapObject_MaxLimitNumber = (Object) rootSoap.a("maxLimit");
+				Object SoapObject_MaxLimitNumber = rootSoap.a("maxLimit");
 				if (SoapObject_MaxLimitNumber != null && SoapObject_MaxLimitNumber.getClass().equals(o.class)) 
 				{
 					o j = (o) SoapObject_MaxLimitNumber;
@@ -129,7 +129,7 @@ public class DPZBankAccountDynamicData extends AbstractPaymentProviderTenderDyna
 			}
 			if (rootSoap.c("maxLimitDate")) //Element or Attribute exists
 			{
-				Object SoapObject_maxLimitDate = (Object) rootSoap.a("maxLimitDate");
+				Object SoapObject_maxLimitDate = rootSoap.a("maxLimitDate");
 				if (SoapObject_maxLimitDate != null && SoapObject_maxLimitDate.getClass().equals(o.class)) 
 				{
 					o j = (o) SoapObject_maxLimitDate;
@@ -145,7 +145,7 @@ public class DPZBankAccountDynamicData extends AbstractPaymentProviderTenderDyna
 			}
 			if (rootSoap.c("mobileBlocked")) //Element or Attribute exists
 			{
-				Object SoapObject_mobileBlocked = (Object) rootSoap.a("mobileBlocked");
+				Object SoapObject_mobileBlocked = rootSoap.a("mobileBlocked");
 				if (SoapObject_mobileBlocked != null && SoapObject_mobileBlocked.getClass().equals(o.class)) 
 				{
 					o j = (o) SoapObject_mobileBlocked;
@@ -163,7 +163,7 @@ public class DPZBankAccountDynamicData extends AbstractPaymentProviderTenderDyna
 			}
 			if (rootSoap.c("accountBlocked")) //Element or Attribute exists
 			{
-				Object SoapObject_accountBlocked = (Object) rootSoap.a("accountBlocked");
+				Object SoapObject_accountBlocked = rootSoap.a("accountBlocked");
 				if (SoapObject_accountBlocked != null && SoapObject_accountBlocked.getClass().equals(o.class)) 
 				{
 					o j = (o) SoapObject_accountBlocked;
@@ -179,7 +179,7 @@ public class DPZBankAccountDynamicData extends AbstractPaymentProviderTenderDyna
 			}
 			if (rootSoap.c("paymentPossible")) //Element or Attribute exists
 			{
-				Object SoapObject_paymentPossible = (Object) rootSoap.a("paymentPossible");
+				Object SoapObject_paymentPossible = rootSoap.a("paymentPossible");
 				if (SoapObject_paymentPossible != null && SoapObject_paymentPossible.getClass().equals(o.class)) 
 				{
 					o j = (o) SoapObject_paymentPossible;

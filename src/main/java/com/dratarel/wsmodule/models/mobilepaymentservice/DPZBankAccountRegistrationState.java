@@ -32,7 +32,7 @@ public class DPZBankAccountRegistrationState extends AbstractPaymentProviderTend
 			return;
 		n rootSoap = (n) soapObject;
 		if (rootSoap.c("referenceNumber")) {
-			Object SoapObject_ReferenceNumber = (Object) rootSoap.a("referenceNumber");
+			Object SoapObject_ReferenceNumber = rootSoap.a("referenceNumber");
 			if (SoapObject_ReferenceNumber != null && SoapObject_ReferenceNumber.getClass().equals(o.class)) {
 				o j = (o) SoapObject_ReferenceNumber;
 				if (j.toString() != null) {
@@ -48,7 +48,7 @@ public class DPZBankAccountRegistrationState extends AbstractPaymentProviderTend
 		if (rootSoap.c("secureCodesCommitDateTime")) // Element or Attribute
 														// exists
 		{
-			Object SoapObject_secureCodesCommitDateTime = (Object) rootSoap.a("secureCodesCommitDateTime");
+			Object SoapObject_secureCodesCommitDateTime = rootSoap.a("secureCodesCommitDateTime");
 			if (SoapObject_secureCodesCommitDateTime != null && SoapObject_secureCodesCommitDateTime.getClass().equals(o.class)) {
 				o j = (o) SoapObject_secureCodesCommitDateTime;
 				if (j.toString() != null) {

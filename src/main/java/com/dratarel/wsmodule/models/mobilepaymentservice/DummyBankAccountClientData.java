@@ -42,7 +42,7 @@ public class DummyBankAccountClientData extends a_2 implements f, Serializable {
         // The same name "identifier" is used in getPropertyInfo. Both must change together.
         if (rootSoap.c("identifier"))
         {
-            Object SoapObject_dummyInfo = (Object)rootSoap.a("identifier");
+            Object SoapObject_dummyInfo = rootSoap.a("identifier");
             if (SoapObject_dummyInfo != null && SoapObject_dummyInfo.getClass().equals(o.class)){
                 o j =(o) SoapObject_dummyInfo;
                 if(j.toString() != null)

@@ -40,7 +40,7 @@ public class DummyBankAccountConfirmationData extends a_2 implements f, Serializ
         n rootSoap = (n) soapObject;
         if (rootSoap.c("identifier"))
         {
-            Object SoapObject_dummy = (Object)rootSoap.a("identifier");
+            Object SoapObject_dummy = rootSoap.a("identifier");
             if (SoapObject_dummy != null && SoapObject_dummy.getClass().equals(o.class)) 
             {
                 o j =(o) SoapObject_dummy;

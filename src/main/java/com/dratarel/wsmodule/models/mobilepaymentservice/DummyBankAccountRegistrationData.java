@@ -40,7 +40,7 @@ public class DummyBankAccountRegistrationData extends a_2 implements f, Serializ
         n rootSoap = (n) soapObject;
         if (rootSoap.c("dummy"))
         {
-            Object SoapObject_dummy = (Object)rootSoap.a("dummy");
+            Object SoapObject_dummy = rootSoap.a("dummy");
             if (SoapObject_dummy != null && SoapObject_dummy.getClass().equals(o.class)) 
             {
                 o j =(o) SoapObject_dummy;

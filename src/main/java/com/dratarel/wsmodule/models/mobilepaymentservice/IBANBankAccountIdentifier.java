@@ -39,7 +39,7 @@ public class IBANBankAccountIdentifier extends a_2 implements f, Serializable  {
 		n rootSoap = (n) soapObject;
 		if (rootSoap.c("iban"))
 		{
-		   Object SoapObject_Iban = (Object)rootSoap.a("iban");   
+		   Object SoapObject_Iban = rootSoap.a("iban");   
 		
 		   if (SoapObject_Iban != null && SoapObject_Iban.getClass().equals(o.class)) 
 		   {

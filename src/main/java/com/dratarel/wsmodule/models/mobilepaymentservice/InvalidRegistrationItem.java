@@ -59,7 +59,7 @@ public class InvalidRegistrationItem extends a_2 implements f, Serializable
 		n rootSoap = (n) soapObject;
 		if (rootSoap.c("name"))
 		{
-			Object SoapObject_Name = (Object)rootSoap.a("name");
+			Object SoapObject_Name = rootSoap.a("name");
 			if (SoapObject_Name != null && SoapObject_Name.getClass().equals(o.class)) 
 			{
 				o j =(o) SoapObject_Name;
@@ -75,7 +75,7 @@ public class InvalidRegistrationItem extends a_2 implements f, Serializable
 		}
 		if (rootSoap.c("violation"))
 		{
-			Object SoapObject_Violation = (Object)rootSoap.a("violation");
+			Object SoapObject_Violation = rootSoap.a("violation");
 			if (SoapObject_Violation != null && SoapObject_Violation.getClass().equals(o.class)) 
 			{
 				o j =(o) SoapObject_Violation;
@@ -92,7 +92,7 @@ public class InvalidRegistrationItem extends a_2 implements f, Serializable
 		}
 		if (rootSoap.c("detail"))
 		{
-			Object SoapObject_Detail = (Object)rootSoap.a("detail");
+			Object SoapObject_Detail = rootSoap.a("detail");
 			if (SoapObject_Detail != null && SoapObject_Detail.getClass().equals(o.class)) 
 			{
 				o j =(o) SoapObject_Detail;

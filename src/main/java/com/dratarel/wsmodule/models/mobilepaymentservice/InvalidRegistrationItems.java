@@ -33,7 +33,7 @@ public class InvalidRegistrationItems extends Vector<InvalidRegistrationItem> im
         int size = soapArray.getPropertyCount();
         for (int i=0; i<size; i++)
         {
-            Object obj = (Object)soapArray.getProperty(i);
+            Object obj = soapArray.getProperty(i);
             if (obj!=null && obj instanceof a_2)
             {
             	a_2 item = (a_2)soapArray.getProperty(i);

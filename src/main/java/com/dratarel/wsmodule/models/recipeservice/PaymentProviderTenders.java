@@ -31,7 +31,7 @@ public class PaymentProviderTenders extends Vector<PaymentProviderTender> implem
   }
 
   public Object getProperty(int i) {
-    return (Object) get(i);
+    return get(i);
   }
 
   public int getPropertyCount() {

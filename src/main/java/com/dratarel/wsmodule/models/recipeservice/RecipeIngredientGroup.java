@@ -36,7 +36,7 @@ public class RecipeIngredientGroup extends a_2 implements f, Serializable {
 		// name accepts either an o, taken as its text, or a plain String. Any other type leaves it
 		// null.
 		if (soapObject.c("name")) {
-			Object obj = (Object) soapObject.a("name");
+			Object obj = soapObject.a("name");
 			if (obj != null && obj.getClass().equals(o.class)) {
 				soapPrimitive = (o) obj;
 				if (soapPrimitive.toString() != null) {
@@ -94,7 +94,7 @@ public class RecipeIngredientGroup extends a_2 implements f, Serializable {
          // Indexes are shifted by one for the name slot. With 3 ingredients the count is 4, and
          // index 3 returns ingredient.get(2).
          if(index >= 1 && index < this.ingredient.size()+1)		      {
-	            return (RecipeIngredient) this.ingredient.get(index-1);
+	            return this.ingredient.get(index-1);
          }
         return null;
 	}

@@ -27,7 +27,7 @@ public class RecipeIngredientGroups extends Vector<RecipeIngredientGroup>  imple
 
 		int size = soapObject.getPropertyCount();
 		for (int i = 0; i < size; i++) {
-			Object obj = (Object) soapObject.getProperty(i);
+			Object obj = soapObject.getProperty(i);
 			// Entries that are not a_2 instances, including null, are dropped. The list can
 			// therefore be shorter than the source property count.
 			if (obj != null && obj instanceof a_2) {

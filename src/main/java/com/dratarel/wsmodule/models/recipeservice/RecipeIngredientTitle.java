@@ -31,7 +31,7 @@ public class RecipeIngredientTitle extends a_2 implements f, Serializable {
 		// Each field is read only when its key is present. An o value is taken as its text and a
 		// String as is. Any other type leaves the field null.
 		if (soapObject.c("singular")) {
-			Object obj = (Object) soapObject.a("singular");
+			Object obj = soapObject.a("singular");
 			if (obj != null && obj.getClass().equals(o.class)) {
 				soapPrimitive = (o) obj;
 				if (soapPrimitive.toString() != null) {
@@ -42,7 +42,7 @@ public class RecipeIngredientTitle extends a_2 implements f, Serializable {
 			}
 		}
 		if (soapObject.c("plural")) {
-			Object obj = (Object) soapObject.a("plural");
+			Object obj = soapObject.a("plural");
 			if (obj != null && obj.getClass().equals(o.class)) {
 				soapPrimitive = (o) obj;
 				if (soapPrimitive.toString() != null) {

@@ -30,7 +30,7 @@ public class RecipeLicence extends a_2 implements f, Serializable {
 		a_2 soapPrimitive = null;
 		n soapObject = (n) inObj;
 		if (soapObject.c("originator")) {
-			Object obj = (Object) soapObject.a("originator");
+			Object obj = soapObject.a("originator");
 			if (obj != null && obj.getClass().equals(o.class)) {
 				soapPrimitive = (o) obj;
 				if (soapPrimitive.toString() != null) {
@@ -41,7 +41,7 @@ public class RecipeLicence extends a_2 implements f, Serializable {
 			}
 		}
 		if (soapObject.c("imageId")) {
-			Object obj = (Object) soapObject.a("imageId");
+			Object obj = soapObject.a("imageId");
 			if (obj != null && obj.getClass().equals(o.class)) {
 				soapPrimitive = (o) obj;
 				if (soapPrimitive.toString() != null) {
@@ -55,7 +55,7 @@ public class RecipeLicence extends a_2 implements f, Serializable {
 			}
 		}
 		if (soapObject.c("videoUrl")) {
-			Object obj = (Object) soapObject.a("videoUrl");
+			Object obj = soapObject.a("videoUrl");
 			if (obj != null && obj.getClass().equals(o.class)) {
 				soapPrimitive = (o) obj;
 				if (soapPrimitive.toString() != null) {

@@ -30,7 +30,7 @@ public class RecipeNutritiveValue extends a_2 implements f, Serializable {
 		a_2 soapPrimitive = null;
 		n soapObject = (n) inObj;
 		if (soapObject.c("name")) {
-			Object obj = (Object) soapObject.a("name");
+			Object obj = soapObject.a("name");
 			if (obj != null && obj.getClass().equals(o.class)) {
 				soapPrimitive = (o) obj;
 				if (soapPrimitive.toString() != null) {
@@ -41,7 +41,7 @@ public class RecipeNutritiveValue extends a_2 implements f, Serializable {
 			}
 		}
 		if (soapObject.c("value")) {
-			Object obj = (Object) soapObject.a("value");
+			Object obj = soapObject.a("value");
 			if (obj != null && obj.getClass().equals(o.class)) {
 				soapPrimitive = (o) obj;
 				if (soapPrimitive.toString() != null) {
@@ -54,7 +54,7 @@ public class RecipeNutritiveValue extends a_2 implements f, Serializable {
 			}
 		}
 		if (soapObject.c("unit")) {
-			Object obj = (Object) soapObject.a("unit");
+			Object obj = soapObject.a("unit");
 			if (obj != null && obj.getClass().equals(o.class)) {
 				soapPrimitive = (o) obj;
 				if (soapPrimitive.toString() != null) {

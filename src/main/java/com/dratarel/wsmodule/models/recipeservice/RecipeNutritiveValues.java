@@ -27,7 +27,7 @@ public class RecipeNutritiveValues extends Vector<RecipeNutritiveValue>  impleme
 
 		int size = soapObject.getPropertyCount();
 		for (int i = 0; i < size; i++) {
-			Object obj = (Object) soapObject.getProperty(i);
+			Object obj = soapObject.getProperty(i);
 			// Entries that are not a_2 instances, including null, are skipped. The list may
 			// therefore be shorter than the source.
 			if (obj != null && obj instanceof a_2) {

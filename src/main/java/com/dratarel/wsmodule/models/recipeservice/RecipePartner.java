@@ -28,7 +28,7 @@ public class RecipePartner extends a_2 implements f, Serializable {
 		a_2 soapPrimitive = null;
 		n soapObject = (n) inObj;
 		if (soapObject.c("name")) {
-			Object obj = (Object) soapObject.a("name");
+			Object obj = soapObject.a("name");
 			if (obj != null && obj.getClass().equals(o.class)) {
 				soapPrimitive = (o) obj;
 				if (soapPrimitive.toString() != null) {
@@ -39,7 +39,7 @@ public class RecipePartner extends a_2 implements f, Serializable {
 			}
 		}
 		if (soapObject.c("imageId")) {
-			Object obj = (Object) soapObject.a("imageId");
+			Object obj = soapObject.a("imageId");
 			if (obj != null && obj.getClass().equals(o.class)) {
 				soapPrimitive = (o) obj;
 				if (soapPrimitive.toString() != null) {

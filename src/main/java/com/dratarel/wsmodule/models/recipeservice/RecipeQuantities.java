@@ -26,7 +26,7 @@ public class RecipeQuantities extends Vector<RecipeQuantity>  implements f {
 
 		int size = soapObject.getPropertyCount();
 		for (int i = 0; i < size; i++) {
-			Object obj = (Object) soapObject.getProperty(i);
+			Object obj = soapObject.getProperty(i);
 			// Only a_2 entries are converted, and others, including null, are dropped. Positions
 			// here need not match the source indexes.
 			if (obj != null && obj instanceof a_2) {

@@ -29,7 +29,7 @@ public class RecipeQuantity extends a_2 implements f, Serializable {
 		a_2 soapPrimitive = null;
 		n soapObject = (n) inObj;
 		if (soapObject.c("personCount")) {
-			Object obj = (Object) soapObject.a("personCount");
+			Object obj = soapObject.a("personCount");
 			if (obj != null && obj.getClass().equals(o.class)) {
 				soapPrimitive = (o) obj;
 				if (soapPrimitive.toString() != null) {
@@ -42,7 +42,7 @@ public class RecipeQuantity extends a_2 implements f, Serializable {
 			}
 		}
 		if (soapObject.c("portionType")) {
-			Object obj = (Object) soapObject.a("portionType");
+			Object obj = soapObject.a("portionType");
 			if (obj != null && obj.getClass().equals(o.class)) {
 				soapPrimitive = (o) obj;
 				if (soapPrimitive.toString() != null) {
@@ -55,7 +55,7 @@ public class RecipeQuantity extends a_2 implements f, Serializable {
 		// When the key is present, the list is always built, and a null value gives an empty
 		// RecipeIngredientGroups. An absent key leaves ingredientGroups null.
 		if (soapObject.c("ingredientGroups")) {
-			Object obj = (Object) soapObject.a("ingredientGroups");
+			Object obj = soapObject.a("ingredientGroups");
             this.ingredientGroups = new RecipeIngredientGroups(obj, map);
 		}
 	}

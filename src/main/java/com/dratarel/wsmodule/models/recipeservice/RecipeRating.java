@@ -30,7 +30,7 @@ public class RecipeRating extends a_2 implements f, Serializable {
 		// The fields are read independently, so a missing rating does not affect ratingCount. Text
 		// that is not an integer throws NumberFormatException before ratingCount is read.
 		if (soapObject.c("rating")) {
-			Object obj = (Object) soapObject.a("rating");
+			Object obj = soapObject.a("rating");
 			if (obj != null && obj.getClass().equals(o.class)) {
 				soapPrimitive = (o) obj;
 				if (soapPrimitive.toString() != null) {
@@ -41,7 +41,7 @@ public class RecipeRating extends a_2 implements f, Serializable {
 			}
 		}
 		if (soapObject.c("ratingCount")) {
-			Object obj = (Object) soapObject.a("ratingCount");
+			Object obj = soapObject.a("ratingCount");
 			if (obj != null && obj.getClass().equals(o.class)) {
 				soapPrimitive = (o) obj;
 				if (soapPrimitive.toString() != null) {

@@ -152,7 +152,7 @@ public class VpFriend extends a_2 implements f, Serializable
 			// null value or a value of some other type leaves the field null.
 			if (soapObj.c("id"))
             {
-               	obj = (Object)soapObj.a("id");
+               	obj = soapObj.a("id");
                 if (obj != null && obj.getClass().equals(o.class))
                 {
                     o j =(o) obj;
@@ -169,7 +169,7 @@ public class VpFriend extends a_2 implements f, Serializable
             }
             if (soapObj.c("imageId"))
             {
-               	obj = (Object)soapObj.a("imageId");
+               	obj = soapObj.a("imageId");
                 if (obj != null && obj.getClass().equals(o.class))
                 {
                     o j =(o) obj;
@@ -183,7 +183,7 @@ public class VpFriend extends a_2 implements f, Serializable
             }
             if (soapObj.c("firstName"))
             {
-               	obj = (Object)soapObj.a("firstName");
+               	obj = soapObj.a("firstName");
                 if (obj != null && obj.getClass().equals(o.class))
                 {
                     o j =(o) obj;
@@ -197,7 +197,7 @@ public class VpFriend extends a_2 implements f, Serializable
             }
             if (soapObj.c("lastName"))
             {
-               	obj = (Object)soapObj.a("lastName");
+               	obj = soapObj.a("lastName");
                 if (obj != null && obj.getClass().equals(o.class))
                 {
                     o j =(o) obj;
@@ -211,7 +211,7 @@ public class VpFriend extends a_2 implements f, Serializable
             }
             if (soapObj.c("gender"))
             {
-               	obj = (Object)soapObj.a("gender");
+               	obj = soapObj.a("gender");
                 if (obj != null && obj.getClass().equals(o.class))
                 {
                     o j =(o) obj;
@@ -225,7 +225,7 @@ public class VpFriend extends a_2 implements f, Serializable
             }
             if (soapObj.c("state"))
             {
-               	obj = (Object)soapObj.a("state");
+               	obj = soapObj.a("state");
                 if (obj != null && obj.getClass().equals(o.class))
                 {
                     o j =(o) obj;

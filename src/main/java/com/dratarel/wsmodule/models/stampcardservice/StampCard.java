@@ -251,7 +251,7 @@ public class StampCard extends a_2 implements f, Serializable
 			// absent name, a null value or a value of an unexpected type leaves the field null.
 			if (soapObj.c("id"))
             {
-               	obj = (Object)soapObj.a("id");
+               	obj = soapObj.a("id");
                 if (obj != null && obj.getClass().equals(o.class))
                 {
                     o j =(o) obj;
@@ -268,7 +268,7 @@ public class StampCard extends a_2 implements f, Serializable
             }
             if (soapObj.c("title"))
             {
-               	obj = (Object)soapObj.a("title");
+               	obj = soapObj.a("title");
                 if (obj != null && obj.getClass().equals(o.class))
                 {
                     o j =(o) obj;
@@ -282,7 +282,7 @@ public class StampCard extends a_2 implements f, Serializable
             }
             if (soapObj.c("longText"))
             {
-               	obj = (Object)soapObj.a("longText");
+               	obj = soapObj.a("longText");
                 if (obj != null && obj.getClass().equals(o.class))
                 {
                     o j =(o) obj;
@@ -296,7 +296,7 @@ public class StampCard extends a_2 implements f, Serializable
             }
             if (soapObj.c("requiredStampsCount"))
             {
-               	obj = (Object)soapObj.a("requiredStampsCount");
+               	obj = soapObj.a("requiredStampsCount");
                 if (obj != null && obj.getClass().equals(o.class))
                 {
                     o j =(o) obj;
@@ -310,7 +310,7 @@ public class StampCard extends a_2 implements f, Serializable
             }
             if (soapObj.c("smallBannerImageId"))
             {
-               	obj = (Object)soapObj.a("smallBannerImageId");
+               	obj = soapObj.a("smallBannerImageId");
                 if (obj != null && obj.getClass().equals(o.class))
                 {
                     o j =(o) obj;
@@ -324,7 +324,7 @@ public class StampCard extends a_2 implements f, Serializable
             }
             if (soapObj.c("bigBannerImageId"))
             {
-               	obj = (Object)soapObj.a("bigBannerImageId");
+               	obj = soapObj.a("bigBannerImageId");
                 if (obj != null && obj.getClass().equals(o.class))
                 {
                     o j =(o) obj;
@@ -338,7 +338,7 @@ public class StampCard extends a_2 implements f, Serializable
             }
             if (soapObj.c("starText"))
             {
-               	obj = (Object)soapObj.a("starText");
+               	obj = soapObj.a("starText");
                 if (obj != null && obj.getClass().equals(o.class))
                 {
                     o j =(o) obj;
@@ -352,7 +352,7 @@ public class StampCard extends a_2 implements f, Serializable
             }
             if (soapObj.c("fontColor"))
             {
-               	obj = (Object)soapObj.a("fontColor");
+               	obj = soapObj.a("fontColor");
                 if (obj != null && obj.getClass().equals(o.class))
                 {
                     o j =(o) obj;
@@ -366,7 +366,7 @@ public class StampCard extends a_2 implements f, Serializable
             }
             if (soapObj.c("backgroundColor"))
             {
-               	obj = (Object)soapObj.a("backgroundColor");
+               	obj = soapObj.a("backgroundColor");
                 if (obj != null && obj.getClass().equals(o.class))
                 {
                     o j =(o) obj;
@@ -380,7 +380,7 @@ public class StampCard extends a_2 implements f, Serializable
             }
             if (soapObj.c("stampImageId"))
             {
-               	obj = (Object)soapObj.a("stampImageId");
+               	obj = soapObj.a("stampImageId");
                 if (obj != null && obj.getClass().equals(o.class))
                 {
                     o j =(o) obj;
@@ -394,7 +394,7 @@ public class StampCard extends a_2 implements f, Serializable
             }
             if (soapObj.c("stampPlaceImageId"))
             {
-               	obj = (Object)soapObj.a("stampPlaceImageId");
+               	obj = soapObj.a("stampPlaceImageId");
                 if (obj != null && obj.getClass().equals(o.class))
                 {
                     o j =(o) obj;
@@ -408,7 +408,7 @@ public class StampCard extends a_2 implements f, Serializable
             }
             if (soapObj.c("validFrom"))
             {
-               	obj = (Object)soapObj.a("validFrom");
+               	obj = soapObj.a("validFrom");
                 if (obj != null && obj.getClass().equals(o.class))
                 {
                     o j =(o) obj;
@@ -424,7 +424,7 @@ public class StampCard extends a_2 implements f, Serializable
             }
             if (soapObj.c("validTill"))
             {
-               	obj = (Object)soapObj.a("validTill");
+               	obj = soapObj.a("validTill");
                 if (obj != null && obj.getClass().equals(o.class))
                 {
                     o j =(o) obj;
@@ -438,7 +438,7 @@ public class StampCard extends a_2 implements f, Serializable
             }
             if (soapObj.c("active"))
             {
-               	obj = (Object)soapObj.a("active");
+               	obj = soapObj.a("active");
                 if (obj != null && obj.getClass().equals(o.class))
                 {
                     o j =(o) obj;
@@ -458,17 +458,17 @@ public class StampCard extends a_2 implements f, Serializable
             // collection constructors.
             if (soapObj.c("activeStampCardInstance"))
             {
-                obj = (Object)soapObj.a("activeStampCardInstance");
+                obj = soapObj.a("activeStampCardInstance");
                 activeStampCardInstance = (StampCardInstance)envelope.get(obj,StampCardInstance.class);
             }
             if (soapObj.c("usedStampCardInstances"))
             {
-                obj = (Object)soapObj.a("usedStampCardInstances");
+                obj = soapObj.a("usedStampCardInstances");
                 usedStampCardInstances = new UsedStampCardInstances(obj,envelope);
             }
             if (soapObj.c("retailerShopIds"))
             {
-                obj = (Object)soapObj.a("retailerShopIds");
+                obj = soapObj.a("retailerShopIds");
                 retailerShopIds = new RetailerShopIds(obj,envelope);
             }
 		}

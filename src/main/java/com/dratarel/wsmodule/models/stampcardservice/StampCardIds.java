@@ -33,7 +33,7 @@ public class StampCardIds extends Vector<Integer> implements f
                 Object obj = null;
                 if(soapObj.getProperty(i) != null)
                 {
-                    obj = (Object)soapObj.getProperty(i);
+                    obj = soapObj.getProperty(i);
                     if (obj != null && obj instanceof a_2)
                     {
                         this.add(Integer.parseInt(((a_2)soapObj.getProperty(i)).toString()));

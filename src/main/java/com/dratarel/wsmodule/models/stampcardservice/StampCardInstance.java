@@ -67,7 +67,7 @@ public class StampCardInstance extends a_2 implements f, Serializable {
 
         n soap = (n) soapObject;
         if (soap.c("orderNumber")) {
-            Object obj = (Object) soap.a("orderNumber");
+            Object obj = soap.a("orderNumber");
             if (obj != null && obj.getClass().equals(o.class)) {
                 o primitive = (o) obj;
                 if (primitive.toString() != null) {
@@ -80,7 +80,7 @@ public class StampCardInstance extends a_2 implements f, Serializable {
             }
         }
         if (soap.c("stampsCount")) {
-            Object obj = (Object) soap.a("stampsCount");
+            Object obj = soap.a("stampsCount");
             if (obj != null && obj.getClass().equals(o.class)) {
                 o primitive = (o) obj;
                 if (primitive.toString() != null) {
@@ -91,7 +91,7 @@ public class StampCardInstance extends a_2 implements f, Serializable {
             }
         }
         if (soap.c("created")) {
-            Object obj = (Object) soap.a("created");
+            Object obj = soap.a("created");
             if (obj != null && obj.getClass().equals(o.class)) {
                 o primitive = (o) obj;
                 if (primitive.toString() != null) {
@@ -104,7 +104,7 @@ public class StampCardInstance extends a_2 implements f, Serializable {
             }
         }
         if (soap.c("modified")) {
-            Object obj = (Object) soap.a("modified");
+            Object obj = soap.a("modified");
             if (obj != null && obj.getClass().equals(o.class)) {
                 o primitive = (o) obj;
                 if (primitive.toString() != null) {

@@ -29,7 +29,7 @@ public class StampCardList extends Vector<StampCard> implements f {
         n soap = (n) soapObject;
         int cnt = soap.getPropertyCount();
         for (int ii = 0; ii < cnt; ii++) {
-            Object obj = (Object) soap.getProperty(ii);
+            Object obj = soap.getProperty(ii);
             if (obj != null && obj instanceof a_2) {
                 StampCard smc = (StampCard) envelope.get((a_2) soap.getProperty(ii), StampCard.class);
                 add(smc);

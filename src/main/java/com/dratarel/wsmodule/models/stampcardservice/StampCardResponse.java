@@ -31,7 +31,7 @@ public class StampCardResponse extends a_2 implements f, Serializable {
         // If the looked-up value is null, stampCards becomes an empty list rather than null,
         // because StampCardList returns early on null input.
         if (soap.c("stampCards")) {
-            Object obj = (Object) soap.a("stampCards");
+            Object obj = soap.a("stampCards");
             stampCards = new StampCardList(obj, envelope);
 
         }

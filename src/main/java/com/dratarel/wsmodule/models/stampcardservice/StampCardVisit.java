@@ -34,7 +34,7 @@ public class StampCardVisit extends a_2 implements f, Serializable {
 
 
         if (soap.c("stampCardId")) {
-            Object obj = (Object) soap.a("stampCardId");
+            Object obj = soap.a("stampCardId");
             if (obj != null && obj.getClass().equals(o.class)) {
                 o primitive = (o) obj;
                 if (primitive.toString() != null) {
@@ -49,7 +49,7 @@ public class StampCardVisit extends a_2 implements f, Serializable {
 
 
         if (soap.c("retailerShopId")) {
-            Object obj = (Object) soap.a("retailerShopId");
+            Object obj = soap.a("retailerShopId");
             // The class must be exactly o: a subclass of o goes to the Integer check and is then
             // ignored.
             if (obj != null && obj.getClass().equals(o.class)) {

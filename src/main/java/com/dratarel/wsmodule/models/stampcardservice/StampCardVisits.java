@@ -28,7 +28,7 @@ public class StampCardVisits extends Vector<StampCardVisit> implements f {
         n soap = (n) soapObject;
         int cnt = soap.getPropertyCount();
         for (int ii = 0; ii < cnt; ii++) {
-            Object obj = (Object) soap.getProperty(ii);
+            Object obj = soap.getProperty(ii);
             if (obj != null && obj instanceof a_2) {
                 StampCardVisit smc = (StampCardVisit) envelope.get((a_2) soap.getProperty(ii), StampCardVisit.class);
                 add(smc);

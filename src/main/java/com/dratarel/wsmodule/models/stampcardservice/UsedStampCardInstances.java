@@ -28,7 +28,7 @@ public class UsedStampCardInstances extends Vector<StampCardInstance> implements
         n soap = (n) soapObject;
         int cnt = soap.getPropertyCount();
         for (int ii = 0; ii < cnt; ii++) {
-            Object obj = (Object) soap.getProperty(ii);
+            Object obj = soap.getProperty(ii);
             if (obj != null && obj instanceof a_2) {
                 StampCardInstance smc = (StampCardInstance) envelope.get((a_2) soap.getProperty(ii), StampCardInstance.class);
                 add(smc);

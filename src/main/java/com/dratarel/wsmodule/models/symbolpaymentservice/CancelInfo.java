@@ -34,7 +34,7 @@ public class CancelInfo extends a_2 implements f, Serializable {
         n soap = (n) soapObject;
 
         if (soap.c("amount")) {
-            Object obj = (Object) soap.a("amount");
+            Object obj = soap.a("amount");
             if (obj != null && obj.getClass().equals(o.class)) {
                 o primitive = (o) obj;
                 if (primitive.toString() != null) {
@@ -48,7 +48,7 @@ public class CancelInfo extends a_2 implements f, Serializable {
             }
         }
         if (soap.c("tip")) {
-            Object obj = (Object) soap.a("tip");
+            Object obj = soap.a("tip");
             if (obj != null && obj.getClass().equals(o.class)) {
                 o primitive = (o) obj;
                 if (primitive.toString() != null) {
@@ -59,7 +59,7 @@ public class CancelInfo extends a_2 implements f, Serializable {
             }
         }
         if (soap.c("sum")) {
-            Object obj = (Object) soap.a("sum");
+            Object obj = soap.a("sum");
             if (obj != null && obj.getClass().equals(o.class)) {
                 o primitive = (o) obj;
                 if (primitive.toString() != null) {
@@ -71,7 +71,7 @@ public class CancelInfo extends a_2 implements f, Serializable {
         }
 
         if (soap.c("indexNumber")) {
-            Object obj = (Object) soap.a("indexNumber");
+            Object obj = soap.a("indexNumber");
             if (obj != null && obj.getClass().equals(o.class)) {
                 o primitive = (o) obj;
                 if (primitive.toString() != null) {
@@ -83,12 +83,12 @@ public class CancelInfo extends a_2 implements f, Serializable {
         }
 
         if (soap.c("symbols")) {
-            Object obj = (Object) soap.a("symbols");
+            Object obj = soap.a("symbols");
             symbols = new SymbolImages(obj, envelope);
         }
 
         if (soap.c("vouchers")) {
-            Object obj = (Object) soap.a("vouchers");
+            Object obj = soap.a("vouchers");
             // If the looked-up value is null, vouchers is an empty list rather than null.
             vouchers = new CancelInfoVouchers(obj, envelope);
         }

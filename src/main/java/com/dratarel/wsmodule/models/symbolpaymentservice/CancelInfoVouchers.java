@@ -25,7 +25,7 @@ public class CancelInfoVouchers extends Vector<BigDecimal> implements f {
         n soap = (n) soapObject;
         int cnt = soap.getPropertyCount();
         for (int ii = 0; ii < cnt; ii++) {
-            Object obj = (Object) soap.getProperty(ii);
+            Object obj = soap.getProperty(ii);
             // Only a_2 children are kept, and each is converted from its toString text. Text that
             // is not a decimal throws NumberFormatException and stops the loop.
             if (obj != null && obj instanceof a_2) {

@@ -27,7 +27,7 @@ public class CheckList extends a_2 implements f, Serializable {
 
         n soap = (n) soapObject;
         if (soap.c("checklistId")) {
-            Object obj = (Object) soap.a("checklistId");
+            Object obj = soap.a("checklistId");
             if (obj != null && obj.getClass().equals(o.class)) {
                 o primitive = (o) obj;
                 if (primitive.toString() != null) {
@@ -41,7 +41,7 @@ public class CheckList extends a_2 implements f, Serializable {
         }
 
         if (soap.c("symbols")) {
-            Object obj = (Object) soap.a("symbols");
+            Object obj = soap.a("symbols");
             symbols = new SymbolImages(obj, envelope);
         }
 

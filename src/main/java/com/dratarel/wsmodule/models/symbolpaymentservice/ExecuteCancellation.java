@@ -30,7 +30,7 @@ public class ExecuteCancellation extends a_2 implements f, Serializable {
 
         n soap = (n) soapObject;
         if (soap.c("sessionId")) {
-            Object obj = (Object) soap.a("sessionId");
+            Object obj = soap.a("sessionId");
             if (obj != null && obj.getClass().equals(o.class)) {
                 o primitive = (o) obj;
                 if (primitive.toString() != null) {
@@ -42,7 +42,7 @@ public class ExecuteCancellation extends a_2 implements f, Serializable {
         }
 
         if (soap.c("transactionId")) {
-            Object obj = (Object) soap.a("transactionId");
+            Object obj = soap.a("transactionId");
             if (obj != null && obj.getClass().equals(o.class)) {
                 o primitive = (o) obj;
                 if (primitive.toString() != null) {
