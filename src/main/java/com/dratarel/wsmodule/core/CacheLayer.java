@@ -464,8 +464,7 @@ class CacheLayer {
             Log.e(LOG_TAG, " serialize " + e.getMessage());
         }
         // After a write error this returns whatever bytes were produced so far, possibly none.
-        byte[] result = writer.toByteArray();
-        return result;
+        return writer.toByteArray();
     }
 
     /**
@@ -551,8 +550,7 @@ class CacheLayer {
             hash_filename = generateMD5Hash(classNameService + weblayerVersionID);
         String file_name = hash_filename + "_" + classNameService + ".vp";
         Log.i(LOG_TAG, "getFileFromCache : " + file_name);
-        File file = context.getApplicationContext().getFileStreamPath(file_name);
-        return file;
+        return context.getApplicationContext().getFileStreamPath(file_name);
     }
 
     /**
@@ -600,8 +598,7 @@ class CacheLayer {
     }
 
     private static InputStream getInputStreamFromXml(Context context) {
-        InputStream inputReader = context.getResources().openRawResource(R.raw.client_side_cache_config);
-        return inputReader;
+        return context.getResources().openRawResource(R.raw.client_side_cache_config);
     }
 
     /**

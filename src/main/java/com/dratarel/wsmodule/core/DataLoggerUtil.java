@@ -277,9 +277,7 @@ class DataLoggerUtil {
 		// create file name with timestamp
 		String fileName = "datalog_" + Calendar.getInstance().getTimeInMillis()
 				+ ".zip";
-		File file = new File(context.getFilesDir() + "/" + fileName);
-
-		return file;
+		return new File(context.getFilesDir() + "/" + fileName);
 	}
 
 	private static byte[] getBytesForFile(File file) {
@@ -325,8 +323,7 @@ class DataLoggerUtil {
 	}
 
 	private static File getXmlFile(Context context) {
-		File xmlFile = new File(context.getFilesDir() + "/" + "datalog.xml");
-		return xmlFile;
+		return new File(context.getFilesDir() + "/" + "datalog.xml");
 	}
 
 }

@@ -267,9 +267,8 @@ abstract public class ServiceManager implements ICommunicationLayer {
         AsyncTask<Void, Void, ServiceResult<T>> mTask = new AsyncTask<Void, Void, ServiceResult<T>>() {
             @Override
             protected ServiceResult<T> doInBackground(Void... params) {
-                ServiceResult<T> serviceResult = (ServiceResult<T>) executeSyncRequest(requestProcessor,
+                return (ServiceResult<T>) executeSyncRequest(requestProcessor,
                         methodName);
-                return serviceResult;
             }
 
             @Override
@@ -470,9 +469,8 @@ abstract public class ServiceManager implements ICommunicationLayer {
 
         @Override
         protected Object doInBackground(Void... params) {
-            Object requestUrl = ServiceUpdater.getInstance(context).getRequestUrl(
+            return ServiceUpdater.getInstance(context).getRequestUrl(
                     ApplicationInfo.getPortal(context), servicesConstant.serviceUpdaterId);
-            return requestUrl;
         }
 
         @Override
@@ -522,9 +520,7 @@ abstract public class ServiceManager implements ICommunicationLayer {
         // Reads up to certain bytes of data from this input stream into an array of bytes.
         fin.read(fileContent);
         fin.close();
-        byte[] decryptedText = AES256Clipher.decryp(iv, fileContent, key.getBytes());
-
-        return decryptedText;
+        return AES256Clipher.decryp(iv, fileContent, key.getBytes());
     }
 
     protected String encryptAES(String str) {

@@ -235,8 +235,7 @@ class MobilePaymentService extends ServiceManager {
             public Object processResult(ExtendedSoapSerializationEnvelope env, Object result) {
                 // No fallback here: if getResult yields null, null is returned, unlike the two
                 // listing operations above.
-                Object res = getResult(PaymentSettings.class, result, "paymentSettings", env);
-                return res;
+                return getResult(PaymentSettings.class, result, "paymentSettings", env);
             }
 
             @Override
@@ -298,8 +297,7 @@ class MobilePaymentService extends ServiceManager {
             @Override
             public Object processResult(ExtendedSoapSerializationEnvelope env, Object result) {
                 // Whatever getResult yields, null included, is returned unchanged.
-                Object res = getResult(PaymentPINValidationResponse.class, result, "paymentPINValidationResponse", env);
-                return res;
+                return getResult(PaymentPINValidationResponse.class, result, "paymentPINValidationResponse", env);
             }
 
             @Override
@@ -363,8 +361,7 @@ class MobilePaymentService extends ServiceManager {
             public Object processResult(ExtendedSoapSerializationEnvelope env, Object result) {
                 // The result is read as PaymentSettings, not as a PIN-specific response; the same
                 // type is returned by getPaymentSettings, setPaymentEnabled and changePaymentPIN.
-                Object res = getResult(PaymentSettings.class, result, "paymentSettings", env);
-                return res;
+                return getResult(PaymentSettings.class, result, "paymentSettings", env);
             }
 
             @Override
@@ -422,8 +419,7 @@ class MobilePaymentService extends ServiceManager {
 
             @Override
             public Object processResult(ExtendedSoapSerializationEnvelope env, Object result) {
-                Object res = getResult(PaymentSettings.class, result, "paymentSettings", env);
-                return res;
+                return getResult(PaymentSettings.class, result, "paymentSettings", env);
             }
 
             @Override
@@ -482,8 +478,7 @@ class MobilePaymentService extends ServiceManager {
 
             @Override
             public Object processResult(ExtendedSoapSerializationEnvelope env, Object result) {
-                Object res = getResult(PaymentSettings.class, result, "paymentSettings", env);
-                return res;
+                return getResult(PaymentSettings.class, result, "paymentSettings", env);
             }
 
             @Override
@@ -563,8 +558,7 @@ class MobilePaymentService extends ServiceManager {
             public Object processResult(ExtendedSoapSerializationEnvelope env, Object result) {
                 // The result lists invalid registration items; whatever getResult yields, null
                 // included, is returned unchanged.
-                Object res = getResult(InvalidRegistrationItems.class, result, "invalidRegistrationItems", env);
-                return res;
+                return getResult(InvalidRegistrationItems.class, result, "invalidRegistrationItems", env);
             }
 
             @Override
@@ -642,8 +636,7 @@ class MobilePaymentService extends ServiceManager {
             public Object processResult(ExtendedSoapSerializationEnvelope env, Object result) {
                 // The response is read as a PaymentProviderTenderRegistration, the same type
                 // getPaymentProviderTenderRegistration and preConfirmPaymentProviderTender return.
-                Object res = getResult(PaymentProviderTenderRegistration.class, result, "paymentProviderTenderRegistration", env);
-                return res;
+                return getResult(PaymentProviderTenderRegistration.class, result, "paymentProviderTenderRegistration", env);
             }
 
             @Override
@@ -738,8 +731,7 @@ class MobilePaymentService extends ServiceManager {
 
             @Override
             public Object processResult(ExtendedSoapSerializationEnvelope env, Object result) {
-                Object res = getResult(PaymentProviderTenderRegistration.class, result, "paymentProviderTenderRegistration", env);
-                return res;
+                return getResult(PaymentProviderTenderRegistration.class, result, "paymentProviderTenderRegistration", env);
             }
 
             @Override
@@ -814,8 +806,7 @@ class MobilePaymentService extends ServiceManager {
             @Override
             public Object processResult(ExtendedSoapSerializationEnvelope env, Object result) {
                 // Whatever getResult yields, null included, is returned unchanged.
-                Object res = getResult(PaymentProviderTenderConfirmationResponse.class, result, "paymentProviderTenderConfirmationResponse", env);
-                return res;
+                return getResult(PaymentProviderTenderConfirmationResponse.class, result, "paymentProviderTenderConfirmationResponse", env);
             }
 
             @Override
@@ -886,8 +877,7 @@ class MobilePaymentService extends ServiceManager {
 
             @Override
             public Object processResult(ExtendedSoapSerializationEnvelope env, Object result) {
-                Object res = getResult(PaymentProviderTenderDeregistrationResponse.class, result, "paymentProviderTenderDeregistrationResponse", env);
-                return res;
+                return getResult(PaymentProviderTenderDeregistrationResponse.class, result, "paymentProviderTenderDeregistrationResponse", env);
             }
 
             @Override
@@ -959,8 +949,7 @@ class MobilePaymentService extends ServiceManager {
 
             @Override
             public Object processResult(ExtendedSoapSerializationEnvelope env, Object result) {
-                Object res = getResult(PaymentProviderTenderRegistration.class, result, "paymentProviderTenderRegistration", env);
-                return res;
+                return getResult(PaymentProviderTenderRegistration.class, result, "paymentProviderTenderRegistration", env);
             }
 
             @Override
@@ -1022,8 +1011,7 @@ class MobilePaymentService extends ServiceManager {
             @Override
             public Object processResult(ExtendedSoapSerializationEnvelope env, Object result) {
                 // Whatever getResult yields, null included, is returned unchanged.
-                Object res = getResult(PaymentProviderTenderDynamicDataResponse.class, result, "paymentProviderTenderDynamicDataResponse", env);
-                return res;
+                return getResult(PaymentProviderTenderDynamicDataResponse.class, result, "paymentProviderTenderDynamicDataResponse", env);
             }
 
             @Override
