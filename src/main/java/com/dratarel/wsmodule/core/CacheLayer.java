@@ -452,7 +452,7 @@ class CacheLayer {
     private static byte[] serialize(n response) {
         // The same constructor argument must be used in deserialize so cached envelopes parse
         // back.
-        p envelope = new p(110);
+        p envelope = new p(b_2.VER11);
         envelope.setOutputSoapObject(response);
         XmlSerializer serializer = Xml.newSerializer();
         ByteArrayOutputStream writer = new ByteArrayOutputStream();
@@ -472,7 +472,7 @@ class CacheLayer {
      */
     private static n deserialize(byte[] response) {
         n result = null;
-        p envelope = new p(110);
+        p envelope = new p(b_2.VER11);
         try {
             ByteArrayInputStream inputStream = new ByteArrayInputStream(response);
             XmlPullParser xmlPullParser = Xml.newPullParser();

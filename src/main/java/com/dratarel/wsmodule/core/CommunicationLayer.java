@@ -15,6 +15,7 @@ import com.dratarel.wsmodule.models.registrationservice.MobileRegistration;
 import com.dratarel.wsmodule.models.registrationservice.RegistrationResponse;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 /* Class that handles the communication with the server*/
 class CommunicationLayer {
@@ -158,7 +159,7 @@ class CommunicationLayer {
 
 			int responseCode = androidHttpTransport.getResponseCode();
 
-			if (responseCode != 200) {
+			if (responseCode != HttpURLConnection.HTTP_OK) {
 				if (envelope.bodyIn instanceof c_2) {
 					// The cast assumes forSoapFault returns a ServiceError; any other type would
 					// throw ClassCastException here.
@@ -233,7 +234,7 @@ class CommunicationLayer {
 
 				// On newer API levels execute() runs tasks one at a time. The thread pool executor
 				// lets several service calls run concurrently.
-				if (Build.VERSION.SDK_INT <= 11){
+				if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB){
 					return asyncTask.execute();
 				} else {
 					return asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -263,7 +264,7 @@ class CommunicationLayer {
 				serviceResultWrapper.setUpdateLevel((ServiceUpdater.getInstance(context)).getUpdateLevel());
 				serviceResultWrapper.setResult(serviceResult);
 				serviceResultWrapper
-				.setHttpStatus(200);
+				.setHttpStatus(HttpURLConnection.HTTP_OK);
 
 				if (operationName
 						.equals("registerMobileApplicationForAnonymousUser")
@@ -318,7 +319,7 @@ class CommunicationLayer {
 			serviceResultWrapper.setUpdateLevel((ServiceUpdater.getInstance(context)).getUpdateLevel());
 			serviceResultWrapper.setResult(serviceResult);
 			serviceResultWrapper
-			.setHttpStatus(200);
+			.setHttpStatus(HttpURLConnection.HTTP_OK);
 
 			if ((operationName.equals("registerMobileApplicationForRegisteredUser"))) {
 				MobileApplicationRegistration mobileApplicationRegistration = (MobileApplicationRegistration) serviceResult;

@@ -21,6 +21,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.ByteArrayEntity;
@@ -109,7 +110,7 @@ class DataLoggerUtil {
 
 			int responseCode = httpResponse.getStatusLine().getStatusCode();
 			 
-			if (responseCode == 200) {
+			if (responseCode == HttpStatus.SC_OK) {
 				Log.i(LOG_TAG, "Sending data logger file sending success !!!");
 			}
 

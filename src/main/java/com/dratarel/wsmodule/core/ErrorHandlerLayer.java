@@ -18,6 +18,7 @@ import com.dratarel.wsmodule.models.simpletags.TagValuphoneExceptions;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.Iterator;
@@ -137,7 +138,7 @@ class ErrorHandlerLayer {
         if (exceptions == null)
             exceptions = getValuephoneExceptionsFromXML(this.context);
         String userMessage;
-        if (httpStatus == 503 || httpStatus == 401) { // if it is a 503 or 401 from the updater. In this case we want the message from xml instead of the soapFault
+        if (httpStatus == HttpURLConnection.HTTP_UNAVAILABLE || httpStatus == HttpURLConnection.HTTP_UNAUTHORIZED) { // if it is a 503 or 401 from the updater. In this case we want the message from xml instead of the soapFault
             TagStatus status;
             TagMessages messages;
             // The loop does not stop at the first match, so if the XML lists a status twice, the
@@ -194,7 +195,7 @@ class ErrorHandlerLayer {
      */
     private String getUserMessage(TagValuphoneExceptions valuephoneExceptions, String exceptionId, String serviceId, String typePattern, int httpStatus) {
         String userMessage;
-        if (httpStatus == 401 || httpStatus == 503) { // When 503 or 401 then get user message always based on the received httpStatus
+        if (httpStatus == HttpURLConnection.HTTP_UNAUTHORIZED || httpStatus == HttpURLConnection.HTTP_UNAVAILABLE) { // When 503 or 401 then get user message always based on the received httpStatus
             userMessage = getUserMessageFromDefaults(valuephoneExceptions, httpStatus);
         } else {
             if (exceptionId != null && (exceptionId.equals(ILLEGAL_STATE_EXCEPTION) || exceptionId.equals(SERVICE_EXCEPTION))) { // Exception from the SOAP WS

@@ -90,7 +90,7 @@ public class ExtendedSoapSerializationEnvelope extends a_2 {
      * than "nil".
      */
     public ExtendedSoapSerializationEnvelope() {
-        this(110);
+        this(VER11);
     }
 
 
@@ -98,7 +98,7 @@ public class ExtendedSoapSerializationEnvelope extends a_2 {
         super(version);
         implicitTypes = true;
         setAddAdornments(false);
-        mtomMode = 2;
+        mtomMode = MTOM_Automatic;
 
         // Marshals are registered per instance at construction, so every envelope handles GUIDs
         // and dates with no extra setup.
@@ -118,7 +118,7 @@ public class ExtendedSoapSerializationEnvelope extends a_2 {
         // Null and the NullNilElement marker both produce only the nil/null attribute; no type or
         // content is written.
         if (obj == null || obj == o.NullNilElement) {
-            writer.attribute(xsi, version >= 120 ? "nil" : "null", "true");
+            writer.attribute(xsi, version >= VER12 ? "nil" : "null", "true");
             return;
         }
 

@@ -378,8 +378,8 @@ class SDKPreferences {
      */
     static SharedPreferences getSharedPref(Context context) {
         if (sharedPref == null) {
-            // Mode 0 is MODE_PRIVATE. All current data lives in the file named PREF_NEW_NAME.
-            sharedPref = context.getSharedPreferences(PREF_NEW_NAME, 0);
+            // All current data lives in the file named PREF_NEW_NAME.
+            sharedPref = context.getSharedPreferences(PREF_NEW_NAME, Context.MODE_PRIVATE);
         }
 
         return sharedPref;
@@ -485,11 +485,11 @@ class SDKPreferences {
         // Only these three brands have a brand-named legacy file to migrate. Other brands are
         // skipped.
         if (CURRENT_BRAND == BrandType.NETTO) {
-            oldSharedPref = context.getSharedPreferences(context.getResources().getString(R.string.app_name_nto) + PREF_NAME, 0);
+            oldSharedPref = context.getSharedPreferences(context.getResources().getString(R.string.app_name_nto) + PREF_NAME, Context.MODE_PRIVATE);
         } else if (CURRENT_BRAND == BrandType.EDEKA) {
-            oldSharedPref = context.getSharedPreferences(context.getResources().getString(R.string.app_name_old_edk) + PREF_NAME, 0);
+            oldSharedPref = context.getSharedPreferences(context.getResources().getString(R.string.app_name_old_edk) + PREF_NAME, Context.MODE_PRIVATE);
         } else if (CURRENT_BRAND == BrandType.TSG) {
-            oldSharedPref = context.getSharedPreferences(context.getResources().getString(R.string.app_name_old_tsg) + PREF_NAME, 0);
+            oldSharedPref = context.getSharedPreferences(context.getResources().getString(R.string.app_name_old_tsg) + PREF_NAME, Context.MODE_PRIVATE);
         } else {
             return;
         }
@@ -793,7 +793,7 @@ class SDKPreferences {
 							(BrandType.fromString(getBrandType(context)) == BrandType.EDEKA ? context.getResources().getString(R.string.app_name_old_edk) :
 									(BrandType.fromString(getBrandType(context)) == BrandType.TSG ? context.getResources().getString(R.string.app_name_old_tsg) :
 											(BrandType.fromString(getBrandType(context)) == BrandType.LIDL ? context.getResources().getString(R.string.app_name_old_lidl) :
-													(BrandType.fromString(getBrandType(context)) == BrandType.VALUEPHONE ? (ApplicationType.fromString(getApplication(context)) == ApplicationType.SHOPPING_LIST ? context.getResources().getString(R.string.app_name_old_slm) : "") : "")))) + PREF_NAME_OLD, 0);
+													(BrandType.fromString(getBrandType(context)) == BrandType.VALUEPHONE ? (ApplicationType.fromString(getApplication(context)) == ApplicationType.SHOPPING_LIST ? context.getResources().getString(R.string.app_name_old_slm) : "") : "")))) + PREF_NAME_OLD, Context.MODE_PRIVATE);
 			if (sharedPreferences != null) {
 				oldSharedPref = sharedPreferences;
 			}

@@ -119,8 +119,8 @@ abstract public class ServiceManager implements ICommunicationLayer {
      */
     protected ExtendedSoapSerializationEnvelope createEnvelope() {
         ExtendedSoapSerializationEnvelope envelope = new ExtendedSoapSerializationEnvelope(
-                110);
-        envelope.mtomMode = 0;
+                ExtendedSoapSerializationEnvelope.VER11);
+        envelope.mtomMode = ExtendedSoapSerializationEnvelope.MTOM_None;
         envelope.setAddAdornments(false);
         envelope.implicitTypes = true;
         envelope.dotNet = false;

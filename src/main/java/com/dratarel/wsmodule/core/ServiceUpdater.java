@@ -242,7 +242,7 @@ public class ServiceUpdater {
 				// handler as 400.
 				switch (responseCode) {
 					case HttpURLConnection.HTTP_UNAUTHORIZED:
-					case 503:
+					case HttpURLConnection.HTTP_UNAVAILABLE:
 						result = mErrorHandlerLayer.forServiceUpdater(response, null, responseCode);
 						break;
 					default:

@@ -168,7 +168,7 @@ public class ImageUploader extends ServiceManager
 				responseCode = con.getResponseCode();
 				is = con.getInputStream();
 
-				if(responseCode == 200)
+				if(responseCode == HttpURLConnection.HTTP_OK)
 				{
 					String contentType = con.getContentType();
 					int nextIndex;

@@ -25,6 +25,8 @@ import com.dratarel.wsmodule.models.mobiledeviceregistrationservice.MobileDevice
 import com.dratarel.wsmodule.models.mobiledeviceregistrationservice.MobileDevices;
 import com.dratarel.wsmodule.models.mobiledeviceregistrationservice.RegistrationRequest;
 
+import java.net.HttpURLConnection;
+
 /**
  * Client for the mobile device registration SOAP service. Each operation has a private factory
  * that builds its RequestProcessor and an entry point that runs it. The string passed with each
@@ -637,7 +639,7 @@ public class MobileDeviceRegistrationService extends ServiceManager
 				{
 					return null;
 				}
-				else if (serviceResult.getHttpStatus() == 200)
+				else if (serviceResult.getHttpStatus() == HttpURLConnection.HTTP_OK)
 				{
 
 					MobileDevices mobileDevices = (MobileDevices) serviceResult.getResult();
@@ -670,7 +672,7 @@ public class MobileDeviceRegistrationService extends ServiceManager
 					{
 						return null;
 					}
-					else if (serviceResultMobileDevice.getHttpStatus() == 200)
+					else if (serviceResultMobileDevice.getHttpStatus() == HttpURLConnection.HTTP_OK)
 					{
 						MobileDeviceRegistrationResponse mobileDeviceRegistrationResponse = (MobileDeviceRegistrationResponse) serviceResultMobileDevice
 								.getResult();
@@ -741,7 +743,7 @@ public class MobileDeviceRegistrationService extends ServiceManager
 		{
 			return null;
 		}
-		else if (serviceResult.getHttpStatus() == 200)
+		else if (serviceResult.getHttpStatus() == HttpURLConnection.HTTP_OK)
 		{
 			MobileApplicationRegistration mobileApplicationRegistrationModel = (MobileApplicationRegistration) serviceResult.getResult();
 

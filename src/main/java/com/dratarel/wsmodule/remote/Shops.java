@@ -12,6 +12,8 @@ import com.dratarel.wsmodule.models.retailerservice.Metatags;
 import com.dratarel.wsmodule.models.retailerservice.RetailerShops;
 import com.dratarel.wsmodule.models.retailerservice.ShopGroups;
 
+import java.net.HttpURLConnection;
+
 /**
  * Functions to load Shops of different Retailers.
  *
@@ -102,7 +104,7 @@ public class Shops {
             public void onFinished(ServiceResult<OfferFinderRetailerCountries> result) {
                 // Success means a non-null result with HTTP status exactly 200. Any other status,
                 // such as 204 or 304, ends the chain.
-                if (result != null && result.getHttpStatus() == 200) {
+                if (result != null && result.getHttpStatus() == HttpURLConnection.HTTP_OK) {
                     // A new RetailerCountries is filled for each call, so the search gets its own
                     // list rather than the service result object.
                     RetailerCountries countries = new RetailerCountries();
@@ -177,7 +179,7 @@ public class Shops {
             @Override
             public void onFinished(ServiceResult<OfferFinderRetailerCountries> result) {
                 // The same success rule applies: only a non-null result with status 200 goes on.
-                if (result != null && result.getHttpStatus() == 200) {
+                if (result != null && result.getHttpStatus() == HttpURLConnection.HTTP_OK) {
                     RetailerCountries countries = new RetailerCountries();
                     countries.addAll(result.getResult());
                     // The leading countries argument selects the direct overload, not this one.
