@@ -21,20 +21,20 @@ public class MtomHttpTransport extends c.b.b.b_2 {
 		super(proxy, url);
 	}
 
-	public MtomHttpTransport(String string, int i) {
-		super(string, i);
+	public MtomHttpTransport(String url, int timeout) {
+		super(url, timeout);
 	}
 
-	public MtomHttpTransport(Proxy p, String string, int i) {
-		super(p, string, i);
+	public MtomHttpTransport(Proxy proxy, String url, int timeout) {
+		super(proxy, url, timeout);
 	}
 
-	public MtomHttpTransport(String string, int i, int j) {
-		super(string, i, j);
+	public MtomHttpTransport(String url, int timeout, int contentLength) {
+		super(url, timeout, contentLength);
 	}
 
-	public MtomHttpTransport(Proxy p, String string, int i, int j) {
-		super(p, string, i, j);
+	public MtomHttpTransport(Proxy proxy, String url, int timeout, int contentLength) {
+		super(proxy, url, timeout, contentLength);
 	}
 
 	@Override

@@ -13,12 +13,12 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public class MtomSecondaryTransport extends c.b.b.e {
 
-	public MtomSecondaryTransport(String string, int i, String string2, int j) {
-		super(string, i, string2, j);
+	public MtomSecondaryTransport(String host, int port, String file, int timeout) {
+		super(host, port, file, timeout);
 	}
 
-	public MtomSecondaryTransport(Proxy proxy, String string, int i, String string2, int j) {
-		super(proxy, string, i, string2, j);
+	public MtomSecondaryTransport(Proxy proxy, String host, int port, String file, int timeout) {
+		super(proxy, host, port, file, timeout);
 	}
 
 	@Override
