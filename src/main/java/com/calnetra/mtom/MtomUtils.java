@@ -14,18 +14,18 @@ public class MtomUtils {
     private static final String CONTENT_TYPE_SOAP_XML_CHARSET_UTF_8 = "application/soap+xml;charset=utf-8";
 
     public static void writeRequest(byte[] data, c.b.b.h connection,
-                                    c.b.b_2 request) throws IOException {
+                                    c.b.b_2 envelope) throws IOException {
 
         // A serializer that holds attachments while MTOM is off is rejected before anything is
         // sent.
-        if (request instanceof MtomSerializer) {
-            if (((MtomSerializer) request).mtomMode == MtomSerializer.MTOM_None
-                    && ((MtomSerializer) request).attachments.size() > 0) {
+        if (envelope instanceof MtomSerializer) {
+            if (((MtomSerializer) envelope).mtomMode == MtomSerializer.MTOM_None
+                    && ((MtomSerializer) envelope).attachments.size() > 0) {
                 throw new IllegalArgumentException(
                         "To use attachments, you must turn on MTOM transfer by setting mtomMode to Manual or Automatic mode");
             }
 
-            if (((MtomSerializer) request).mtomMode != MtomSerializer.MTOM_None) {
+            if (((MtomSerializer) envelope).mtomMode != MtomSerializer.MTOM_None) {
                 // Chunked mode is used because the multipart length is unknown until every
                 // attachment stream has been read.
                 connection.setChunkedStreamingMode();
@@ -33,7 +33,7 @@ public class MtomUtils {
                 connection
                         .setRequestProperty(
                                 "Accept",
-                                request.version == c.b.b_2.VER12 ? CONTENT_TYPE_SOAP_XML_CHARSET_UTF_8
+                                envelope.version == c.b.b_2.VER12 ? CONTENT_TYPE_SOAP_XML_CHARSET_UTF_8
                                         : (CONTENT_TYPE_XML_CHARSET_UTF_8 + ", multipart/related,application/xop+xml"));
 
                 connection.setRequestProperty("MIME-Version", "1.0");
@@ -54,7 +54,7 @@ public class MtomUtils {
 
                 OutputStream os = connection.openOutputStream();
 
-                writeMtomBody(os, (MtomSerializer) request, data, boundary,
+                writeMtomBody(os, (MtomSerializer) envelope, data, boundary,
                         rootBoundary);
 
                 os.flush();
@@ -145,7 +145,7 @@ public class MtomUtils {
         serialier.attachments.clear();
     }
 
-    public static InputStream unwrapResponse(c.b.b_2 request,
+    public static InputStream unwrapResponse(c.b.b_2 envelope,
                                              InputStream is, List headers) throws IOException {
         String contentType = null;
         {
@@ -170,7 +170,7 @@ public class MtomUtils {
             // the envelope to be an MtomSerializer, or the cast fails.
             if (contentType != null) {
                 is = parseMultipart(contentType, is, headerString,
-                        (MtomSerializer) request);
+                        (MtomSerializer) envelope);
             }
         }
 
