@@ -41,21 +41,21 @@ public class MtomUtils {
                 // A fresh boundary and root Content-Id are made per request. The start parameter
                 // must equal the Content-Id that writeMtomBody puts on the envelope part.
                 String boundary = "uuid:" + UUID.randomUUID().toString();
-                String rootBoundary = "<rootpart*"
+                String rootContentId = "<rootpart*"
                         + UUID.randomUUID().toString() + "@soap.example>";
 
                 connection
                         .setRequestProperty(
                                 "Content-Type",
                                 "multipart/related; start=\""
-                                        + rootBoundary
+                                        + rootContentId
                                         + "\"; type=\"application/xop+xml\"; start-info=\"text/xml\"; boundary=\""
                                         + boundary + "\"");
 
                 OutputStream os = connection.openOutputStream();
 
                 writeMtomBody(os, (MtomSerializer) envelope, data, boundary,
-                        rootBoundary);
+                        rootContentId);
 
                 os.flush();
 
@@ -88,14 +88,14 @@ public class MtomUtils {
      * off.
      */
     static void writeMtomBody(OutputStream os, MtomSerializer serialier,
-                                     byte[] soap, String mimeBoundary, String startBoundary)
+                                     byte[] soap, String mimeBoundary, String rootContentId)
             throws IOException {
         if (serialier.mtomMode != MtomSerializer.MTOM_None) {
 
             String startTemplate = "--"
                     + mimeBoundary
                     + "\r\nContent-Id: "
-                    + startBoundary
+                    + rootContentId
                     + "\r\nContent-Type: application/xop+xml; charset=utf-8; type=\"text/xml\"\r\nContent-Transfer-Encoding: binary\r\n\r\n";
 
             String body = startTemplate;
