@@ -91,7 +91,7 @@ public class MtomSerializer extends p {
     }
 
     boolean writeBinary(XmlSerializer xs, InputStream inputStream, m mark,
-                               Object obj, boolean inlineBinary, String contentType) throws IOException {
+                               Object owner, boolean inlineBinary, String contentType) throws IOException {
 
         // With MTOM off the stream is not written at all, yet true is still returned, so the
         // caller skips its default writer.
@@ -109,7 +109,7 @@ public class MtomSerializer extends p {
     }
 
     boolean writeBinary(XmlSerializer xs, byte[] data, m mark,
-                               Object obj, boolean inlineBinary, String contentType) throws IOException {
+                               Object owner, boolean inlineBinary, String contentType) throws IOException {
         boolean isMimeTemplate = false;
 
         // Arrays below mtomMinimumSize, or any array while MTOM is off, return false so the caller
