@@ -110,7 +110,7 @@ public class MtomSerializer extends p {
 
     boolean writeBinary(XmlSerializer xs, byte[] data, m mark,
                                Object owner, boolean inlineBinary, String contentType) throws IOException {
-        boolean isMimeTemplate = false;
+        boolean attached = false;
 
         // Arrays below mtomMinimumSize, or any array while MTOM is off, return false so the caller
         // falls back to the inherited writer.
@@ -126,12 +126,12 @@ public class MtomSerializer extends p {
 
                 writeAttachment(xs, attach);
 
-                isMimeTemplate = true;
+                attached = true;
             }
 
         }
 
-        return isMimeTemplate;
+        return attached;
 
     }
 
