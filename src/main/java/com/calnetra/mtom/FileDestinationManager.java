@@ -86,7 +86,6 @@ public class FileDestinationManager implements DestinationManager {
      */
     public File fileFor(String mtomId) {
         String fileId = (String) fileIds.get(mtomId);
-        File file = new File(directory, fileId);
-        return file;
+        return new File(directory, fileId);
     }
 }

@@ -27,8 +27,7 @@ public class MemoryDestinationManager implements DestinationManager {
         // Copies the bytes written so far, so reading must follow the writing. Later writes are
         // not seen by this stream.
         byte[] data = bout.toByteArray();
-        InputStream bi = new ByteArrayInputStream(data);
-        return bi;
+        return new ByteArrayInputStream(data);
     }
 
     @Override

@@ -98,9 +98,7 @@ public class MtomUtils {
                     + rootContentId
                     + "\r\nContent-Type: application/xop+xml; charset=utf-8; type=\"text/xml\"\r\nContent-Transfer-Encoding: binary\r\n\r\n";
 
-            String body = startTemplate;
-
-            os.write(body.getBytes("US_ASCII"));
+            os.write(startTemplate.getBytes("US_ASCII"));
 
             os.write(soap, 0, soap.length);
 
@@ -233,9 +231,7 @@ public class MtomUtils {
         }
 
         if (rootMimepart != null) {
-            InputStream rootInputStream = serializer.destinationManager
-                    .openInput(rootMimepart.id);
-            return rootInputStream;
+            return serializer.destinationManager.openInput(rootMimepart.id);
 
         } else
             return is;
