@@ -16,6 +16,8 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
+import java.net.HttpURLConnection;
+
 /**
  * Shows backend images by id and pool: the image URL comes from the Images facade, the download
  * and caching from the priority loaders of ImageLoaderManager (0 low, 1 medium, higher high).
@@ -139,7 +141,7 @@ public class ImageLoader {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (result != null && result.getHttpStatus() == 200 && result.getResult() != null
+                        if (result != null && result.getHttpStatus() == HttpURLConnection.HTTP_OK && result.getResult() != null
                                 && result.getResult().length() > 0) {
                             show(priority, imageView, result.getResult(), placeholder, callback);
                         } else if (callback != null) {

@@ -11,6 +11,8 @@ import com.dratarel.modelmodule.session.retailer.RetailerCountrySession;
 import com.dratarel.wsmodule.core.Log;
 import com.dratarel.wsmodule.core.ServiceResult;
 
+import java.net.HttpURLConnection;
+
 /**
  * Base for interactors. It submits Requests to the shared executor and turns ServiceResults into
  * callback calls posted to the main thread.
@@ -38,7 +40,7 @@ public abstract class BaseInteractor<T> {
      * Only status 200 counts as success; every other code, including 0, is a failure.
      */
     protected <T> boolean isSuccessful(ServiceResult<T> result) {
-        return result != null && result.getHttpStatus() == 200;
+        return result != null && result.getHttpStatus() == HttpURLConnection.HTTP_OK;
     }
 
     protected <T> void dispatchResult(final String requestId, final ServiceResult<T> result,
@@ -106,7 +108,7 @@ public abstract class BaseInteractor<T> {
                         }
                     }
                     break;
-                case 200:
+                case HttpURLConnection.HTTP_OK:
                     // Success removes the request from the pending set so retryPending will not
                     // resend it. Only 200 and a null result do this; every error outcome leaves it
                     // pending.
@@ -120,7 +122,7 @@ public abstract class BaseInteractor<T> {
                         });
                     }
                     break;
-                case 500:
+                case HttpURLConnection.HTTP_INTERNAL_ERROR:
                     if (callback != null) {
                         poster.post(new Runnable() {
                             @Override
@@ -174,7 +176,7 @@ public abstract class BaseInteractor<T> {
                         });
                     }
                     break;
-                case 401:
+                case HttpURLConnection.HTTP_UNAUTHORIZED:
                     if (callback != null) {
                         poster.post(new Runnable() {
                             @Override
@@ -188,7 +190,7 @@ public abstract class BaseInteractor<T> {
                         });
                     }
                     break;
-                case 503:
+                case HttpURLConnection.HTTP_UNAVAILABLE:
                     if (callback != null) {
                         poster.post(new Runnable() {
                             @Override

@@ -64,9 +64,9 @@ public class PointsApiImpl extends BaseInteractor implements PointsApi {
 					connection.disconnect();
 					// The status is 200 whenever no exception was thrown, whatever code the server
 					// sent. The result is the response header map, not a body.
-					result.setHttpStatus(200);
+					result.setHttpStatus(HttpURLConnection.HTTP_OK);
 				} catch (Exception e) {
-					result.setHttpStatus(500);
+					result.setHttpStatus(HttpURLConnection.HTTP_INTERNAL_ERROR);
 					// The cause, when present, is preferred over the outer exception in the fault
 					// text.
 					result.setCompleteServerFaultString((e.getCause() != null ? e.getCause() : e).toString());
@@ -146,9 +146,9 @@ public class PointsApiImpl extends BaseInteractor implements PointsApi {
 					history.setCountries(tempList);
 
 					result.setResult(history);
-					result.setHttpStatus(200);
+					result.setHttpStatus(HttpURLConnection.HTTP_OK);
 				} catch (Exception readExp) {
-					result.setHttpStatus(500);
+					result.setHttpStatus(HttpURLConnection.HTTP_INTERNAL_ERROR);
 					result.setCompleteServerFaultString((readExp.getCause() != null ? readExp.getCause() : readExp).toString());
 				} finally {
 					if (connection != null) {
