@@ -271,25 +271,25 @@ public class ShopUtils {
             // Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), and each value maps to
             // the suffix that entry names end with.
             switch (day) {
-                case 1:
+                case Calendar.SUNDAY:
                     dayOfWeek = "_SO";
                     break;
-                case 2:
+                case Calendar.MONDAY:
                     dayOfWeek = "_MO";
                     break;
-                case 3:
+                case Calendar.TUESDAY:
                     dayOfWeek = "_DI";
                     break;
-                case 4:
+                case Calendar.WEDNESDAY:
                     dayOfWeek = "_MI";
                     break;
-                case 5:
+                case Calendar.THURSDAY:
                     dayOfWeek = "_DO";
                     break;
-                case 6:
+                case Calendar.FRIDAY:
                     dayOfWeek = "_FR";
                     break;
-                case 7:
+                case Calendar.SATURDAY:
                     dayOfWeek = "_SA";
                     break;
             }
@@ -325,25 +325,25 @@ public class ShopUtils {
         if (allCapabilities != null) {
             Calendar cal = Calendar.getInstance();
             switch (cal.get(Calendar.DAY_OF_WEEK)) {
-                case 1:
+                case Calendar.SUNDAY:
                     dayOfWeek = "_SO";
                     break;
-                case 2:
+                case Calendar.MONDAY:
                     dayOfWeek = "_MO";
                     break;
-                case 3:
+                case Calendar.TUESDAY:
                     dayOfWeek = "_DI";
                     break;
-                case 4:
+                case Calendar.WEDNESDAY:
                     dayOfWeek = "_MI";
                     break;
-                case 5:
+                case Calendar.THURSDAY:
                     dayOfWeek = "_DO";
                     break;
-                case 6:
+                case Calendar.FRIDAY:
                     dayOfWeek = "_FR";
                     break;
-                case 7:
+                case Calendar.SATURDAY:
                     dayOfWeek = "_SA";
                     break;
             }
