@@ -108,7 +108,7 @@ public class ShareInteractorImpl implements ShareInteractor {
             // The two-argument fromHtml exists only from API 24, so older devices use the
             // single-argument form. Either way the text goes out as plain text with HTML tags
             // stripped.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY).toString());
             } else {
                 intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(text).toString());
