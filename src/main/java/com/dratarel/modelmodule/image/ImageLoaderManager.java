@@ -60,7 +60,7 @@ class ImageLoaderManager {
      */
     public static void initImageLoaders(Context context) {
         ImageLoaderConfiguration configLow = new ImageLoaderConfiguration.Builder(context)
-                .threadPriority(1)
+                .threadPriority(Thread.MIN_PRIORITY)
                 .threadPoolSize(4).denyCacheImageMultipleSizesInMemory()
                 .diskCache(new UnlimitedDiskCache(new File(getCachePath(context))))
                 .imageDownloader(new BrandedImageDownloader(context, DEFAULT_HTTP_CONNECT_TIMEOUT, DEFAULT_HTTP_READ_TIMEOUT,brand))
@@ -70,7 +70,7 @@ class ImageLoaderManager {
         imageLoaderLowPriority.init(configLow);
 
         ImageLoaderConfiguration configMedium = new ImageLoaderConfiguration.Builder(context)
-                .threadPriority(5)
+                .threadPriority(Thread.NORM_PRIORITY)
                 .threadPoolSize(4).denyCacheImageMultipleSizesInMemory()
                 .diskCache(new UnlimitedDiskCache(new File(getCachePath(context))))
                 .imageDownloader(new BrandedImageDownloader(context, DEFAULT_HTTP_CONNECT_TIMEOUT, DEFAULT_HTTP_READ_TIMEOUT,brand))
@@ -81,7 +81,7 @@ class ImageLoaderManager {
 
         final ImageDownloader brandedHigh = new BrandedImageDownloader(context, DEFAULT_HTTP_CONNECT_TIMEOUT, DEFAULT_HTTP_READ_TIMEOUT,brand);
         ImageLoaderConfiguration configHigh = new ImageLoaderConfiguration.Builder(context)
-                .threadPriority(10)
+                .threadPriority(Thread.MAX_PRIORITY)
                 .threadPoolSize(4).denyCacheImageMultipleSizesInMemory()
                 .diskCache(new UnlimitedDiskCache(new File(getCachePath(context))))
                 .imageDownloader(new ImageDownloader() {
@@ -100,7 +100,7 @@ class ImageLoaderManager {
         // Sets no disk cache and no BrandedImageDownloader. It is applied to the same loader as
         // configHigh, after it.
         ImageLoaderConfiguration configContentStream = new ImageLoaderConfiguration.Builder(context)
-                .threadPriority(10)
+                .threadPriority(Thread.MAX_PRIORITY)
                 .threadPoolSize(2).denyCacheImageMultipleSizesInMemory()
                 .imageDownloader(new ContentStreamLoader(context))
                 .tasksProcessingOrder((QueueProcessingType.FIFO))
