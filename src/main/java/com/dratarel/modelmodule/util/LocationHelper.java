@@ -20,6 +20,7 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.l;
 import com.google.android.gms.location.n;
+import com.dratarel.modelmodule.constants.ModelConstants;
 import com.dratarel.modelmodule.executor.HandlerPoster;
 import com.dratarel.modelmodule.executor.Poster;
 import com.dratarel.modelmodule.session.retailer.RetailerCountrySession;
@@ -227,7 +228,7 @@ public class LocationHelper implements l, com.google.android.gms.maps.d, GoogleA
         try {
 
             // The context must be an Activity, and the result comes back under request code 1.
-            status.a((Activity) context, 1);
+            status.a((Activity) context, ModelConstants.REQUEST_CHECK_SETTINGS);
 
         } catch (IntentSender.SendIntentException e) {
             // Ignore the error.

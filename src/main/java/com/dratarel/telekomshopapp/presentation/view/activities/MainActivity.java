@@ -21,6 +21,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.dratarel.modelmodule.state.LoginState;
+import com.dratarel.modelmodule.constants.ModelConstants;
 import com.dratarel.modelmodule.contenttype.DeepLinkType;
 import com.dratarel.modelmodule.testing.EspressoIdlingResource;
 import com.dratarel.modelmodule.util.GoogleApiHelper;
@@ -257,7 +258,7 @@ public class MainActivity extends BaseActivity implements GoogleApiHelper.Connec
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 1:
+            case ModelConstants.REQUEST_CHECK_SETTINGS:
                 // Result codes other than OK and CANCELED are ignored.
                 switch (resultCode) {
                     case RESULT_OK:
