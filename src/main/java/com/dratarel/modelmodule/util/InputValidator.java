@@ -558,17 +558,17 @@ public class InputValidator {
         }
     }
 
-    public static void ratePasswordStrength(String password1, String password2, PasswordStrengthCallback callback) {
+    public static void ratePasswordStrength(String firstName, String password, PasswordStrengthCallback callback) {
         // Exactly one callback fires per call. The length and variety checks come first, so
         // scoring only ever sees passwords of eight or more characters.
-        if (password2.length() < 8) {
+        if (password.length() < 8) {
             //password too short
             callback.onTooShort();
-        } else if (!hasRequiredCharacterVariety(password2)) {
+        } else if (!hasRequiredCharacterVariety(password)) {
             callback.onMissingCharacterVariety();
-        } else if (password1.equals(password2)) {
+        } else if (firstName.equals(password)) {
 
-            // When password1 equals password2, the result is weak without any scoring.
+            // When the password equals the first name, the result is weak without any scoring.
             callback.onWeak();
         } else {
             //The complexity score is composed of:
@@ -587,13 +587,13 @@ public class InputValidator {
             int uppercasePassword = 0;
 
             // The base score is 4 per character, so an 8-character password starts at 32.
-            lcaPassword = password2.length() * 4;
+            lcaPassword = password.length() * 4;
             // Removing blocks can only shorten the string, so these four values are zero or
             // negative. For example, "aaab" reduces to "ab" with block length 1, which gives -2.
-            rccPassword = removeRepeatedBlocks(1, password2).length() - password2.length();
-            rgfPassword = removeRepeatedBlocks(2, password2).length() - password2.length();
-            rggPassword = removeRepeatedBlocks(3, password2).length() - password2.length();
-            rgtPassword = removeRepeatedBlocks(4, password2).length() - password2.length();
+            rccPassword = removeRepeatedBlocks(1, password).length() - password.length();
+            rgfPassword = removeRepeatedBlocks(2, password).length() - password.length();
+            rggPassword = removeRepeatedBlocks(3, password).length() - password.length();
+            rgtPassword = removeRepeatedBlocks(4, password).length() - password.length();
 
             rccPassword *= 1;
             rgfPassword *= 1;
@@ -603,20 +603,20 @@ public class InputValidator {
             // Since matches() needs the whole string to fit, this +5 needs at least three digits
             // and a final character that is a digit.
             Pattern matchExp = Pattern.compile("(.*[0-9].*[0-9].*[0-9])");
-            if (matchExp.matcher(password2).matches()) {
+            if (matchExp.matcher(password).matches()) {
                 lowercasePassword += 5;
             }
 
             // This +5 needs at least two listed symbols and a final character that is one of them.
             matchExp = Pattern.compile("(.*[!,@,#,$,%,^,&,*,?,_,~].*[!,@,#,$,%,^,&,*,?,_,~])");
-            if (matchExp.matcher(password2).matches()) {
+            if (matchExp.matcher(password).matches()) {
                 lowercasePassword += 5;
             }
 
             // This +10 needs the password to start with a letter of one case and end with a letter
             // of the other case.
             matchExp = Pattern.compile("([a-z].*[A-Z])|([A-Z].*[a-z])");
-            if (matchExp.matcher(password2).matches()) {
+            if (matchExp.matcher(password).matches()) {
                 uppercasePassword += 10;
             }
 
@@ -624,17 +624,17 @@ public class InputValidator {
             Pattern matchExp2 = Pattern.compile("([0-9])");
             // find() looks anywhere in the string, so each pair of groups present adds 15 wherever
             // the characters sit.
-            if (matchExp.matcher(password2).find() && matchExp2.matcher(password2).find()) {
+            if (matchExp.matcher(password).find() && matchExp2.matcher(password).find()) {
                 uppercasePassword += 15;
             }
             matchExp = Pattern.compile("([!,@,#,$,%,^,&,*,?,_,~])");
             matchExp2 = Pattern.compile("([0-9])");
-            if (matchExp.matcher(password2).find() && matchExp2.matcher(password2).find()) {
+            if (matchExp.matcher(password).find() && matchExp2.matcher(password).find()) {
                 uppercasePassword += 15;
             }
             matchExp = Pattern.compile("([!,@,#,$,%,^,&,*,?,_,~])");
             matchExp2 = Pattern.compile("([a-zA-Z])");
-            if (matchExp.matcher(password2).find() && matchExp2.matcher(password2).find()) {
+            if (matchExp.matcher(password).find() && matchExp2.matcher(password).find()) {
                 uppercasePassword += 15;
             }
 
@@ -646,10 +646,10 @@ public class InputValidator {
 
             matchExp = Pattern.compile("^\\w+$");
             matchExp2 = Pattern.compile("[0-9]+");
-            matchExp.matcher(password2);
+            matchExp.matcher(password);
             // isAllLetters accepts any Unicode letter, while the digit test takes only ASCII 0 to
             // 9. Either way, a single-group password loses 10.
-            if (isAllLetters(password2) || matchExp2.matcher(password2).matches()) {
+            if (isAllLetters(password) || matchExp2.matcher(password).matches()) {
                 totalCharsPassword -= 10;
             }
 
