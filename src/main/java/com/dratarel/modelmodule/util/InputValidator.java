@@ -440,16 +440,16 @@ public class InputValidator {
         return iex;
     }
 
-    public static InvalidInputs validateBankNumber(String accountNumber) {
+    public static InvalidInputs validateBankNumber(String bankNumber) {
         InvalidInputs iex = new InvalidInputs();
 
-        if (!StringUtils.hasText(accountNumber)) {
-            //accountNumber is empty
+        if (!StringUtils.hasText(bankNumber)) {
+            //bankNumber is empty
             InvalidInput ine1 = new InvalidInput();
             ine1.setKey(FormField.BANK_NUMBER.toString());
             ine1.setType(InvalidInputError.EMPTY);
             iex.add(ine1);
-        } else if(accountNumber.length() < 8) {
+        } else if(bankNumber.length() < 8) {
             InvalidInput ine1 = new InvalidInput();
             ine1.setKey(FormField.BANK_NUMBER.toString());
             ine1.setType(InvalidInputError.INVALID);
