@@ -37,16 +37,16 @@ public class InputValidator {
 
         if (!StringUtils.hasText(street)) {
             //street is empty
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.STREET.toString());
-            ine1.setType(InvalidInputError.EMPTY);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.STREET.toString());
+            invalidInput.setType(InvalidInputError.EMPTY);
+            iex.add(invalidInput);
         } else if (street.length() < 5) {
             //too short
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.STREET.toString());
-            ine1.setType(InvalidInputError.SHORT);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.STREET.toString());
+            invalidInput.setType(InvalidInputError.SHORT);
+            iex.add(invalidInput);
         }
         return iex;
     }
@@ -56,10 +56,10 @@ public class InputValidator {
 
         if (!StringUtils.hasText(city)) {
             //city is empty
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.CITY.toString());
-            ine1.setType(InvalidInputError.EMPTY);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.CITY.toString());
+            invalidInput.setType(InvalidInputError.EMPTY);
+            iex.add(invalidInput);
         }
         return iex;
     }
@@ -69,16 +69,16 @@ public class InputValidator {
 
         if (!StringUtils.hasText(streetNr)) {
             //street number is empty
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.STREET_NUMBER.toString());
-            ine1.setType(InvalidInputError.EMPTY);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.STREET_NUMBER.toString());
+            invalidInput.setType(InvalidInputError.EMPTY);
+            iex.add(invalidInput);
         } else if (streetNr.length() > 5) {
             //street number is too long
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.STREET_NUMBER.toString());
-            ine1.setType(InvalidInputError.LONG);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.STREET_NUMBER.toString());
+            invalidInput.setType(InvalidInputError.LONG);
+            iex.add(invalidInput);
         }
         return iex;
     }
@@ -89,22 +89,22 @@ public class InputValidator {
 
         if (!StringUtils.hasText(plz)) {
             //postal code is empty
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.PLZ.toString());
-            ine1.setType(InvalidInputError.EMPTY);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.PLZ.toString());
+            invalidInput.setType(InvalidInputError.EMPTY);
+            iex.add(invalidInput);
         } else if (plz.length() > 0 && plz.length() < 5) {
             //postal code is too short
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.PLZ.toString());
-            ine1.setType(InvalidInputError.SHORT);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.PLZ.toString());
+            invalidInput.setType(InvalidInputError.SHORT);
+            iex.add(invalidInput);
         } else if (plz.length() > 5) {
             //postal code is too long
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.PLZ.toString());
-            ine1.setType(InvalidInputError.LONG);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.PLZ.toString());
+            invalidInput.setType(InvalidInputError.LONG);
+            iex.add(invalidInput);
         }
         return iex;
     }
@@ -114,10 +114,10 @@ public class InputValidator {
 
         if (!StringUtils.hasText(nationality)) {
             //nationality is empty
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.NATIONALITY.toString());
-            ine1.setType(InvalidInputError.EMPTY);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.NATIONALITY.toString());
+            invalidInput.setType(InvalidInputError.EMPTY);
+            iex.add(invalidInput);
         }
         return iex;
     }
@@ -128,10 +128,10 @@ public class InputValidator {
         // A missing birthday is reported as INVALID, not EMPTY.
         if (birthday == null) {
             //birthday is empty
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.BIRTHDAY.toString());
-            ine1.setType(InvalidInputError.INVALID);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.BIRTHDAY.toString());
+            invalidInput.setType(InvalidInputError.INVALID);
+            iex.add(invalidInput);
         } else {
             Calendar eighteenLater = Calendar.getInstance();
             eighteenLater.setTime(birthday);
@@ -142,10 +142,10 @@ public class InputValidator {
             if(!Calendar.getInstance().after(eighteenLater)) {
                 //not adult
 
-                InvalidInput ine1 = new InvalidInput();
-                ine1.setKey(FormField.BIRTHDAY.toString());
-                ine1.setType(InvalidInputError.INVALID);
-                iex.add(ine1);
+                InvalidInput invalidInput = new InvalidInput();
+                invalidInput.setKey(FormField.BIRTHDAY.toString());
+                invalidInput.setType(InvalidInputError.INVALID);
+                iex.add(invalidInput);
             }
         }
         return iex;
@@ -158,22 +158,22 @@ public class InputValidator {
 
         if (!StringUtils.hasText(germanMobilePhoneNumber)) {
             //number is empty
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.TELEPHONE.toString());
-            ine1.setType(InvalidInputError.EMPTY);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.TELEPHONE.toString());
+            invalidInput.setType(InvalidInputError.EMPTY);
+            iex.add(invalidInput);
         } else if (germanMobilePhoneNumber.length() < 7) {
             //number is too short
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.TELEPHONE.toString());
-            ine1.setType(InvalidInputError.SHORT);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.TELEPHONE.toString());
+            invalidInput.setType(InvalidInputError.SHORT);
+            iex.add(invalidInput);
         } else if (!germanMobilePhoneNumber.startsWith("+491")) {
             //does not start with +491
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.TELEPHONE.toString());
-            ine1.setType(InvalidInputError.INVALID);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.TELEPHONE.toString());
+            invalidInput.setType(InvalidInputError.INVALID);
+            iex.add(invalidInput);
         }
         return iex;
     }
@@ -183,16 +183,16 @@ public class InputValidator {
 
         if (!StringUtils.hasText(phoneNumber)) {
             //phone number is empty
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.TELEPHONE.toString());
-            ine1.setType(InvalidInputError.EMPTY);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.TELEPHONE.toString());
+            invalidInput.setType(InvalidInputError.EMPTY);
+            iex.add(invalidInput);
         } else if (!phoneNumber.startsWith("+")) {
             //does not start with +
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.TELEPHONE.toString());
-            ine1.setType(InvalidInputError.INVALID);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.TELEPHONE.toString());
+            invalidInput.setType(InvalidInputError.INVALID);
+            iex.add(invalidInput);
         }
         return iex;
     }
@@ -208,10 +208,10 @@ public class InputValidator {
 
         // Any title other than MAN or WOMAN, including null, is reported as EMPTY.
         InvalidInputs iex = new InvalidInputs();
-        InvalidInput ine1 = new InvalidInput();
-        ine1.setKey(FormField.TITLE.toString());
-        ine1.setType(InvalidInputError.EMPTY);
-        iex.add(ine1);
+        InvalidInput invalidInput = new InvalidInput();
+        invalidInput.setKey(FormField.TITLE.toString());
+        invalidInput.setType(InvalidInputError.EMPTY);
+        iex.add(invalidInput);
         return iex;
     }
 
@@ -220,22 +220,22 @@ public class InputValidator {
 
         if (!StringUtils.hasText(firstName)) {
             //firstName is empty
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.FIRST_NAME.toString());
-            ine1.setType(InvalidInputError.EMPTY);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.FIRST_NAME.toString());
+            invalidInput.setType(InvalidInputError.EMPTY);
+            iex.add(invalidInput);
         } else if (firstName.length() < 2) {
             //firstName is too short
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.FIRST_NAME.toString());
-            ine1.setType(InvalidInputError.SHORT);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.FIRST_NAME.toString());
+            invalidInput.setType(InvalidInputError.SHORT);
+            iex.add(invalidInput);
         } else if (firstName.matches(".*\\d.*")) {
             //firstName contains digits
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.FIRST_NAME.toString());
-            ine1.setType(InvalidInputError.INVALID);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.FIRST_NAME.toString());
+            invalidInput.setType(InvalidInputError.INVALID);
+            iex.add(invalidInput);
         }
         return iex;
     }
@@ -245,22 +245,22 @@ public class InputValidator {
 
         if (!StringUtils.hasText(lastName)) {
             //lastName is empty
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.LAST_NAME.toString());
-            ine1.setType(InvalidInputError.EMPTY);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.LAST_NAME.toString());
+            invalidInput.setType(InvalidInputError.EMPTY);
+            iex.add(invalidInput);
         } else if (lastName.length() < 2) {
             //lastName is too short
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.LAST_NAME.toString());
-            ine1.setType(InvalidInputError.SHORT);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.LAST_NAME.toString());
+            invalidInput.setType(InvalidInputError.SHORT);
+            iex.add(invalidInput);
         } else if (lastName.matches(".*\\d.*")) {
             //lastName contains digits
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.LAST_NAME.toString());
-            ine1.setType(InvalidInputError.INVALID);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.LAST_NAME.toString());
+            invalidInput.setType(InvalidInputError.INVALID);
+            iex.add(invalidInput);
         }
         return iex;
     }
@@ -271,22 +271,22 @@ public class InputValidator {
 
         if (!StringUtils.hasText(email)) {
             //email is empty
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.EMAIL.toString());
-            ine1.setType(InvalidInputError.EMPTY);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.EMAIL.toString());
+            invalidInput.setType(InvalidInputError.EMPTY);
+            iex.add(invalidInput);
         } else if (email.length() < 6) {
             //email is too short
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.EMAIL.toString());
-            ine1.setType(InvalidInputError.SHORT);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.EMAIL.toString());
+            invalidInput.setType(InvalidInputError.SHORT);
+            iex.add(invalidInput);
         } else if (!email.contains("@") || !email.contains(".")) {
             //email does not contain @ or .
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.EMAIL.toString());
-            ine1.setType(InvalidInputError.INVALID);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.EMAIL.toString());
+            invalidInput.setType(InvalidInputError.INVALID);
+            iex.add(invalidInput);
         }
         return iex;
     }
@@ -296,22 +296,22 @@ public class InputValidator {
 
         if (!StringUtils.hasText(password)) {
             //password is empty
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.PASSWORD.toString());
-            ine1.setType(InvalidInputError.EMPTY);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.PASSWORD.toString());
+            invalidInput.setType(InvalidInputError.EMPTY);
+            iex.add(invalidInput);
         } else if (password.length() < 8) {
             //password too short
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.PASSWORD.toString());
-            ine1.setType(InvalidInputError.SHORT);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.PASSWORD.toString());
+            invalidInput.setType(InvalidInputError.SHORT);
+            iex.add(invalidInput);
         } else if (!hasRequiredCharacterVariety(password)) {
             //does not have enough character variety
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.PASSWORD.toString());
-            ine1.setType(InvalidInputError.INVALID);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.PASSWORD.toString());
+            invalidInput.setType(InvalidInputError.INVALID);
+            iex.add(invalidInput);
         }
         return iex;
     }
@@ -321,10 +321,10 @@ public class InputValidator {
 
         if (!StringUtils.hasText(personalQuestion)) {
             //personal question is empty
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.PERSONAL_QUESTION.toString());
-            ine1.setType(InvalidInputError.EMPTY);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.PERSONAL_QUESTION.toString());
+            invalidInput.setType(InvalidInputError.EMPTY);
+            iex.add(invalidInput);
         }
         return iex;
     }
@@ -334,10 +334,10 @@ public class InputValidator {
 
         if (!StringUtils.hasText(personalAnswer)) {
             //personal answer is empty
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.PERSONAL_ANSWER.toString());
-            ine1.setType(InvalidInputError.EMPTY);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.PERSONAL_ANSWER.toString());
+            invalidInput.setType(InvalidInputError.EMPTY);
+            iex.add(invalidInput);
         }
         return iex;
     }
@@ -347,10 +347,10 @@ public class InputValidator {
 
         if (!StringUtils.hasText(captcha)) {
             //captcha is empty
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.CAPTCHA.toString());
-            ine1.setType(InvalidInputError.EMPTY);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.CAPTCHA.toString());
+            invalidInput.setType(InvalidInputError.EMPTY);
+            iex.add(invalidInput);
         }
         return iex;
     }
@@ -360,10 +360,10 @@ public class InputValidator {
 
         if (!privacyTerms) {
             //privacy terms not marked
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.PRIVACY_TERMS.toString());
-            ine1.setType(InvalidInputError.EMPTY);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.PRIVACY_TERMS.toString());
+            invalidInput.setType(InvalidInputError.EMPTY);
+            iex.add(invalidInput);
         }
         return iex;
     }
@@ -389,36 +389,36 @@ public class InputValidator {
 
         if (!StringUtils.hasText(userPin)) {
             //userPin is empty
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.USER_PIN.toString());
-            ine1.setType(InvalidInputError.EMPTY);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.USER_PIN.toString());
+            invalidInput.setType(InvalidInputError.EMPTY);
+            iex.add(invalidInput);
         } else if (userPin.length() > 4) {
             //userPin too long
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.USER_PIN.toString());
-            ine1.setType(InvalidInputError.LONG);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.USER_PIN.toString());
+            invalidInput.setType(InvalidInputError.LONG);
+            iex.add(invalidInput);
         } else if (userPin.length() < 4) {
             //userPin too short
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.USER_PIN.toString());
-            ine1.setType(InvalidInputError.SHORT);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.USER_PIN.toString());
+            invalidInput.setType(InvalidInputError.SHORT);
+            iex.add(invalidInput);
         } else if (!StringUtils.equalsSafe(userPin, userPinRepeat)) {
             //must be equal to user pin 2
-            InvalidInput ine1 = new InvalidInput();
+            InvalidInput invalidInput = new InvalidInput();
             // A mismatch is reported on the repeat field. All other PIN errors are reported on the
             // PIN field itself.
-            ine1.setKey(FormField.USER_PIN_REPEAT.toString());
-            ine1.setType(InvalidInputError.INVALID);
-            iex.add(ine1);
+            invalidInput.setKey(FormField.USER_PIN_REPEAT.toString());
+            invalidInput.setType(InvalidInputError.INVALID);
+            iex.add(invalidInput);
         } else if (isRepeatingOrSequentialPin(userPin) || easyDate) {
             //pin is repeating, sequential or derived from the birthday
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.USER_PIN.toString());
-            ine1.setType(InvalidInputError.EASY);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.USER_PIN.toString());
+            invalidInput.setType(InvalidInputError.EASY);
+            iex.add(invalidInput);
         }
         return iex;
     }
@@ -432,10 +432,10 @@ public class InputValidator {
 
         if (!StringUtils.hasText(accountNumber)) {
             //accountNumber is empty
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.ACCOUNT_NUMBER.toString());
-            ine1.setType(InvalidInputError.EMPTY);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.ACCOUNT_NUMBER.toString());
+            invalidInput.setType(InvalidInputError.EMPTY);
+            iex.add(invalidInput);
         }
         return iex;
     }
@@ -445,15 +445,15 @@ public class InputValidator {
 
         if (!StringUtils.hasText(bankNumber)) {
             //bankNumber is empty
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.BANK_NUMBER.toString());
-            ine1.setType(InvalidInputError.EMPTY);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.BANK_NUMBER.toString());
+            invalidInput.setType(InvalidInputError.EMPTY);
+            iex.add(invalidInput);
         } else if(bankNumber.length() < 8) {
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.BANK_NUMBER.toString());
-            ine1.setType(InvalidInputError.INVALID);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.BANK_NUMBER.toString());
+            invalidInput.setType(InvalidInputError.INVALID);
+            iex.add(invalidInput);
         }
         return iex;
     }
@@ -463,10 +463,10 @@ public class InputValidator {
 
         if (!privacyTerms) {
             //privacy terms not marked
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.PAYMENT_PRIVACY_TERMS.toString());
-            ine1.setType(InvalidInputError.EMPTY);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.PAYMENT_PRIVACY_TERMS.toString());
+            invalidInput.setType(InvalidInputError.EMPTY);
+            iex.add(invalidInput);
         }
         return iex;
     }
@@ -476,10 +476,10 @@ public class InputValidator {
 
         if (!sepaTerms) {
             //sepa terms not marked
-            InvalidInput ine1 = new InvalidInput();
-            ine1.setKey(FormField.PAYMENT_SEPA_TERMS.toString());
-            ine1.setType(InvalidInputError.EMPTY);
-            iex.add(ine1);
+            InvalidInput invalidInput = new InvalidInput();
+            invalidInput.setKey(FormField.PAYMENT_SEPA_TERMS.toString());
+            invalidInput.setType(InvalidInputError.EMPTY);
+            iex.add(invalidInput);
         }
         return iex;
     }
