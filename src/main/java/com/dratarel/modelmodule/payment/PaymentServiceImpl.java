@@ -882,7 +882,7 @@ public class PaymentServiceImpl extends BaseInteractor implements PaymentApi {
     }
 
     @Override
-    public void registerPaymentTenderWithCredentials(Priority priority, final PaymentProvider paymentProvider, final PaymentTender paymentTender, final int priority1, final String callbackUrl, final String userId, final String password, final ResponseCallback<PaymentProviderTenderRegistration> responseCallback) {
+    public void registerPaymentTenderWithCredentials(Priority priority, final PaymentProvider paymentProvider, final PaymentTender paymentTender, final int paymentPartnershipId, final String callbackUrl, final String userId, final String password, final ResponseCallback<PaymentProviderTenderRegistration> responseCallback) {
 
         // The call made is getPaymentProviderTenderRegistration, under
         // GET_PAYMENT_PROVIDER_TENDER_REGISTRATION. User id and password may be null;
@@ -890,10 +890,10 @@ public class PaymentServiceImpl extends BaseInteractor implements PaymentApi {
         final Request request = new Request(GET_PAYMENT_PROVIDER_TENDER_REGISTRATION) {
             @Override
             public void run() {
-                // priority1 is forwarded to the service as a value. The Priority argument only
+                // paymentPartnershipId is forwarded to the service as a value. The Priority argument only
                 // configures the local request's priority and flag and never reaches the remote
                 // call.
-                payment.getPaymentProviderTenderRegistration(paymentProvider, paymentTender, priority1, callbackUrl, userId, password, new Response<PaymentProviderTenderRegistration>() {
+                payment.getPaymentProviderTenderRegistration(paymentProvider, paymentTender, paymentPartnershipId, callbackUrl, userId, password, new Response<PaymentProviderTenderRegistration>() {
                     @Override
                     public void onFinished(ServiceResult<PaymentProviderTenderRegistration> serviceResult) {
                         dispatchResult(GET_PAYMENT_PROVIDER_TENDER_REGISTRATION, serviceResult, responseCallback);
@@ -908,10 +908,10 @@ public class PaymentServiceImpl extends BaseInteractor implements PaymentApi {
     }
 
     @Override
-    public void registerPaymentTender(Priority priority, final PaymentProvider paymentProvider, final PaymentTender paymentTender, final int priority1, final String callbackUrl, final ResponseCallback<PaymentProviderTenderRegistration> responseCallback) {
+    public void registerPaymentTender(Priority priority, final PaymentProvider paymentProvider, final PaymentTender paymentTender, final int paymentPartnershipId, final String callbackUrl, final ResponseCallback<PaymentProviderTenderRegistration> responseCallback) {
         // This is the credential-less form of registerPaymentTenderWithCredentials: user id and
         // password are both null, and every other argument is forwarded unchanged.
-        registerPaymentTenderWithCredentials(priority, paymentProvider, paymentTender, priority1, callbackUrl, null, null, responseCallback);
+        registerPaymentTenderWithCredentials(priority, paymentProvider, paymentTender, paymentPartnershipId, callbackUrl, null, null, responseCallback);
     }
 
     @Override
