@@ -138,7 +138,7 @@ public class SystemUtils{
     }
 
 
-    public static String getNetworkOperatorName2(Context aContext) {
+    public static String getNetworkOperatorName(Context aContext) {
         TelephonyManager lTelephonyManager = (TelephonyManager) aContext.getSystemService(Context.TELEPHONY_SERVICE);
         String lOperatorName = lTelephonyManager.getNetworkOperatorName();
 

@@ -194,7 +194,7 @@ public class StartPresenter extends BasePresenter implements ShopDataLoader.Shop
         // name.
         restoreState(null);
         trackEvent(MobileApplicationEventType.APP_START_USING_NETWORK_PROVIDER, null,
-                SystemUtils.getNetworkOperatorName2(context));
+                SystemUtils.getNetworkOperatorName(context));
     }
 
     public void reloadStart() {
