@@ -180,9 +180,9 @@ public class PointsApiImpl extends BaseInteractor implements PointsApi {
 	 * Produces "Basic " plus the Base64 of "card:username|password". For example, card "123",
 	 * username "a" and password "b" give "123:a|b", which encodes to MTIzOmF8Yg==.
 	 */
-	private String buildBasicAuth(String midbcMnr, String username, String password) {
+	private String buildBasicAuth(String cardNumber, String username, String password) {
 		String concat = username + "|" + password;
-		String userpass = midbcMnr + ":" + concat;
+		String userpass = cardNumber + ":" + concat;
 		byte[] data = userpass.getBytes();
 		String base64 = Base64.encodeToString(data, Base64.NO_WRAP);
 		String authHeader = "Basic " + base64;
