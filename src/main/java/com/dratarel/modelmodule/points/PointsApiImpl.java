@@ -108,9 +108,9 @@ public class PointsApiImpl extends BaseInteractor implements PointsApi {
 					// HttpURLConnection throws here on an error status, which ends in the 500
 					// branch below.
 					InputStream in = new BufferedInputStream(connection.getInputStream());
-					String test = readStream(in);
+					String responseBody = readStream(in);
 
-					JSONObject jsonObject = new JSONObject(test);
+					JSONObject jsonObject = new JSONObject(responseBody);
 					// A missing "bookings" key throws, and the whole call then reports 500.
 					JSONArray jsonArray = jsonObject.getJSONArray("bookings");
 
