@@ -41,10 +41,10 @@ public interface OffersApi extends ApiService {
      * Returns flyer list.
      *
      * @param priority request priority
-     * @param shopId retailer shop
+     * @param retailerShop retailer shop
      * @param callback response callback
      */
-    void getFlyers(Priority priority, RetailerShop shopId, ResponseCallback<Flyers> callback);
+    void getFlyers(Priority priority, RetailerShop retailerShop, ResponseCallback<Flyers> callback);
 
     /**
      * Returns list of teasers.
