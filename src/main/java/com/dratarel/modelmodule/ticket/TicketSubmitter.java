@@ -297,19 +297,19 @@ public class TicketSubmitter {
         // Each evaluate parses the string again from its own InputSource. Keys and values are
         // paired only by list position. A value that holds nested items yields the concatenated
         // text of all its descendants.
-        NodeList nodes = (NodeList) xPath.evaluate("//value", new InputSource(new StringReader(responseString)), XPathConstants.NODESET);
-        Log.i("http req", nodes.getLength() + "");
+        NodeList valueNodes = (NodeList) xPath.evaluate("//value", new InputSource(new StringReader(responseString)), XPathConstants.NODESET);
+        Log.i("http req", valueNodes.getLength() + "");
 
-        for (int i = 0; i < nodes.getLength(); i++) {
-            Element element = (Element) nodes.item(i);
+        for (int i = 0; i < valueNodes.getLength(); i++) {
+            Element element = (Element) valueNodes.item(i);
             values.add(element.getTextContent());
         }
 
-        NodeList nodes2 = (NodeList) xPath.evaluate("//key", new InputSource(new StringReader(responseString)), XPathConstants.NODESET);
-        Log.i("http req", nodes2.getLength() + "");
+        NodeList keyNodes = (NodeList) xPath.evaluate("//key", new InputSource(new StringReader(responseString)), XPathConstants.NODESET);
+        Log.i("http req", keyNodes.getLength() + "");
 
-        for (int i = 0; i < nodes2.getLength(); i++) {
-            Element element = (Element) nodes2.item(i);
+        for (int i = 0; i < keyNodes.getLength(); i++) {
+            Element element = (Element) keyNodes.item(i);
             keys.add(element.getTextContent());
         }
         // A response with no key or value elements is reported as a failure.
