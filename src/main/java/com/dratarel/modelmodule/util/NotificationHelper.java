@@ -34,11 +34,11 @@ public class NotificationHelper
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PushCounter pushHandler = PushCounter.getInstance(context);
+        PushCounter pushCounter = PushCounter.getInstance(context);
 
         // The counter value is both request code and notification id, so each call gets its own
         // PendingIntent and its own notification.
-        int count = pushHandler.getAndAdvanceCount();
+        int count = pushCounter.getAndAdvanceCount();
         PendingIntent pi = PendingIntent.getActivity(context, count, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification notification = buildNotification(context, title, text, ticker, iconId, pi);
