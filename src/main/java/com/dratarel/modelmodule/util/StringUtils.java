@@ -61,7 +61,7 @@ public class StringUtils {
             // A leading blank gives an empty first element, so " a b" becomes ["", "a", "b"].
             // Trailing blanks add no elements.
             lResult = aString.split("\\s+");
-        } catch (Exception e0) {
+        } catch (Exception e) {
 
         }
 
