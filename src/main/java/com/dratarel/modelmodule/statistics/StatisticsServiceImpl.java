@@ -9,9 +9,7 @@ import com.dratarel.modelmodule.response.ResponseCallback;
 import com.dratarel.modelmodule.util.ShopUtils;
 import com.dratarel.wsmodule.core.Response;
 import com.dratarel.wsmodule.core.ServiceResult;
-import com.dratarel.wsmodule.models.Coupon;
 import com.dratarel.wsmodule.models.Coupons;
-import com.dratarel.wsmodule.models.GiftCertificate;
 import com.dratarel.wsmodule.models.GiftCertificates;
 import com.dratarel.wsmodule.models.MobileApplicationEventType;
 import com.dratarel.wsmodule.models.RetailerShopIds;
@@ -232,11 +230,11 @@ public class StatisticsServiceImpl extends BaseInteractor implements StatisticsS
             public void run() {
                 CouponVisits couponVisits = new CouponVisits();
                 // Each coupon becomes one visit with ViewType.LIST, in list order. An empty
-                // Coupons still sends the call with an empty visit list. The cast requires every
-                // element to be a Coupon, otherwise run() throws ClassCastException.
+                // Coupons still sends the call with an empty visit list. Every element must be a
+                // Coupon, otherwise run() throws ClassCastException.
                 for (int i = 0; i < coupons.size(); i++) {
                     CouponVisit couponVisit = new CouponVisit();
-                    couponVisit.setCouponId(((Coupon) coupons.get(i)).getId());
+                    couponVisit.setCouponId(coupons.get(i).getId());
                     couponVisit.setViewType(ViewType.LIST);
                     couponVisits.add(couponVisit);
                 }
@@ -288,10 +286,10 @@ public class StatisticsServiceImpl extends BaseInteractor implements StatisticsS
             public void run() {
                 GiftCertificateVisits giftCertificateVisits = new GiftCertificateVisits();
                 // One LIST visit per gift certificate, in list order. An empty list still sends
-                // the call, and every element must be a GiftCertificate for the cast to succeed.
+                // the call, and every element must be a GiftCertificate.
                 for (int i = 0; i < giftCertificates.size(); i++) {
                     GiftCertificateVisit giftCertificateVisit = new GiftCertificateVisit();
-                    giftCertificateVisit.setGiftCertificateId(((GiftCertificate) giftCertificates.get(i)).getId());
+                    giftCertificateVisit.setGiftCertificateId(giftCertificates.get(i).getId());
                     giftCertificateVisit.setViewType(ViewType.LIST);
                     giftCertificateVisits.add(giftCertificateVisit);
                 }
