@@ -185,9 +185,7 @@ public class PointsApiImpl extends BaseInteractor implements PointsApi {
 		String userpass = cardNumber + ":" + concat;
 		byte[] data = userpass.getBytes();
 		String base64 = Base64.encodeToString(data, Base64.NO_WRAP);
-		String authHeader = "Basic " + base64;
-
-		return authHeader;
+		return "Basic " + base64;
 	}
 
 	/**

@@ -52,13 +52,11 @@ public class SystemUtils{
 
     public static boolean isGpsEnabled(Context aContext) {
         LocationManager lLocationManager = (LocationManager) aContext.getSystemService(Context.LOCATION_SERVICE);
-        final boolean result = lLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return result;
+        return lLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
     public static boolean isNetworkProviderEnabled(Context aContext) {
         LocationManager lLocationManager = (LocationManager) aContext.getSystemService(Context.LOCATION_SERVICE);
-        final boolean result = lLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-        return result;
+        return lLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
     }
 
     public static int getScreenHeight(Context aContext) {
@@ -80,10 +78,9 @@ public class SystemUtils{
 
 
     public static int getDisplayOrientation(Context aContext) {
-        final int lRotation = ((WindowManager) aContext.getSystemService(Context.WINDOW_SERVICE))
+        return ((WindowManager) aContext.getSystemService(Context.WINDOW_SERVICE))
                 .getDefaultDisplay().
                 getOrientation();
-        return lRotation;
     }
 
     public static String getCountryCode() {
@@ -140,9 +137,7 @@ public class SystemUtils{
 
     public static String getNetworkOperatorName(Context aContext) {
         TelephonyManager lTelephonyManager = (TelephonyManager) aContext.getSystemService(Context.TELEPHONY_SERVICE);
-        String lOperatorName = lTelephonyManager.getNetworkOperatorName();
-
-        return lOperatorName;
+        return lTelephonyManager.getNetworkOperatorName();
     }
 
     /**
