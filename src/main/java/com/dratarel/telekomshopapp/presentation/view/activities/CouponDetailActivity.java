@@ -240,7 +240,7 @@ public class CouponDetailActivity extends BaseActivity implements CouponDetailFr
 
   @Override
   public void onDetailClick() {
-    navigator.openLogin(10, -1);
+    navigator.openLogin(LoginActivity.LOGIN_FOR_COUPON_DETAIL, -1);
   }
 
   @Override

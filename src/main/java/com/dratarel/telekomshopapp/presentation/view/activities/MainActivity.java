@@ -283,16 +283,16 @@ public class MainActivity extends BaseActivity implements GoogleApiHelper.Connec
         // nothing here.
         if (event.isSuccess()) {
             switch (event.getRequestCode()) {
-                case 11:
+                case LoginActivity.LOGIN_FOR_COUPONING:
                     navigator.openCouponing();
                     break;
-                case 12:
+                case LoginActivity.LOGIN_FOR_GET_COUPON:
                     presenter.loadCoupon(event.getObjectId(), SharedShopStorage.getInstance(this).getShop());
                     break;
-                case 15:
+                case LoginActivity.LOGIN_FOR_RECEIPTS_LIST:
                     openReceipts();
                     break;
-                case 18:
+                case LoginActivity.LOGIN_FOR_CAMPAIGN_GIFTCERTIFICATE:
                     presenter.loadGiftCertificate(event.getObjectId(), SharedShopStorage.getInstance(this).getShop());
                     break;
             }
@@ -379,7 +379,7 @@ public class MainActivity extends BaseActivity implements GoogleApiHelper.Connec
             switch (counter) {
                 case LOGIN:
                     presenter.trackEvent(MobileApplicationEventType.MAINSCREEN_USER_REGISTRATION_BUTTON_CLICK, null, null);
-                    loginAndOpen(16, -1);
+                    loginAndOpen(LoginActivity.LOGIN_FOR_MENU, -1);
                     break;
                 case RECEIPTS:
                     openReceipts();
@@ -699,7 +699,7 @@ public class MainActivity extends BaseActivity implements GoogleApiHelper.Connec
                             public void onConfirm() {
                                 // A successful login returns as ResultEvent code 11, which opens
                                 // couponing.
-                                loginAndOpen(11, -1);
+                                loginAndOpen(LoginActivity.LOGIN_FOR_COUPONING, -1);
                             }
 
                             @Override
@@ -801,7 +801,7 @@ public class MainActivity extends BaseActivity implements GoogleApiHelper.Connec
                             @Override
                             public void onConfirm() {
                                 loginAndOpen(
-                                        15,
+                                        LoginActivity.LOGIN_FOR_RECEIPTS_LIST,
                                         -1);
                             }
 

@@ -265,10 +265,10 @@ public class ScannerActivity extends BaseActivity implements ShopActionPresenter
     {
       switch (event.getRequestCode())
       {
-        case 13:
+        case LoginActivity.LOGIN_FOR_GET_COUPON_SCANNER:
           scannerPresenter.loadCoupon(event.getObjectId(), SharedShopStorage.getInstance(ScannerActivity.this).getShop());
           break;
-        case 14:
+        case LoginActivity.LOGIN_FOR_GET_GIFT_CERTIFICATE_SCANNER:
           scannerPresenter.loadGiftCertificate(event.getObjectId(), SharedShopStorage.getInstance(ScannerActivity.this).getShop());
           break;
       }

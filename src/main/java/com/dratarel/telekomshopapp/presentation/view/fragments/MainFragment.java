@@ -32,6 +32,7 @@ import com.dratarel.telekomshopapp.model.preferences.SharedPreferenceStore;
 import com.dratarel.telekomshopapp.model.store.SharedShopStorage;
 import com.dratarel.telekomshopapp.presentation.TelekomShopApplication;
 import com.dratarel.telekomshopapp.presentation.presenters.StartPresenter;
+import com.dratarel.telekomshopapp.presentation.view.activities.LoginActivity;
 import com.dratarel.telekomshopapp.presentation.view.adapters.BannerPagerAdapter;
 import com.dratarel.telekomshopapp.presentation.view.adapters.MainScreenAdapter;
 import com.dratarel.telekomshopapp.presentation.view.decoration.OfferSpacingDecoration;
@@ -769,7 +770,7 @@ public class MainFragment extends BaseFragment implements StartPresenter.StartVi
                         // Anonymous users get a login prompt instead. The fixed id and the parsed
                         // value go to loginAndOpen once the prompt is confirmed.
                         if (registrationType == LoginState.ANONYMOUS) {
-                            showLoginRequiredDialog(12, value);
+                            showLoginRequiredDialog(LoginActivity.LOGIN_FOR_GET_COUPON, value);
                         } else {
                             presenter.loadCoupon(value, SharedShopStorage.getInstance(getContext()).getShop());
                         }
@@ -784,7 +785,7 @@ public class MainFragment extends BaseFragment implements StartPresenter.StartVi
                         LoginState registrationType = SharedPreferenceStore.getInstance(getContext
                                 ()).getUserRegistrationType();
                         if (registrationType == LoginState.ANONYMOUS) {
-                            showLoginRequiredDialog(18, value);
+                            showLoginRequiredDialog(LoginActivity.LOGIN_FOR_CAMPAIGN_GIFTCERTIFICATE, value);
                         } else {
                             presenter.loadGiftCertificate(value, SharedShopStorage.getInstance(getContext()).getShop());
                         }
