@@ -2,6 +2,7 @@ package com.dratarel.telekomshopapp.presentation.view.activities;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
@@ -78,7 +79,7 @@ public class ReceiptListActivity extends BaseActivity implements ReceiptListFrag
                                  final View receiptDetailView, final View receiptInfoTextView,
                                  final View receiptNumberTextView)
   {
-    if (SystemUtils.isApiLevelAtLeast(22)
+    if (SystemUtils.isApiLevelAtLeast(Build.VERSION_CODES.LOLLIPOP_MR1)
         && receiptView != null && receiptDetailView != null
         && receiptInfoTextView != null && receiptNumberTextView != null)
     {

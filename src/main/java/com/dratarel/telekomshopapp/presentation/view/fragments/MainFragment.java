@@ -2,6 +2,7 @@ package com.dratarel.telekomshopapp.presentation.view.fragments;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -990,7 +991,7 @@ public class MainFragment extends BaseFragment implements StartPresenter.StartVi
         }
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void prepareSharedTransition() {
         if (mainScreenList == null || getActivity() == null) {
             return;
@@ -998,7 +999,7 @@ public class MainFragment extends BaseFragment implements StartPresenter.StartVi
         getActivity().postponeEnterTransition();
         mainScreenList.getViewTreeObserver().addOnPreDrawListener(
                 new ViewTreeObserver.OnPreDrawListener() {
-                    @TargetApi(21)
+                    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
                     @Override
                     public boolean onPreDraw() {
 
