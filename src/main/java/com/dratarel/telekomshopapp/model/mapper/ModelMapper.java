@@ -83,14 +83,14 @@ public class ModelMapper {
         if (coupon != null) {
             item = new CouponEntry();
             // type 0 carries a coupon, type 1 a gift certificate
-            if (coupon.getType() == 0) {
+            if (coupon.getType() == CampaignItem.COUPON) {
                 item.setId(((CampaignItem)coupon).getCoupon().getId());
                 item.setSmallImageId(((CampaignItem)coupon).getCoupon().getSmallImageId());
                 item.setTitle(((CampaignItem)coupon).getCoupon().getTitle());
                 item.setValue(((CampaignItem)coupon).getCoupon().getValue());
                 // Type 0 needs a coupon with a non-null currency.
                 item.setCurrencySymbol(((CampaignItem)coupon).getCoupon().getCurrency().getSymbol());
-            } else if (coupon.getType() == 1) {
+            } else if (coupon.getType() == CampaignItem.GIFT_CERTIFICATE) {
                 // Gift certificates take the symbol from their unit rather than from a currency.
                 item.setId(((CampaignItem)coupon).getGiftCertificate().getId());
                 item.setSmallImageId(((CampaignItem)coupon).getGiftCertificate().getSmallImageId());

@@ -39,10 +39,10 @@ public class PriceDisplay {
     public static ArrayList<CampaignItem> filterOfferItems(ArrayList<ListItem> items) {
         ArrayList<CampaignItem> offers = new ArrayList<>();
         for (ListItem item : items) {
-            if (item.getType() == 0) {
+            if (item.getType() == CampaignItem.COUPON) {
                 offers.add((CampaignItem) item);
             }
-            if (item.getType() == 1) {
+            if (item.getType() == CampaignItem.GIFT_CERTIFICATE) {
                 offers.add((CampaignItem) item);
             }
         }

@@ -250,10 +250,10 @@ public class CouponsPresenter extends BasePresenter {
         if (items != null && items.size() > 0) {
             for (ListItem item : items) {
                 // type 0: coupon, type 1: gift certificate
-                if (item.getType() == 0) {
+                if (item.getType() == CampaignItem.COUPON) {
                     trackCoupon(shop, ((CampaignItem)item).getCoupon());
                 }
-                if (item.getType() == 1) {
+                if (item.getType() == CampaignItem.GIFT_CERTIFICATE) {
                     trackCertificate(shop, ((CampaignItem)item).getGiftCertificate());
                 }
             }

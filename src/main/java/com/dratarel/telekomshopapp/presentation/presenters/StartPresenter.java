@@ -499,11 +499,11 @@ public class StartPresenter extends BasePresenter implements ShopDataLoader.Shop
             // certificatesList and still counts. Example: types 2, 0, 1 give the header plus one
             // coupon, and certificatesList gets the first two items.
             for (int i = 0, size = campaignList.size(); i < size; i++) {
-                if (campaignList.get(i).getType() == 0) {
+                if (campaignList.get(i).getType() == CampaignItem.COUPON) {
                     campaigns.add(ModelMapper.couponToItem((((CampaignItem) campaignList.get(i))
                             .getCoupon())));
                 } else {
-                    if (campaignList.get(i).getType() == 1) {
+                    if (campaignList.get(i).getType() == CampaignItem.GIFT_CERTIFICATE) {
                         campaigns.add(ModelMapper.certificateToItem((((CampaignItem) campaignList.get(i))
                                 .getGiftCertificate())));
                     }

@@ -139,9 +139,9 @@ public class CouponDetailActivity extends BaseActivity implements CouponDetailFr
       finish();
     } else {
       if (couponFragment != null && currentPosition != -1) {
-        if (coupons.get(currentPosition).getType() == 0) {
+        if (coupons.get(currentPosition).getType() == CampaignItem.COUPON) {
           couponFragment.showCoupon(coupons.get(currentPosition).getCoupon());
-        } else if (coupons.get(currentPosition).getType() == 1) {
+        } else if (coupons.get(currentPosition).getType() == CampaignItem.GIFT_CERTIFICATE) {
           couponFragment.showGiftCertificate(coupons.get(currentPosition).getGiftCertificate());
         }
       }
@@ -182,10 +182,10 @@ public class CouponDetailActivity extends BaseActivity implements CouponDetailFr
     // Skips a repeat for the same position, for example after a recreation.
     if (notifiedPosition != position) {
       notifiedPosition = position;
-      if (coupons.get(position).getType() == 0) {
+      if (coupons.get(position).getType() == CampaignItem.COUPON) {
         tracker.trackCoupon(SharedShopStorage.getInstance(TelekomShopApplication.getContext()).getShop(),
             coupons.get(position).getCoupon());
-      } else if (coupons.get(position).getType() == 1) {
+      } else if (coupons.get(position).getType() == CampaignItem.GIFT_CERTIFICATE) {
         tracker.trackCertificate(SharedShopStorage.getInstance(TelekomShopApplication.getContext()).getShop(),
             coupons.get(position).getGiftCertificate());
       }
@@ -259,11 +259,11 @@ public class CouponDetailActivity extends BaseActivity implements CouponDetailFr
     if (currentPosition < 0) {
       return;
     }
-    if (coupons.get(currentPosition).getType() == 0) {
+    if (coupons.get(currentPosition).getType() == CampaignItem.COUPON) {
       CampaignCoupon coupon = coupons.get(currentPosition).getCoupon();
       price = ShopUtils.formatDecimalSimple(coupon.getValue()) + " " + coupon.getCurrency().getSymbol();
       shareMessage = coupon.getHeadline() != null ? coupon.getHeadline() : coupon.getTitle() != null ? coupon.getTitle() : "";
-    } else if (coupons.get(currentPosition).getType() == 1)  {
+    } else if (coupons.get(currentPosition).getType() == CampaignItem.GIFT_CERTIFICATE)  {
       CampaignGiftCertificate certificate = coupons.get(currentPosition).getGiftCertificate();
       price = ShopUtils.formatDecimalSimple(certificate.getValue()) + " "  + certificate.getUnit().getSymbol();
       shareMessage = certificate.getHeadline() != null ? certificate.getHeadline() : certificate.getTitle() != null ? certificate.getTitle() : "";

@@ -434,11 +434,11 @@ public class MainFragment extends BaseFragment implements StartPresenter.StartVi
                     // last match wins, and pos stays 0 if nothing matches.
                     int pos = 0;
                     for (int i = 0; i < coupons.size(); i++) {
-                        if (coupons.get(i).getType() == 0) {
+                        if (coupons.get(i).getType() == CampaignItem.COUPON) {
                             if (((CampaignItem) coupons.get(i)).getCoupon().getId() == item.getId()) {
                                 pos = i;
                             }
-                        } else if (coupons.get(i).getType() == 1) {
+                        } else if (coupons.get(i).getType() == CampaignItem.GIFT_CERTIFICATE) {
                             if (((CampaignItem) coupons.get(i)).getGiftCertificate().getId() == item.getId()) {
                                 pos = i;
                             }
