@@ -15,6 +15,7 @@ import com.dratarel.modelmodule.util.SystemUtils;
 import com.dratarel.telekomshopapp.model.preferences.SharedPreferenceStore;
 import com.dratarel.telekomshopapp.model.utils.PriceDisplay;
 import com.dratarel.telekomshopapp.presentation.view.listitem.CampaignItem;
+import com.dratarel.telekomshopapp.presentation.view.listitem.FooterItem;
 import com.dratarel.telekomshopapp.presentation.view.model.receipt.ListItem;
 import com.dratarel.uicomponents.vpwidgets.VpTextView;
 import com.dratarel.wsmodule.models.ImagePoolType;
@@ -61,8 +62,8 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
         switch (viewType) {
             // Coupons and gift certificates share one layout, one holder setup and the same click
             // handling.
-            case 0:
-            case 1:
+            case CampaignItem.COUPON:
+            case CampaignItem.GIFT_CERTIFICATE:
                 final View couponView = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_item_coupon_list, parent, false);
                 viewHolder = new CouponViewHolder(couponView, viewType, screenWidth, gridColumns);
                 viewHolder.itemView.setClickable(true);
@@ -80,7 +81,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
                             }
                         });
                 break;
-            case 2:
+            case FooterItem.FOOTER:
                 // The footer holder looks up no child views and has no bind case, so its content
                 // comes from the layout alone. It still gets the grid cell size from the holder
                 // constructor.
@@ -104,7 +105,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
     public void onBindViewHolder(CouponViewHolder holder, int position) {
         // Type 2 needs no case here because the footer has nothing to bind.
         switch (getItemViewType(position)) {
-            case 0:
+            case CampaignItem.COUPON:
                 CampaignCoupon coupon = ((CampaignItem) items.get(position)).getCoupon();
 
                 ImageLoader.getInstance(context).loadImage(0, holder.image, coupon.getSmallImageId(),
@@ -124,7 +125,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
                     holder.headlineText.setVisibility(View.INVISIBLE);
                 }
                 break;
-            case 1:
+            case CampaignItem.GIFT_CERTIFICATE:
                 CampaignGiftCertificate giftCertificate = ((CampaignItem) items.get(position)).getGiftCertificate();
 
                 ImageLoader.getInstance(context).loadImage(0, holder.image, giftCertificate.getSmallImageId(),
@@ -188,7 +189,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
         // and only a trailing type-2 item is dropped.
         if (SharedPreferenceStore.getInstance(context).getUserRegistrationType() != LoginState.ANONYMOUS) {
             ListItem footerItem = items.get(items.size() - 1);
-            if (footerItem.getType() == 2) {
+            if (footerItem.getType() == FooterItem.FOOTER) {
                 items.remove(items.size() - 1);
                 // After the removal, size() is the index the footer had. For example, with 5
                 // items the footer sat at 4, and 4 remain.
@@ -230,8 +231,8 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
                     (int) ((screenWidth/gridColumns)*0.65)));
 
             switch (viewType) {
-                case 0:
-                case 1:
+                case CampaignItem.COUPON:
+                case CampaignItem.GIFT_CERTIFICATE:
                     image = (ImageView) view.findViewById(R.id.grid_item_img);
                     prefixText = (VpTextView) view.findViewById(R.id.prefix_txt);
                     priceText = (VpTextView) view.findViewById(R.id.price_txt);

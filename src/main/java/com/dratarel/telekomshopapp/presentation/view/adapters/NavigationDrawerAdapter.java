@@ -41,7 +41,7 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
         // These type numbers must match the values NavigationItem.getType() returns for the list
         // entries.
         switch (viewType) {
-            case 0:
+            case NavigationItem.HEADER:
                 view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.nav_header_main, parent, false);
                 holder = new ViewHolder(view, viewType);
@@ -54,14 +54,14 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
                     }
                 });
                 break;
-            case 3:
+            case NavigationItem.EMPTY_SPACE:
                 view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.nav_empty_space_main, parent, false);
                 holder = new ViewHolder(view, viewType);
                 // The spacer row only fills space and takes no taps.
                 holder.itemView.setClickable(false);
                 break;
-            case 1:
+            case NavigationItem.ITEM:
                 view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.nav_item_main, parent, false);
                 holder = new ViewHolder(view, viewType);
@@ -82,7 +82,7 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
                 // background.
                 holder.itemView.setBackgroundResource(R.drawable.navigation_row_selector_background);
                 break;
-            case 2:
+            case NavigationItem.FOOTER:
                 view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.nav_footer_main, parent, false);
                 holder = new ViewHolder(view, viewType);
@@ -114,7 +114,7 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
 
         if (item != null) {
             switch (item.getType()) {
-                case 1:
+                case NavigationItem.ITEM:
                     holder.navItemIV.setImageDrawable(
                             ContextCompat.getDrawable(context, item.getMenuItem().getIconResId()));
                     holder.navItemTV.setText(
@@ -165,14 +165,14 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
         public ViewHolder(View v, int viewType) {
             super(v);
             switch (viewType) {
-                case 0:
+                case NavigationItem.HEADER:
                     headerCloseIV = (ImageView) v.findViewById(R.id.header_close);
                     break;
-                case 1:
+                case NavigationItem.ITEM:
                     navItemIV = (ImageView) v.findViewById(R.id.nav_item_img);
                     navItemTV = (VpTextView) v.findViewById(R.id.nav_item_txt);
                     break;
-                case 2:
+                case NavigationItem.FOOTER:
                     // Only the footer goes through ButterKnife, because the binder requires
                     // datenschutz and impressum, which the footer layout provides.
                     ButterKnife.bind(this, v);

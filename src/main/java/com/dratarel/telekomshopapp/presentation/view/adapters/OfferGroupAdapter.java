@@ -46,12 +46,12 @@ public class OfferGroupAdapter extends RecyclerView.Adapter<OfferGroupAdapter.Of
         OfferGroupViewHolder viewHolder = null;
 
         switch (viewType) {
-            case 0:
+            case ListItem.HEADER:
                 final View headerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_offer_group, parent, false);
                 // Headers get no click listener.
                 viewHolder = new OfferGroupViewHolder(headerView, viewType);
                 break;
-            case 1:
+            case ListItem.ITEM:
                 final View offerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_item_offer_main, parent, false);
                 viewHolder = new OfferGroupViewHolder(offerView, viewType);
                 ((OfferGroupViewHolder) viewHolder).itemView.setClickable(true);
@@ -86,7 +86,7 @@ public class OfferGroupAdapter extends RecyclerView.Adapter<OfferGroupAdapter.Of
         }
 
         switch (getItemViewType(position)) {
-            case 0:
+            case ListItem.HEADER:
                 TextItem textItem = (TextItem) items.get(position);
 
                 // Both branches set visibility because holders are recycled. toUpperCase() uses
@@ -98,7 +98,7 @@ public class OfferGroupAdapter extends RecyclerView.Adapter<OfferGroupAdapter.Of
                     holder.headerText.setVisibility(View.INVISIBLE);
                 }
                 break;
-            case 1:
+            case ListItem.ITEM:
                 ReceiptItem receiptItem = (ReceiptItem) items.get(position);
 
                 ImageLoader.getInstance(context).loadImage(0, holder.gridImage,
@@ -181,10 +181,10 @@ public class OfferGroupAdapter extends RecyclerView.Adapter<OfferGroupAdapter.Of
             super(view);
 
             switch (viewType) {
-                case 0:
+                case ListItem.HEADER:
                     headerText = (VpTextView) view.findViewById(R.id.header_text);
                     break;
-                case 1:
+                case ListItem.ITEM:
                     // Only offer cells get a fixed size, and it is recomputed for each new holder.
                     // Example: 1080 px and 2 columns give 540 x 432.
                     int screenWidth = SystemUtils.getScreenWidth(view.getContext());

@@ -63,12 +63,12 @@ public class ProductsAndServicesAdapter extends RecyclerView.Adapter<ProductsAnd
                 LinkItem linkItem = linkItems.get(position);
 
                 // layout 0: primary link, layout 1: secondary link
-                if (linkItem.getLayout() == 0) {
+                if (linkItem.getLayout() == LinkItem.LINK) {
 
                     if (listener != null)
                         listener.onLinkItemClick(linkItem);
 
-                } else if (linkItem.getLayout() == 1) {
+                } else if (linkItem.getLayout() == LinkItem.STRUCTURE) {
 
                     if (listener != null)
                         listener.onLinkItemSecondaryClick(linkItem);

@@ -116,7 +116,7 @@ public class NavigationDrawerFragment extends BaseFragment {
         }
         // Item positions depend on the login state. Anonymous users get LOGIN at position 1, which
         // pushes RECEIPTS to 2; otherwise RECEIPTS is at 1.
-        menuItems.add(new NavigationItem(0));
+        menuItems.add(new NavigationItem(NavigationItem.HEADER));
         if (loginState == LoginState.ANONYMOUS) {
             menuItems.add(new NavigationItem(NavigationItem.MenuEntry.LOGIN));
             menuItems.add(new NavigationItem(NavigationItem.MenuEntry.RECEIPTS));
@@ -139,7 +139,7 @@ public class NavigationDrawerFragment extends BaseFragment {
             menuItems.add(new NavigationItem(NavigationItem.MenuEntry.RATE));
             menuItems.add(new NavigationItem(NavigationItem.MenuEntry.TERMS));
         }
-        menuItems.add(new NavigationItem(2));
+        menuItems.add(new NavigationItem(NavigationItem.FOOTER));
         return menuItems;
     }
 

@@ -95,10 +95,10 @@ public class OfferListFragment extends BaseFragment implements OfferListPresente
                 int type = adapter.getItemViewType(position);
                 switch (type) {
                     // header spans the configured width, offer items take one column
-                    case 0:
+                    case ListItem.HEADER:
                         spanSize = getResources().getInteger(R.integer.offer_list_header_span_size);
                         break;
-                    case 1:
+                    case ListItem.ITEM:
                         spanSize = 1;
                         break;
                 }
