@@ -68,7 +68,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
                 viewHolder = new CouponViewHolder(couponView, viewType, screenWidth, gridColumns);
                 viewHolder.itemView.setClickable(true);
                 final CouponViewHolder clickHolder = viewHolder;
-                ((CouponViewHolder) viewHolder).itemView.setOnClickListener(new View.OnClickListener() {
+                viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 if (listener != null && clickHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
@@ -87,7 +87,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Co
                 // constructor.
                 final View footerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_coupon_footer, parent, false);
                 viewHolder = new CouponViewHolder(footerView, viewType, screenWidth, gridColumns);
-                ((CouponViewHolder) viewHolder).itemView.setOnClickListener(new View.OnClickListener() {
+                viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 if (listener != null) {

@@ -174,8 +174,8 @@ public class MainScreenAdapter extends RecyclerView.Adapter<MainScreenAdapter.Ma
                 PriceOffer priceOffer = (PriceOffer) items.get(position);
 
                 // The cell width is passed for both dimensions of the image.
-                ImageLoader.getInstance(context).loadScaledImage(0, (ImageView) holder.gridImage,
-                        (java.lang.Integer) priceOffer.getImageId(), ImagePoolType.RETAILER_OFFER, cellWidth, cellWidth,
+                ImageLoader.getInstance(context).loadScaledImage(0, holder.gridImage,
+                        priceOffer.getImageId(), ImagePoolType.RETAILER_OFFER, cellWidth, cellWidth,
                         ContextCompat.getDrawable(context, R.drawable.image_placeholder));
 
                 holder.gridText.setText(priceOffer.getTitle());
@@ -190,8 +190,8 @@ public class MainScreenAdapter extends RecyclerView.Adapter<MainScreenAdapter.Ma
             case 2:
                 CouponEntry couponEntry = (CouponEntry) items.get(position);
 
-                ImageLoader.getInstance(context).loadScaledImage(0, (ImageView) holder.gridImage,
-                        (java.lang.Integer) couponEntry.getImageId(), ImagePoolType.COUPON, cellWidth, cellWidth,
+                ImageLoader.getInstance(context).loadScaledImage(0, holder.gridImage,
+                        couponEntry.getImageId(), ImagePoolType.COUPON, cellWidth, cellWidth,
                         ContextCompat.getDrawable(context, R.drawable.image_placeholder));
 
                 holder.gridText.setText(couponEntry.getTitle());

@@ -54,10 +54,10 @@ public class OfferGroupAdapter extends RecyclerView.Adapter<OfferGroupAdapter.Of
             case ListItem.ITEM:
                 final View offerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_item_offer_main, parent, false);
                 viewHolder = new OfferGroupViewHolder(offerView, viewType);
-                ((OfferGroupViewHolder) viewHolder).itemView.setClickable(true);
+                viewHolder.itemView.setClickable(true);
 
                 final OfferGroupViewHolder holder = viewHolder;
-                ((OfferGroupViewHolder) viewHolder).itemView.setOnClickListener(new View.OnClickListener() {
+                viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
@@ -102,7 +102,7 @@ public class OfferGroupAdapter extends RecyclerView.Adapter<OfferGroupAdapter.Of
                 ReceiptItem receiptItem = (ReceiptItem) items.get(position);
 
                 ImageLoader.getInstance(context).loadImage(0, holder.gridImage,
-                        (java.lang.Integer) receiptItem.getPoints(), ImagePoolType.RETAILER_OFFER,
+                        receiptItem.getPoints(), ImagePoolType.RETAILER_OFFER,
                         ContextCompat.getDrawable(context, R.drawable.image_placeholder));
 
                 holder.gridText.setText(receiptItem.getName());
