@@ -26,8 +26,7 @@ public class GCMRegisterService extends IntentService {
     }
 
     public static Intent getLaunchIntent(final Context context) {
-        Intent intent = new Intent(context, GCMRegisterService.class);
-        return intent;
+        return new Intent(context, GCMRegisterService.class);
     }
 
     @Override

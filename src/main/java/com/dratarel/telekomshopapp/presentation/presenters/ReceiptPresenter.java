@@ -168,9 +168,7 @@ public class ReceiptPresenter extends BasePresenter<ReceiptPresenter.ReceiptView
                 auth.setLength(0);
                 auth.append("Basic ");
 
-                int length = raw.length;
-
-                Base64Encoder.encode(raw, 0, length, auth);
+                Base64Encoder.encode(raw, 0, raw.length, auth);
 
                 String encoding = auth.toString();
                 encoding = encoding.replace("\r\n", "");

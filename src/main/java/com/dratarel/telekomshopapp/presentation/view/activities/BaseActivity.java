@@ -98,8 +98,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
   }
 
   protected TextView findToolbarTitle(Toolbar toolbar) {
-    TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
-    return toolbarTitle;
+    return (TextView) toolbar.findViewById(R.id.toolbar_title);
   }
 
   @Override

@@ -42,8 +42,7 @@ public class PdfViewActivity extends BaseActivity implements ShareBottomSheetFra
     }
 
     public void loadExtras() {
-        Intent incomingIntent = getIntent();
-        title = incomingIntent.getExtras().getString(TITLE);
+        title = getIntent().getExtras().getString(TITLE);
         file = (File) getIntent().getSerializableExtra(FILE);
     }
 

@@ -135,8 +135,7 @@ public class WizardActivity extends BaseActivity implements WizardBeaconGeolocat
    private void onLocationResult(boolean granted)
    {
       // the wizard counts as done either way; beacons only start with the permission
-      final SharedPreferenceStore preferenceStore = SharedPreferenceStore.getInstance(this);
-      preferenceStore.setBeaconGeolocationEnabled(true);
+      SharedPreferenceStore.getInstance(this).setBeaconGeolocationEnabled(true);
       if (granted)
       {
          TelekomShopApplication.getBitplaceHelper().startMonitoring();

@@ -741,8 +741,7 @@ public class MainFragment extends BaseFragment implements StartPresenter.StartVi
     }
 
     public static MainFragment newInstance() {
-        MainFragment fragment = new MainFragment();
-        return fragment;
+        return new MainFragment();
     }
 
     /**

@@ -133,8 +133,7 @@ public class RegistrationFragment extends BaseFragment implements RegistrationPr
     private RegistrationListener listener;
 
     public static RegistrationFragment newInstance() {
-        RegistrationFragment fragment = new RegistrationFragment();
-        return fragment;
+        return new RegistrationFragment();
     }
 
     @Override

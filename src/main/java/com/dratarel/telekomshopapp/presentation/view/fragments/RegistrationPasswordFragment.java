@@ -17,8 +17,7 @@ import de.telekom.telekomshop.R;
 public class RegistrationPasswordFragment extends BaseFragment {
 
     public static RegistrationPasswordFragment newInstance() {
-        RegistrationPasswordFragment fragment = new RegistrationPasswordFragment();
-        return fragment;
+        return new RegistrationPasswordFragment();
     }
 
     @Bind(R.id.registration_password_info_info1)

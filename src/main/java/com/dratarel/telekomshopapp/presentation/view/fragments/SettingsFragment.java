@@ -49,8 +49,7 @@ public class SettingsFragment extends BaseFragment implements LogoutPresenter.Lo
     }
 
     public static SettingsFragment newInstance() {
-        SettingsFragment fragment = new SettingsFragment();
-        return fragment;
+        return new SettingsFragment();
     }
 
     @Bind(R.id.settings_beacon_geolocation_switch)
