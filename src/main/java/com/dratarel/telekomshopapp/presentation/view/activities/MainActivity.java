@@ -374,9 +374,9 @@ public class MainActivity extends BaseActivity implements GoogleApiHelper.Connec
     @Override
     public void onItemSelected(int position, NavigationItem item) {
         // A null menu entry is ignored.
-        NavigationItem.MenuEntry counter = item.getMenuItem();
-        if (counter != null) {
-            switch (counter) {
+        NavigationItem.MenuEntry menuEntry = item.getMenuItem();
+        if (menuEntry != null) {
+            switch (menuEntry) {
                 case LOGIN:
                     presenter.trackEvent(MobileApplicationEventType.MAINSCREEN_USER_REGISTRATION_BUTTON_CLICK, null, null);
                     loginAndOpen(LoginActivity.LOGIN_FOR_MENU, -1);
