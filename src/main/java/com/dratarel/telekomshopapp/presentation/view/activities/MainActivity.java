@@ -785,8 +785,8 @@ public class MainActivity extends BaseActivity implements GoogleApiHelper.Connec
     }
 
     @Override
-    public void loginAndOpen(int requestCode, int menuItemId) {
-        navigator.openLogin(requestCode, menuItemId);
+    public void loginAndOpen(int requestCode, int objectId) {
+        navigator.openLogin(requestCode, objectId);
     }
 
     @Override

@@ -699,7 +699,7 @@ public class MainFragment extends BaseFragment implements StartPresenter.StartVi
 
     public interface FragmentHost {
 
-        void loginAndOpen(int id, int value);
+        void loginAndOpen(int requestCode, int objectId);
 
         void openOfferDetails(OffersList data, int position, View mView, View priceView);
 
@@ -908,13 +908,13 @@ public class MainFragment extends BaseFragment implements StartPresenter.StartVi
                 getString(R.string.contact_msg));
     }
 
-    private void showLoginRequiredDialog(final int id, final int value) {
+    private void showLoginRequiredDialog(final int requestCode, final int objectId) {
         showOptions(getString(R.string.hinweis), getString(R.string.user_not_logged_in), false, new
                 ConfirmDialog.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
                         if (host != null) {
-                            host.loginAndOpen(id, value);
+                            host.loginAndOpen(requestCode, objectId);
                         }
                     }
 

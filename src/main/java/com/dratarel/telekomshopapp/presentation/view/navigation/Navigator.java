@@ -60,8 +60,8 @@ public class Navigator {
         this.context = context;
     }
 
-    public void openLogin(int requestCode, int message) {
-        launchForResult(LoginActivity.createIntent(context, requestCode, message), requestCode);
+    public void openLogin(int requestCode, int objectId) {
+        launchForResult(LoginActivity.createIntent(context, requestCode, objectId), requestCode);
     }
 
     public void openRegistration(int requestCode) {
