@@ -249,7 +249,7 @@ public class CouponDetailActivity extends BaseActivity implements CouponDetailFr
   }
 
   @Override
-  public void onShareTargetSelected(String title, ResolveInfo resolveInfo) {
+  public void onShareTargetSelected(String packageName, ResolveInfo resolveInfo) {
     String price;
     String shareMessage;
     Uri image;
@@ -276,7 +276,7 @@ public class CouponDetailActivity extends BaseActivity implements CouponDetailFr
     // The image comes from the current page's grid image; with no fragment, the content is shared
     // without an image.
     image = couponFragment != null ? ShopUtils.saveViewBitmap(couponFragment.getGridItemView()) : null;
-    navigator.shareContent(message, image, title, resolveInfo);
+    navigator.shareContent(message, image, packageName, resolveInfo);
   }
 
   @Override

@@ -897,8 +897,8 @@ public class MainActivity extends BaseActivity implements GoogleApiHelper.Connec
     }
 
     @Override
-    public void onShareTargetSelected(String shareType, ResolveInfo app) {
-        navigator.shareContent(getString(R.string.message_share_app), null, shareType, app);
+    public void onShareTargetSelected(String packageName, ResolveInfo app) {
+        navigator.shareContent(getString(R.string.message_share_app), null, packageName, app);
     }
 
     /**

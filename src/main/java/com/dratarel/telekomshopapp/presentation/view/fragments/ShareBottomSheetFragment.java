@@ -99,10 +99,10 @@ public class ShareBottomSheetFragment extends BottomSheetDialogFragment {
         shareList.setAdapter(adapter);
         adapter.setListener(new ShareListAdapter.OnShareClickListener() {
             @Override
-            public void onShareTargetClick(String text, ResolveInfo resolveInfo) {
+            public void onShareTargetClick(String packageName, ResolveInfo resolveInfo) {
                 // listener is null after onDetach, so clicks after detaching are dropped.
                 if (listener != null) {
-                    listener.onShareTargetSelected(text, resolveInfo);
+                    listener.onShareTargetSelected(packageName, resolveInfo);
                 }
             }
         });
@@ -146,7 +146,7 @@ public class ShareBottomSheetFragment extends BottomSheetDialogFragment {
 
     public interface ShareTargetListener {
 
-        void onShareTargetSelected(String text, ResolveInfo currentTarget);
+        void onShareTargetSelected(String packageName, ResolveInfo currentTarget);
     }
 
     public enum ShareType {
