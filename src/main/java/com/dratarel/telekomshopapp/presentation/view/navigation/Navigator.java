@@ -208,7 +208,7 @@ public class Navigator {
      * All four views must carry a transition name, or the screen opens without animation.
      * getTransitionName needs API 21.
      */
-    public void openReceiptDetailWithTransition(Integer retailerId, Date day, Boolean showPoints,
+    public void openReceiptDetailWithTransition(Integer receiptId, Date date, Boolean forGcm,
                                                 Activity activity,
                                                 View storeView, View dateView,
                                                 View pointsView, View priceView) {
@@ -226,9 +226,9 @@ public class Navigator {
                             Pair.create(pointsView, pointsTransitionName),
                             Pair.create(priceView, priceTransitionName)
                     );
-            launchWithOptions(ReceiptDetailActivity.createIntent(context, retailerId, day, showPoints), options.toBundle());
+            launchWithOptions(ReceiptDetailActivity.createIntent(context, receiptId, date, forGcm), options.toBundle());
         } else {
-            openReceiptDetail(retailerId, day, showPoints);
+            openReceiptDetail(receiptId, date, forGcm);
         }
     }
 
