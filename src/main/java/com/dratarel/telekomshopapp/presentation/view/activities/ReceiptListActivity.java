@@ -75,16 +75,16 @@ public class ReceiptListActivity extends BaseActivity implements ReceiptListFrag
    * non-null. In every other case the plain detail screen is started with the same id and date.
    */
   @Override
-  public void onItemClick(final Integer receiptId, final Date date, final View receiptView,
-                                 final View receiptDetailView, final View receiptInfoTextView,
-                                 final View receiptNumberTextView)
+  public void onItemClick(final Integer receiptId, final Date date, final View nameView,
+                                 final View streetView, final View amountView,
+                                 final View dateView)
   {
     if (SystemUtils.isApiLevelAtLeast(Build.VERSION_CODES.LOLLIPOP_MR1)
-        && receiptView != null && receiptDetailView != null
-        && receiptInfoTextView != null && receiptNumberTextView != null)
+        && nameView != null && streetView != null
+        && amountView != null && dateView != null)
     {
-      navigator.openReceiptDetailWithTransition(receiptId, date, false, this, receiptView, receiptDetailView,
-                            receiptInfoTextView, receiptNumberTextView);
+      navigator.openReceiptDetailWithTransition(receiptId, date, false, this, nameView, streetView,
+                            amountView, dateView);
     } else
     {
       navigator.openReceiptDetail(receiptId, date, false);

@@ -144,10 +144,10 @@ public class ReceiptListFragment extends BaseFragment implements ReceiptListPres
 
         adapter.setListener(new ReceiptListAdapter.OnReceiptClickListener() {
             @Override
-            public void onReceiptClick(Integer receiptId, Date date, View container, View date2, View logo, View receiptName) {
+            public void onReceiptClick(Integer receiptId, Date date, View nameView, View streetView, View amountView, View dateView) {
                 // Clicks are forwarded only while attached.
                 if (ReceiptListFragment.this.listener != null) {
-                    ReceiptListFragment.this.listener.onItemClick(receiptId, date, container, date2, logo, receiptName);
+                    ReceiptListFragment.this.listener.onItemClick(receiptId, date, nameView, streetView, amountView, dateView);
                 }
             }
         });
@@ -187,7 +187,7 @@ public class ReceiptListFragment extends BaseFragment implements ReceiptListPres
 
     public interface ReceiptItemClickListener {
 
-        void onItemClick(Integer receiptId, Date receiptDate, View container, View date, View shopName, View totalPrice);
+        void onItemClick(Integer receiptId, Date receiptDate, View nameView, View streetView, View amountView, View dateView);
     }
 
 }

@@ -210,21 +210,21 @@ public class Navigator {
      */
     public void openReceiptDetailWithTransition(Integer receiptId, Date date, Boolean forGcm,
                                                 Activity activity,
-                                                View storeView, View dateView,
-                                                View pointsView, View priceView) {
+                                                View nameView, View streetView,
+                                                View amountView, View dateView) {
 
-        String storeTransitionName = storeView.getTransitionName();
+        String nameTransitionName = nameView.getTransitionName();
+        String streetTransitionName = streetView.getTransitionName();
+        String amountTransitionName = amountView.getTransitionName();
         String dateTransitionName = dateView.getTransitionName();
-        String pointsTransitionName = pointsView.getTransitionName();
-        String priceTransitionName = priceView.getTransitionName();
 
-        if (storeTransitionName != null && dateTransitionName != null && pointsTransitionName != null && priceTransitionName != null) {
+        if (nameTransitionName != null && streetTransitionName != null && amountTransitionName != null && dateTransitionName != null) {
             ActivityOptionsCompat options = ActivityOptionsCompat.
                     makeSceneTransitionAnimation(activity,
-                            Pair.create(storeView, storeTransitionName),
-                            Pair.create(dateView, dateTransitionName),
-                            Pair.create(pointsView, pointsTransitionName),
-                            Pair.create(priceView, priceTransitionName)
+                            Pair.create(nameView, nameTransitionName),
+                            Pair.create(streetView, streetTransitionName),
+                            Pair.create(amountView, amountTransitionName),
+                            Pair.create(dateView, dateTransitionName)
                     );
             launchWithOptions(ReceiptDetailActivity.createIntent(context, receiptId, date, forGcm), options.toBundle());
         } else {
