@@ -152,8 +152,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
     if (StringUtils.hasText(eventMessage.getValue())) {
       TelekomShopApplication.getBitplaceHelper().loadMessage(eventMessage.getValue(), new PelvatixManager.MessageBodyListener() {
         @Override
-        public void onMessageBody(String eventId) {
-          showBeaconGeolocationDialog(eventId);
+        public void onMessageBody(String body) {
+          showBeaconGeolocationDialog(body);
         }
       });
     } else if (StringUtils.hasText(SharedPreferenceStore.getInstance(this).getBitplaceEventId())) {
@@ -165,8 +165,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
 
       TelekomShopApplication.getBitplaceHelper().loadInboxMessages(eventId, new PelvatixManager.InboxMessageListener() {
         @Override
-        public void onInboxMessage(String eventId) {
-          showBeaconGeolocationDialog(eventId);
+        public void onInboxMessage(String message) {
+          showBeaconGeolocationDialog(message);
         }
       });
     }
