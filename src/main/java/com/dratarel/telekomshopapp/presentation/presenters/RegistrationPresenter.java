@@ -114,7 +114,7 @@ public class RegistrationPresenter extends BasePresenter<RegistrationPresenter.R
         });
     }
 
-    public void requestPrimaryValue(String placeholder){
+    public void requestPrimaryValue(String title){
 
         Priority priority = new Priority(3, false);
 
@@ -131,12 +131,12 @@ public class RegistrationPresenter extends BasePresenter<RegistrationPresenter.R
 
             public void handleValue(String response)
             {
-                view.showValue(placeholder, response);
+                view.showValue(title, response);
             }
         });
     }
 
-    public void requestSecondaryValue(String placeholder){
+    public void requestSecondaryValue(String title){
 
         Priority priority = new Priority(3, false);
 
@@ -153,7 +153,7 @@ public class RegistrationPresenter extends BasePresenter<RegistrationPresenter.R
 
             public void handleValue(String response)
             {
-                view.showValue(placeholder, response);
+                view.showValue(title, response);
             }
         });
     }

@@ -102,8 +102,8 @@ public class LoginActivity extends BaseActivity implements LoginFragment.LoginLi
     super.finish();
   }
 
-  @Override public void onLoginRequested(String username, String password) {
-    navigator.openWebview(username, password);
+  @Override public void onLoginRequested(String title, String url) {
+    navigator.openWebview(title, url);
   }
 
 

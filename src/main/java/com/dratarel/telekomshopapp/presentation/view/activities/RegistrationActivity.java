@@ -123,9 +123,9 @@ public class RegistrationActivity
   }
 
   @Override
-  public void onCredentialsChanged(String user, String passSlot1)
+  public void onCredentialsChanged(String title, String url)
   {
-    navigator.openWebview(user, passSlot1);
+    navigator.openWebview(title, url);
   }
 
   @Override

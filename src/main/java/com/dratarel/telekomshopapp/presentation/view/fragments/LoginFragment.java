@@ -253,9 +253,9 @@ public class LoginFragment extends BaseFragment implements LoginPresenter.LoginV
      * Passes the two received values on to the listener.
      */
     @Override
-    public void onValueReceived(String email, String clientId) {
+    public void onValueReceived(String title, String url) {
         if (listener != null) {
-            listener.onLoginRequested(email, clientId);
+            listener.onLoginRequested(title, url);
         }
     }
 
@@ -277,7 +277,7 @@ public class LoginFragment extends BaseFragment implements LoginPresenter.LoginV
         /**
          * Called with the two values received from the presenter.
          */
-        void onLoginRequested(String email, String clientId);
+        void onLoginRequested(String title, String url);
 
     }
 }
