@@ -113,8 +113,8 @@ public class CouponingActivity extends BaseActivity implements CouponingFragment
   }
 
 
-  @Override public void onStoreIdSelected(int storeId) {
-    navigator.openReceiptDetail(storeId, null, true);
+  @Override public void onStoreIdSelected(int receiptId) {
+    navigator.openReceiptDetail(receiptId, null, true);
   }
 
   @Override public void onStoreChangeRequested() {

@@ -87,14 +87,14 @@ public class CouponingFragment extends BaseFragment implements OneStepNowPresent
         }
     }
 
-    public void showThankYou(final String storeId) {
+    public void showThankYou(final String receiptId) {
         String storeMessage = getString(R.string.couponing_thank_you_message);
         showOptions(getString(R.string.info), storeMessage, true, new ConfirmDialog.ConfirmCallback() {
             @Override
             public void onConfirm() {
-                // storeId must be numeric text; Integer.valueOf throws NumberFormatException
+                // receiptId must be numeric text; Integer.valueOf throws NumberFormatException
                 // otherwise.
-                listener.onStoreIdSelected(Integer.valueOf(storeId));
+                listener.onStoreIdSelected(Integer.valueOf(receiptId));
             }
 
             @Override
@@ -300,8 +300,8 @@ public class CouponingFragment extends BaseFragment implements OneStepNowPresent
         /**
          * Called when the user confirmed the thank-you message for a store.
          *
-         * @param storeID referencing the relative store
+         * @param receiptId id of the receipt to open
          */
-        void onStoreIdSelected(int storeID);
+        void onStoreIdSelected(int receiptId);
     }
 }
