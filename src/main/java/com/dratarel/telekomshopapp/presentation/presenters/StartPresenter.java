@@ -758,21 +758,21 @@ public class StartPresenter extends BasePresenter implements ShopDataLoader.Shop
         });
     }
 
-    public void openExternalLink(String mail, String subject, String body) {
-        linkService.sendEmailWithSubject(mail, subject, body);
+    public void openExternalLink(String chooserTitle, String subject, String body) {
+        linkService.sendEmailWithSubject(chooserTitle, subject, body);
     }
 
     public void openActivityLink(Activity activity, String shareSubject) {
         linkService.shareOnTwitter(activity, shareSubject);
     }
 
-    public void openActivityLinkWithParams(Activity activity, String eventName, String address,
-                                           String description) {
-        linkService.shareLink(activity, eventName, address, description);
+    public void openActivityLinkWithParams(Activity activity, String title, String subTitle,
+                                           String link) {
+        linkService.shareLink(activity, title, subTitle, link);
     }
 
-    public void openExternalLinkWithArgs(String address, String subject, String body, String price) {
-        linkService.sendEmail(address, subject, body, price);
+    public void openExternalLinkWithArgs(String chooserTitle, String emailAddress, String subject, String text) {
+        linkService.sendEmail(chooserTitle, emailAddress, subject, text);
     }
 
     public void trackShopVisit(RetailerShop shop) {
@@ -837,7 +837,7 @@ public class StartPresenter extends BasePresenter implements ShopDataLoader.Shop
                         case CONTENT:
                             try {
                                 loadContent(Integer.valueOf(content), SystemUtils.getScreenWidth(context));
-                            } catch (NumberFormatException e1) {
+                            } catch (NumberFormatException e) {
                                 // invalid ids are ignored
                             }
                             break;
@@ -874,9 +874,9 @@ public class StartPresenter extends BasePresenter implements ShopDataLoader.Shop
         });
     }
 
-    public void updateUser(int type, String code) {
+    public void updateUser(int screenWidth, String countryCode) {
         Priority priority = new Priority(3, false);
-        userService.getConditionsUrl(priority, type, code, new ResponseCallback() {
+        userService.getConditionsUrl(priority, screenWidth, countryCode, new ResponseCallback() {
             @Override
             public void onSuccess(Object entry) {
                 onText((String) entry);
@@ -894,9 +894,9 @@ public class StartPresenter extends BasePresenter implements ShopDataLoader.Shop
         });
     }
 
-    public void updateUserField(int type, String code) {
+    public void updateUserField(int screenWidth, String countryCode) {
         Priority priority = new Priority(3, false);
-        userService.getPolicyUrl(priority, type, code, new ResponseCallback() {
+        userService.getPolicyUrl(priority, screenWidth, countryCode, new ResponseCallback() {
             @Override
             public void onSuccess(Object entry) {
                 onText((String) entry);
@@ -1183,9 +1183,9 @@ public class StartPresenter extends BasePresenter implements ShopDataLoader.Shop
         });
     }
 
-    public void requestUserInfo(String campaignId) {
+    public void requestUserInfo(String activationId) {
         Priority priority = new Priority(3, false);
-        userService.getActivationUrl(priority, campaignId, new ResponseCallback() {
+        userService.getActivationUrl(priority, activationId, new ResponseCallback() {
             @Override
             public void onSuccess(Object entry) {
                 onText((String) entry);
@@ -1248,11 +1248,11 @@ public class StartPresenter extends BasePresenter implements ShopDataLoader.Shop
 
         void showLocationError();
 
-        void showInfo(String result, String content);
+        void showInfo(String title, String content);
 
         void clearContent();
 
-        void showBanners(Banners defaultBanner);
+        void showBanners(Banners banners);
 
         void hideBanners();
 

@@ -887,8 +887,8 @@ public class MainFragment extends BaseFragment implements StartPresenter.StartVi
         });
     }
 
-    public void trackScreen(String screenId) {
-        presenter.requestUserInfo(screenId);
+    public void trackScreen(String activationId) {
+        presenter.requestUserInfo(activationId);
     }
 
     public void notifyViewReady() {
