@@ -28,7 +28,7 @@ public class RetailerStructurePresenter extends BasePresenter<RetailerStructureP
 
     public interface StructureView extends FormView {
 
-        void showStructures(List<LinkItem> Structures);
+        void showStructures(List<LinkItem> linkItems);
 
         void showEmpty();
     }
@@ -111,11 +111,11 @@ public class RetailerStructurePresenter extends BasePresenter<RetailerStructureP
                         {
                             List<LinkItem> structureItems = new ArrayList();
 
-                            Structures StructureItems = response.getStructures();
+                            Structures structures = response.getStructures();
 
-                            if(StructureItems != null)
+                            if(structures != null)
                             {
-                                for (Structure groupItem : StructureItems) {
+                                for (Structure groupItem : structures) {
                                     structureItems.add(new LinkItem(groupItem.getId().intValue(), groupItem.getImageId(), groupItem.getName()));
                                 }
                             }
