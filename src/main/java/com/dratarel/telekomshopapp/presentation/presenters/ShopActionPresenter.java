@@ -247,13 +247,13 @@ public class ShopActionPresenter extends BasePresenter {
     }
 
     /**
-     * Forwards shopId and type unchanged. A null URL in a successful response is reported as the
+     * Forwards newsletterId and screenWidth unchanged. A null URL in a successful response is reported as the
      * general error.
      */
-    public void loadShopCode(Integer shopId, int type) {
+    public void loadShopCode(Integer newsletterId, int screenWidth) {
         view.showProgress();
         Priority priority = new Priority(1, false);
-        barcodeService.getNewsletterUrl(priority, shopId, type, new ResponseCallback<String>() {
+        barcodeService.getNewsletterUrl(priority, newsletterId, screenWidth, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 handleNewsletterUrl(result);
