@@ -441,8 +441,8 @@ public class ScannerActivity extends BaseActivity implements ShopActionPresenter
       progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
       progressDialog.setCancelable(false);
 
-      ProgressBar progressImageView = (ProgressBar) progressDialog.findViewById(R.id.progress);
-      progressImageView.getIndeterminateDrawable().setColorFilter(
+      ProgressBar progressBar = (ProgressBar) progressDialog.findViewById(R.id.progress);
+      progressBar.getIndeterminateDrawable().setColorFilter(
         getResources().getColor(R.color.colorMagenta), android.graphics.PorterDuff.Mode.MULTIPLY);
 
 
@@ -496,8 +496,8 @@ public class ScannerActivity extends BaseActivity implements ShopActionPresenter
   }
 
   @Override
-  public void showCode(String filePath, String fileName)
+  public void showCode(String barcode, String link)
   {
-    navigator.openWebview(filePath, fileName);
+    navigator.openWebview(barcode, link);
   }
 }
