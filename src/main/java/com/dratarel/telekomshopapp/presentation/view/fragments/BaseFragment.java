@@ -207,18 +207,18 @@ public abstract class BaseFragment extends Fragment
     }
 
     @Override
-    public void setFlagValue(String correctValue, boolean isCorrect) {
-        DialogHelper.showError(getContext(), correctValue);
+    public void setFlagValue(String message, boolean isCorrect) {
+        DialogHelper.showError(getContext(), message);
     }
 
     @Override
-    public void showOptions(String title, String value, boolean badAddress, ConfirmDialog.ConfirmCallback callback) {
-        DialogHelper.showConfirmDialog(getContext(), title, value, getString(R.string.no), getString(R.string.yes), badAddress, callback);
+    public void showOptions(String title, String message, boolean isCancelable, ConfirmDialog.ConfirmCallback callback) {
+        DialogHelper.showConfirmDialog(getContext(), title, message, getString(R.string.no), getString(R.string.yes), isCancelable, callback);
     }
 
     @Override
-    public void showList(String selectOneVarian, List<String> arrayList, ConfirmDialog.ItemPickListener listener) {
-        DialogHelper.showChoiceDialog(getContext(), selectOneVarian, arrayList, listener);
+    public void showList(String title, List<String> arrayList, ConfirmDialog.ItemPickListener listener) {
+        DialogHelper.showChoiceDialog(getContext(), title, arrayList, listener);
     }
 
     @Override
