@@ -50,12 +50,12 @@ public class LogoutPresenter extends BasePresenter {
     }
 
     /**
-     * When noToken is true, the view is told at once and no request is made. Otherwise push
+     * When pushEnabled is true, the view is told at once and no request is made. Otherwise push
      * notifications are disabled on the server. Only on success is the stored token cleared and
      * marked as not sent. Errors are ignored, and the stored token stays.
      */
-    public void logout(boolean noToken) {
-        if (noToken) {
+    public void logout(boolean pushEnabled) {
+        if (pushEnabled) {
             view.onLoggedOut();
         } else {
             Priority priority = new Priority(5, true);
