@@ -41,7 +41,7 @@ public interface PreferenceStore {
     void setNeedMigrationOfOlderStores(boolean need);
     boolean isNeedMigrationOfOlderStores();
 
-    void setNeedMigrationOfUser(boolean done);
+    void setNeedMigrationOfUser(boolean need);
     boolean isNeedMigrationOfUser();
 
     void setNeedMigrationOfOlderPreferences(boolean need);

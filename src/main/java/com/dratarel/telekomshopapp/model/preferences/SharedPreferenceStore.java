@@ -150,8 +150,8 @@ public class SharedPreferenceStore extends com.dratarel.modelmodule.preferences.
     }
 
     @Override
-    public void setNeedMigrationOfUser(boolean done) {
-        setBoolean(PreferenceKeys.NEED_MIGRATION_OF_USER, done);
+    public void setNeedMigrationOfUser(boolean need) {
+        setBoolean(PreferenceKeys.NEED_MIGRATION_OF_USER, need);
     }
 
     @Override
