@@ -47,12 +47,12 @@ public class WizardPagerAdapter extends FragmentPagerAdapter implements WizardBe
     }
 
     @Override
-    public void onPrivacyAccepted(String title, String eventCode) {
-        listener.onSelected(title, eventCode);
+    public void onPrivacyAccepted(String title, String policy) {
+        listener.onSelected(title, policy);
     }
 
     public interface WizardPagerListener {
-        void onSelected(String title, String eventCode);
+        void onSelected(String title, String policy);
         void onFinished();
     }
 }
