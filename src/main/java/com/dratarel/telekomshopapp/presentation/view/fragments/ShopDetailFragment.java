@@ -160,13 +160,13 @@ public class ShopDetailFragment extends BaseFragment
 
             // Clears rows from an earlier call so the services are not listed twice.
             servicesList.removeAllViews();
-            for ( Capability i : capabilities )
+            for ( Capability capability : capabilities )
             {
                 VpTextView item = new VpTextView( getContext() );
                 // The dimension is read in pixels and converted before being passed, so the size
                 // set is not a raw pixel count.
                 item.setTextSize( SystemUtils.pxToDp( getContext().getResources().getDimensionPixelSize( R.dimen.text_size_small ) ) );
-                item.setText( i.getName() );
+                item.setText( capability.getName() );
                 item.setGravity( Gravity.CENTER );
                 int padding = (int) getResources().getDimension( R.dimen.dhalfu );
                 item.setPadding( padding, padding, padding, padding );
