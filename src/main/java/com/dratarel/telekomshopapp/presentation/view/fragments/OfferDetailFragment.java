@@ -136,19 +136,19 @@ public class OfferDetailFragment extends BaseFragment implements OfferPresenter.
             offerValidityTV.setVisibility(View.GONE);
         } else {
             offerValidityTV.setVisibility(View.VISIBLE);
-            String vonDt = DateFormats.yyyy.format(offer.getValidFrom());
-            String bisDt = DateFormats.yyyy.format(offer.getValidTill());
+            String fromYear = DateFormats.yyyy.format(offer.getValidFrom());
+            String tillYear = DateFormats.yyyy.format(offer.getValidTill());
             // When both years are equal, the start date drops the year and only the end date
             // carries it. Otherwise both dates carry the year.
-            if (vonDt != null && vonDt.equals(bisDt)) {
-                String sDt = DateFormats.ddMMyyyy.format(offer.getValidTill());
-                String vonDt2 = DateFormats.ddMM.format(offer.getValidFrom());
-                validityText = String.format(getString(R.string.coupon_offer_detail_validity), vonDt2, sDt);
+            if (fromYear != null && fromYear.equals(tillYear)) {
+                String formattedEnd = DateFormats.ddMMyyyy.format(offer.getValidTill());
+                String formattedStart = DateFormats.ddMM.format(offer.getValidFrom());
+                validityText = String.format(getString(R.string.coupon_offer_detail_validity), formattedStart, formattedEnd);
                 offerValidityTV.setText(validityText);
             }  else {
-                String sDt = DateFormats.ddMMyyyy.format(offer.getValidTill());
-                String vonDt2 = DateFormats.ddMMyyyy.format(offer.getValidFrom());
-                validityText = String.format(getString(R.string.coupon_offer_detail_validity), vonDt2, sDt);
+                String formattedEnd = DateFormats.ddMMyyyy.format(offer.getValidTill());
+                String formattedStart = DateFormats.ddMMyyyy.format(offer.getValidFrom());
+                validityText = String.format(getString(R.string.coupon_offer_detail_validity), formattedStart, formattedEnd);
                 offerValidityTV.setText(validityText);
             }
         }
