@@ -115,7 +115,7 @@ public class ReceiptDetailFragment extends BaseFragment implements ReceiptPresen
     private FormattedReceipt receipt;
     private Integer receiptId;
     private Date receiptDate;
-    private Boolean option;
+    private Boolean forGcm;
 
     @Override
     protected int getLayoutId() {
@@ -128,7 +128,7 @@ public class ReceiptDetailFragment extends BaseFragment implements ReceiptPresen
         if (savedInstanceState != null) {
             receiptId = (Integer) savedInstanceState.getSerializable("receiptId");
             receiptDate = (Date) savedInstanceState.getSerializable("receiptDate");
-            option = (Boolean) savedInstanceState.getSerializable("option");
+            forGcm = (Boolean) savedInstanceState.getSerializable("option");
         }
     }
 
@@ -137,7 +137,7 @@ public class ReceiptDetailFragment extends BaseFragment implements ReceiptPresen
         super.onSaveInstanceState(outState);
         outState.putSerializable("receiptId", receiptId);
         outState.putSerializable("receiptDate", receiptDate);
-        outState.putSerializable("option", option);
+        outState.putSerializable("option", forGcm);
     }
 
     @Override
@@ -416,11 +416,11 @@ public class ReceiptDetailFragment extends BaseFragment implements ReceiptPresen
     /**
      * Values are passed through setters into plain fields, not through fragment arguments.
      */
-    public static ReceiptDetailFragment newInstance(Integer receiptId, Date receiptDate, Boolean option) {
+    public static ReceiptDetailFragment newInstance(Integer receiptId, Date receiptDate, Boolean forGcm) {
         ReceiptDetailFragment fragment = new ReceiptDetailFragment();
         fragment.setReceiptId(receiptId);
         fragment.setReceiptDate(receiptDate);
-        fragment.setOption(option);
+        fragment.setForGcm(forGcm);
         return fragment;
     }
 
@@ -432,8 +432,8 @@ public class ReceiptDetailFragment extends BaseFragment implements ReceiptPresen
         this.receiptId = receiptId;
     }
 
-    public void setOption(Boolean option) {
-        this.option = option;
+    public void setForGcm(Boolean forGcm) {
+        this.forGcm = forGcm;
     }
 
     /**
