@@ -51,10 +51,10 @@ public class ReceiptDetailActivity extends BaseActivity implements ReceiptDetail
 
         readIntentExtras();
 
-        ReceiptDetailFragment listFragment = (ReceiptDetailFragment) getSupportFragmentManager().findFragmentByTag("receipt_list");
-        if (listFragment == null) {
-            listFragment = ReceiptDetailFragment.newInstance(receiptId, receiptDate, forGcm);
-            getSupportFragmentManager().beginTransaction().replace(R.id.container, listFragment, "receipt_list").commit();
+        ReceiptDetailFragment detailFragment = (ReceiptDetailFragment) getSupportFragmentManager().findFragmentByTag("receipt_list");
+        if (detailFragment == null) {
+            detailFragment = ReceiptDetailFragment.newInstance(receiptId, receiptDate, forGcm);
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, detailFragment, "receipt_list").commit();
         }
     }
 
