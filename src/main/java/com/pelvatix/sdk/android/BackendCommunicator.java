@@ -174,7 +174,7 @@ class BackendCommunicator {
                 }
 
                 // Now, set the result
-                result.setResult2(successful, bitplace);
+                result.setResult(successful, bitplace);
             }
         });
     }
@@ -196,7 +196,7 @@ class BackendCommunicator {
                 }
 
                 // Now, set the result
-                result.setResult2(successful, bitplace);
+                result.setResult(successful, bitplace);
             }
         });
     }
@@ -226,7 +226,7 @@ class BackendCommunicator {
                 }
 
                 // Now, set the result
-                result.setResult2(successful, bitplace);
+                result.setResult(successful, bitplace);
             }
         });
     }
@@ -248,7 +248,7 @@ class BackendCommunicator {
                 ArrayList<Bitplace> tempPelvatix = getPelvatixInRegionRequest.getCorrespondingResponseInstance().getReturnedPelvatix();
 
                 // Now, set the result
-                result.setResult2(successful, tempPelvatix);
+                result.setResult(successful, tempPelvatix);
             }
         });
     }
@@ -278,7 +278,7 @@ class BackendCommunicator {
 
                 // A PelvatixImage is returned even on failure. The success flag tells whether its
                 // file was written by this call.
-                result.setResult2(successful, new PelvatixImage(getContext(), bitplaceId));
+                result.setResult(successful, new PelvatixImage(getContext(), bitplaceId));
             }
         });
     }
@@ -293,7 +293,7 @@ class BackendCommunicator {
                 ArrayList<TagType> returnedTagTypes = getTagTypesRequest.getCorrespondingResponseInstance().getReturnedTagTypes();
 
                 // Now, set the result
-                result.setResult2(successful, returnedTagTypes);
+                result.setResult(successful, returnedTagTypes);
             }
         });
     }
@@ -308,7 +308,7 @@ class BackendCommunicator {
                 ArrayList<Tag> returnedTags = getTagsByTagTypeRequest.getCorrespondingResponseInstance().getReturnedTags();
 
                 // Now, set the result
-                result.setResult2(successful, returnedTags);
+                result.setResult(successful, returnedTags);
             }
         });
     }
@@ -326,7 +326,7 @@ class BackendCommunicator {
                 long returnedTagIds[] = getTagIdsByTagsRequest.getCorrespondingResponseInstance().getReturnedTagIds();
 
                 // Now, set the result
-                result.setResult2(successful, returnedTagIds);
+                result.setResult(successful, returnedTagIds);
             }
         });
     }
@@ -342,7 +342,7 @@ class BackendCommunicator {
                 TagsByPelvatix returnedTagsByPelvatix = getTagsByPelvatixRequest.getCorrespondingResponseInstance().getReturnedTagsByPelvatix();
 
                 // Now, set the result
-                result.setResult2(successful, returnedTagsByPelvatix);
+                result.setResult(successful, returnedTagsByPelvatix);
             }
         });
     }
@@ -361,7 +361,7 @@ class BackendCommunicator {
                                 .getUAPreferenceSettings();
 
                 // Now, set the result
-                result.setResult2(successful, uaPreferenceSettings);
+                result.setResult(successful, uaPreferenceSettings);
             }
         });
     }
@@ -377,7 +377,7 @@ class BackendCommunicator {
                 boolean successful = executeRequest(sendChannelPreferencesRequest);
 
                 // Now, set the result
-                result.setResult2(successful, channelPreferences);
+                result.setResult(successful, channelPreferences);
             }
         });
     }
@@ -395,7 +395,7 @@ class BackendCommunicator {
                         fetchChannelPreferencesRequest.getCorrespondingResponseInstance()
                                 .getChannelPreferences();
 
-                result.setResult2(successful, channelPreferences);
+                result.setResult(successful, channelPreferences);
             }
         });
     }
@@ -426,7 +426,7 @@ class BackendCommunicator {
                 ArrayList<PelvatixMessage> messages = getInboxRequest.getCorrespondingResponseInstance().getMessages();
 
                 // Now, set the result
-                result.setResult2(successful, messages);
+                result.setResult(successful, messages);
             }
         });
     }
@@ -442,7 +442,7 @@ class BackendCommunicator {
                 boolean successful = executeRequest(setInboxStatusRequest);
 
                 // Now, set the result
-                result.setResult2(successful, messageId);
+                result.setResult(successful, messageId);
             }
         });
     }
@@ -456,7 +456,7 @@ class BackendCommunicator {
                 boolean successful = executeRequest(clearInboxRequest);
 
                 // Now, set the result
-                result.setResult2(successful, null);
+                result.setResult(successful, null);
             }
         });
     }
@@ -470,7 +470,7 @@ class BackendCommunicator {
                 boolean successful = executeRequest(clearInboxRequest);
 
                 // Now, set the result
-                result.setResult2(successful, null);
+                result.setResult(successful, null);
             }
         });
     }
@@ -485,7 +485,7 @@ class BackendCommunicator {
                 boolean successful = executeRequest(getMessageRequest);
 
                 PelvatixMessage message = getMessageRequest.getCorrespondingResponseInstance().getMessage();
-                result.setResult2(successful, message);
+                result.setResult(successful, message);
             }
         });
     }
@@ -509,7 +509,7 @@ class BackendCommunicator {
                     inboxMessageCount = getInboxMessageCountRequest.getCorrespondingResponseInstance().getMessageCount();
                 }
 
-                result.setResult2(successful, inboxMessageCount);
+                result.setResult(successful, inboxMessageCount);
             }
         });
     }
@@ -531,7 +531,7 @@ class BackendCommunicator {
                     sessionStore.removeIdentity(pelvatixApplicationToken);
                 }
 
-                result.setResult2(successful, null);
+                result.setResult(successful, null);
             }
         });
     }
@@ -650,7 +650,7 @@ class BackendCommunicator {
                 }
 
                 // Now, set the result
-                result.setResult2(successful, trackingRegion);
+                result.setResult(successful, trackingRegion);
             }
         });
     }
@@ -692,7 +692,7 @@ class BackendCommunicator {
             beaconIdentifierSets.add(beaconIdentifierSet);
         }
 
-        result.setResult2(successful, beaconIdentifierSets);
+        result.setResult(successful, beaconIdentifierSets);
     }
 
     /**
@@ -738,7 +738,7 @@ class BackendCommunicator {
 
         BeaconBitplaceFlag beaconBitplaceFlag = new BeaconBitplaceFlag(beaconBitplace, newFlag);
 
-        result.setResult2(successful, beaconBitplaceFlag);
+        result.setResult(successful, beaconBitplaceFlag);
     }
 
     private void logBackendTrackingRegion(UpdateTrackingRegionRequest updateTrackingRegionRequest, Location location) {
@@ -808,7 +808,7 @@ class BackendCommunicator {
             public void run() {
                 boolean success = registerUA();
 
-                result.setResult2(success, null);
+                result.setResult(success, null);
             }
         });
     }
@@ -857,7 +857,7 @@ class BackendCommunicator {
                     }
                 }
 
-                result.setResult2(success, null);
+                result.setResult(success, null);
             }
         });
     }
@@ -1153,7 +1153,7 @@ class BackendCommunicator {
          * Sets the outcome exactly once. The flag and value are stored before the latch is counted
          * down, so a thread woken by awaitResult() sees both.
          */
-        private void setResult2(final boolean wasSuccessful, final T value) {
+        private void setResult(final boolean wasSuccessful, final T value) {
             Assert.RunAssertionBlock(new Runnable() {
                 @Override
                 public void run() {
@@ -1181,7 +1181,7 @@ class BackendCommunicator {
             // Only notify if we have a handler to post to
             if ( callbackHandler != null ) {
                 // The callback runs on the handler's thread, not on the backend thread. It reads
-                // the stored fields, which no longer change because setResult2 may only be called
+                // the stored fields, which no longer change because setResult may only be called
                 // once.
                 callbackHandler.post(new Runnable() {
                     @Override
@@ -1216,7 +1216,7 @@ class BackendCommunicator {
 
             try {
                 // The wait has no overall limit. Each 75-second slice that passes without a result
-                // simply starts another wait, so this returns only once setResult2 has run or the
+                // simply starts another wait, so this returns only once setResult has run or the
                 // thread is interrupted.
                 do {
                     countReached = latch.await(timeout, TimeUnit.SECONDS);

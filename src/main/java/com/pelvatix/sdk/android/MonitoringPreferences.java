@@ -286,14 +286,14 @@ public class MonitoringPreferences implements Parcelable {
      * affect this instance.
      */
     private MonitoringPreferences(Builder b) {
-        monitoringMode = b.getMonitoringMode2();
-        geoPelvatixMonitoringMethod = b.getGeoPelvatixMonitoringMethod2();
-        mockLocationsPolicy = b.getMockLocationsPolicy2();
-        activityDetectionUpdateIntervalSeconds = b.getActivityDetectionUpdateIntervalSeconds2();
-        periodBetweenBeaconScansMillis = b.getPeriodBetweenBeaconScansMillis2();
-        beaconScanLengthMillis = b.getBeaconScanLengthMillis2();
-        sendCellInfoOnBitplaceEvents = b.getSendCellInfoOnBitplaceEvents2();
-        enforceExpectedBeaconLocation = b.getEnforceExpectedBeaconLocation2();
+        monitoringMode = b.getMonitoringMode();
+        geoPelvatixMonitoringMethod = b.getGeoPelvatixMonitoringMethod();
+        mockLocationsPolicy = b.getMockLocationsPolicy();
+        activityDetectionUpdateIntervalSeconds = b.getActivityDetectionUpdateIntervalSeconds();
+        periodBetweenBeaconScansMillis = b.getPeriodBetweenBeaconScansMillis();
+        beaconScanLengthMillis = b.getBeaconScanLengthMillis();
+        sendCellInfoOnBitplaceEvents = b.getSendCellInfoOnBitplaceEvents();
+        enforceExpectedBeaconLocation = b.getEnforceExpectedBeaconLocation();
     }
 
     @Override
@@ -408,7 +408,7 @@ public class MonitoringPreferences implements Parcelable {
         /**
          * Package-private, and read by the MonitoringPreferences constructor when build() runs.
          */
-        int getMonitoringMode2() {
+        int getMonitoringMode() {
             return monitoringMode;
         }
 
@@ -424,7 +424,7 @@ public class MonitoringPreferences implements Parcelable {
             this.geoPelvatixMonitoringMethod = geoPelvatixMonitoringMethod;
             return this;
         }
-        int getGeoPelvatixMonitoringMethod2() {
+        int getGeoPelvatixMonitoringMethod() {
             return geoPelvatixMonitoringMethod;
         }
 
@@ -440,7 +440,7 @@ public class MonitoringPreferences implements Parcelable {
             this.mockLocationsPolicy = mockLocationsPolicy;
             return this;
         }
-        int getMockLocationsPolicy2() {
+        int getMockLocationsPolicy() {
             return mockLocationsPolicy;
         }
 
@@ -456,7 +456,7 @@ public class MonitoringPreferences implements Parcelable {
             this.activityDetectionUpdateIntervalSeconds = intervalSeconds;
             return this;
         }
-        int getActivityDetectionUpdateIntervalSeconds2() {
+        int getActivityDetectionUpdateIntervalSeconds() {
             return this.activityDetectionUpdateIntervalSeconds;
         }
 
@@ -472,7 +472,7 @@ public class MonitoringPreferences implements Parcelable {
             this.periodBetweenBeaconScansMillis = periodBetweenBeaconScansMillis;
             return this;
         }
-        int getPeriodBetweenBeaconScansMillis2() {
+        int getPeriodBetweenBeaconScansMillis() {
             return this.periodBetweenBeaconScansMillis;
         }
 
@@ -488,7 +488,7 @@ public class MonitoringPreferences implements Parcelable {
             this.beaconScanLengthMillis = beaconScanLengthMillis;
             return this;
         }
-        int getBeaconScanLengthMillis2() {
+        int getBeaconScanLengthMillis() {
             return this.beaconScanLengthMillis;
         }
 
@@ -504,7 +504,7 @@ public class MonitoringPreferences implements Parcelable {
             this.sendCellInfoOnBitplaceEvents = sendCellInfoOnBitplaceEvents;
             return this;
         }
-        int getSendCellInfoOnBitplaceEvents2() {
+        int getSendCellInfoOnBitplaceEvents() {
             return this.sendCellInfoOnBitplaceEvents;
         }
 
@@ -520,7 +520,7 @@ public class MonitoringPreferences implements Parcelable {
             this.enforceExpectedBeaconLocation = enforceExpectedBeaconLocation;
             return this;
         }
-        boolean getEnforceExpectedBeaconLocation2() {
+        boolean getEnforceExpectedBeaconLocation() {
             return this.enforceExpectedBeaconLocation;
         }
 

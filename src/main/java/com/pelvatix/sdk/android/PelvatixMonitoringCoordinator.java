@@ -533,7 +533,7 @@ class PelvatixMonitoringCoordinator
     }
 
     /**
-     * build2 passes arguments by position: createServiceFactory fills primaryFactory, and
+     * build passes arguments by position: createServiceFactory fills primaryFactory, and
      * createCoordinatorFactory fills fallbackFactory.
      */
     abstract static class CoordinatorBuilder {
@@ -549,7 +549,7 @@ class PelvatixMonitoringCoordinator
             this.preferencesProvider = preferencesProvider;
         }
 
-        PelvatixMonitoringCoordinator build2() {
+        PelvatixMonitoringCoordinator build() {
             return new PelvatixMonitoringCoordinator(getEventsListener(),
                     getStateListener(),
                     createDefaultFactory(),

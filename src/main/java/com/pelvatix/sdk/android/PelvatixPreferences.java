@@ -55,19 +55,19 @@ class PelvatixPreferences implements MonitoringPreferences.PreferencesProvider,
     }
 
     public void saveLastProvidedCredentials(CustomerCredentials credentials, String uaReleaseId) {
-        putString2("BP_LAST_PROVIDED_CUSTOMER_ID",           credentials.getCustomerId());
-        putString2("BP_LAST_PROVIDED_CUSTOMER_SECRET",       credentials.getCustomerSecret());
-        putString2("BP_LAST_PROVIDED_UA_RELEASE_ID",         uaReleaseId);
+        putString("BP_LAST_PROVIDED_CUSTOMER_ID",           credentials.getCustomerId());
+        putString("BP_LAST_PROVIDED_CUSTOMER_SECRET",       credentials.getCustomerSecret());
+        putString("BP_LAST_PROVIDED_UA_RELEASE_ID",         uaReleaseId);
     }
 
     @Override
     public void saveUaInstanceId(String uaInstanceId) {
-        putString2("BP_UA_INSTANCE_ID",         uaInstanceId);
+        putString("BP_UA_INSTANCE_ID",         uaInstanceId);
     }
 
     @Override
     public String getUaInstanceId() {
-        return getString2("BP_UA_INSTANCE_ID");
+        return getString("BP_UA_INSTANCE_ID");
     }
 
     @Override
@@ -76,32 +76,32 @@ class PelvatixPreferences implements MonitoringPreferences.PreferencesProvider,
     }
 
     public String getLastRegisteredUaReleaseId() {
-        return getString2("BP_LAST_REGISTERED_UA_RELEASE_ID");
+        return getString("BP_LAST_REGISTERED_UA_RELEASE_ID");
     }
 
     public String getLastRegisteredCustomerId() {
-        return getString2("LAST_REGISTERED_CUSTOMER_ID");
+        return getString("LAST_REGISTERED_CUSTOMER_ID");
     }
 
     @Override
     public void saveLastRegistered(String uaReleaseId, String customerId) {
-        putString2("BP_LAST_REGISTERED_UA_RELEASE_ID",       uaReleaseId);
-        putString2("LAST_REGISTERED_CUSTOMER_ID",            customerId);
+        putString("BP_LAST_REGISTERED_UA_RELEASE_ID",       uaReleaseId);
+        putString("LAST_REGISTERED_CUSTOMER_ID",            customerId);
     }
 
     @Override
     public String getLastProvidedCustomerId() {
-        return getString2("BP_LAST_PROVIDED_CUSTOMER_ID");
+        return getString("BP_LAST_PROVIDED_CUSTOMER_ID");
     }
 
     @Override
     public String getLastProvidedCustomerSecret() {
-        return getString2("BP_LAST_PROVIDED_CUSTOMER_SECRET");
+        return getString("BP_LAST_PROVIDED_CUSTOMER_SECRET");
     }
 
     @Override
     public String getLastProvidedUaReleaseId() {
-        return getString2("BP_LAST_PROVIDED_UA_RELEASE_ID");
+        return getString("BP_LAST_PROVIDED_UA_RELEASE_ID");
     }
 
     @Override
@@ -117,12 +117,12 @@ class PelvatixPreferences implements MonitoringPreferences.PreferencesProvider,
 
     @Override
     public String getIdentityName() {
-        return getString2("BP_SESSION_ACCESS_TOKEN");
+        return getString("BP_SESSION_ACCESS_TOKEN");
     }
 
     @Override
     public void setIdentity(String identityToken) {
-        putString2("BP_SESSION_ACCESS_TOKEN", identityToken);
+        putString("BP_SESSION_ACCESS_TOKEN", identityToken);
     }
 
     @Override
@@ -134,12 +134,12 @@ class PelvatixPreferences implements MonitoringPreferences.PreferencesProvider,
 
     @Override
     public String getIdentityToken() {
-        return getString2("BP_PELVATIX_APPLICATION_TOKEN");
+        return getString("BP_PELVATIX_APPLICATION_TOKEN");
     }
 
     @Override
     public void removeIdentity(String identity) {
-        putString2("BP_PELVATIX_APPLICATION_TOKEN", identity);
+        putString("BP_PELVATIX_APPLICATION_TOKEN", identity);
     }
 
     void setLocationTrackingActive(boolean active) {
@@ -179,27 +179,27 @@ class PelvatixPreferences implements MonitoringPreferences.PreferencesProvider,
         // Null is stored as "" so that getKey returns the same value after storeKey(null) as after
         // clear().
         if (key == null) key = "";
-        putString2("LAST_OBTAINED_GCM_TOKEN", key);
+        putString("LAST_OBTAINED_GCM_TOKEN", key);
     }
 
     @Override
     public String getKey() {
-        return getString2("LAST_OBTAINED_GCM_TOKEN");
+        return getString("LAST_OBTAINED_GCM_TOKEN");
     }
 
     @Override
     public void clear() {
-        putString2("LAST_OBTAINED_GCM_TOKEN", "");
+        putString("LAST_OBTAINED_GCM_TOKEN", "");
     }
 
     @Override
     public void removeKey(String value) {
-        putString2("LAST_GCM_TOKEN_SENT_TO_BACKEND", value);
+        putString("LAST_GCM_TOKEN_SENT_TO_BACKEND", value);
     }
 
     @Override
     public String getValue() {
-        return getString2("LAST_GCM_TOKEN_SENT_TO_BACKEND");
+        return getString("LAST_GCM_TOKEN_SENT_TO_BACKEND");
     }
 
     @Override
@@ -208,7 +208,7 @@ class PelvatixPreferences implements MonitoringPreferences.PreferencesProvider,
         boolean baseApiUrlWasSet = false;
         // When the session is established, this returns false and leaves the stored URL unchanged.
         if (isRegistrationStale()) {
-            putString2("BASE_API_URL", apiUrl);
+            putString("BASE_API_URL", apiUrl);
             baseApiUrlWasSet = true;
         }
         return baseApiUrlWasSet;
@@ -281,18 +281,18 @@ class PelvatixPreferences implements MonitoringPreferences.PreferencesProvider,
         if (prefs != null) {
             // Each absent key falls back to the builder's default. Data stored before a field
             // existed therefore still loads, with the default value for that field.
-            result = builder.setMonitoringMode(prefs.getInt("MONITORING_PREFERENCES_MONITORING_MODE", builder.getMonitoringMode2()))
+            result = builder.setMonitoringMode(prefs.getInt("MONITORING_PREFERENCES_MONITORING_MODE", builder.getMonitoringMode()))
                     .setGeoPelvatixMonitoringMethod(prefs.getInt("MONITORING_PREFERENCES_MONITORING_METHOD",
-                            builder.getGeoPelvatixMonitoringMethod2()))
+                            builder.getGeoPelvatixMonitoringMethod()))
                     .setMockLocationsPolicy(prefs.getInt("MONITORING_PREFERENCES_MOCK_LOCATIONS_POLICY",
-                            builder.getMockLocationsPolicy2()))
-                    .setActivityDetectionUpdateIntervalSeconds(prefs.getInt("MONITORING_PREFERENCES_ACTIVITY_DETECTION_UPDATE_INTERVAL_SECONDS", builder.getActivityDetectionUpdateIntervalSeconds2()))
-                    .setPeriodBetweenBeaconScansMillis(prefs.getInt("MONITORING_PREFERENCES_PERIOD_BETWEEN_BEACON_SCANS_MILLIS", builder.getPeriodBetweenBeaconScansMillis2()))
-                    .setBeaconScanLengthMillis(prefs.getInt("MONITORING_PREFERENCES_BEACON_SCAN_LENGTH", builder.getBeaconScanLengthMillis2()))
+                            builder.getMockLocationsPolicy()))
+                    .setActivityDetectionUpdateIntervalSeconds(prefs.getInt("MONITORING_PREFERENCES_ACTIVITY_DETECTION_UPDATE_INTERVAL_SECONDS", builder.getActivityDetectionUpdateIntervalSeconds()))
+                    .setPeriodBetweenBeaconScansMillis(prefs.getInt("MONITORING_PREFERENCES_PERIOD_BETWEEN_BEACON_SCANS_MILLIS", builder.getPeriodBetweenBeaconScansMillis()))
+                    .setBeaconScanLengthMillis(prefs.getInt("MONITORING_PREFERENCES_BEACON_SCAN_LENGTH", builder.getBeaconScanLengthMillis()))
                     .setSendCellInfoOnBitplaceEvents(prefs.getInt("MONITORING_PREFERENCES_SEND_CELL_INFO_ON_BITPLACE_EVENTS",
-                                                      builder.getSendCellInfoOnBitplaceEvents2()))
+                                                      builder.getSendCellInfoOnBitplaceEvents()))
                     .setEnforceExpectedBeaconLocation(prefs.getBoolean("MONITORING_PREFERENCES_ENFORCE_EXPECTED_BEACON_LOCATION",
-                            builder.getEnforceExpectedBeaconLocation2()))
+                            builder.getEnforceExpectedBeaconLocation()))
                     .build();
         } else {
             Assert.NotHappening();
@@ -382,7 +382,7 @@ class PelvatixPreferences implements MonitoringPreferences.PreferencesProvider,
         return result;
     }
 
-    private void putString2(String key, String value) {
+    private void putString(String key, String value) {
         SharedPreferences prefs = getPreferences();
         if (prefs != null) {
             // apply() updates the in-memory values at once and writes to disk asynchronously.
@@ -391,7 +391,7 @@ class PelvatixPreferences implements MonitoringPreferences.PreferencesProvider,
         }
     }
 
-    private String getString2(String key) {
+    private String getString(String key) {
         // Returns "" both for an absent key and for a missing context, so callers cannot tell the
         // two apart.
         String result = "";

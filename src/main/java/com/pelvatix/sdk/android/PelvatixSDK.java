@@ -207,7 +207,7 @@ public class PelvatixSDK
       };
 
       final Intent intent = PelvatixServiceIntents.registerUaIntent(getContext(), resultReceiver);
-      startService2(intent);
+      startService(intent);
     }
   }
 
@@ -236,7 +236,7 @@ public class PelvatixSDK
       };
 
       final Intent intent = PelvatixServiceIntents.fetchApplicationTokenIntent(appContext, resultReceiver);
-      startService2(intent);
+      startService(intent);
     }
   }
 
@@ -268,7 +268,7 @@ public class PelvatixSDK
       };
 
       final Intent intent = PelvatixServiceIntents.registerWithGcmIntent(appContext, resultReceiver);
-      startService2(intent);
+      startService(intent);
     }
   }
 
@@ -279,7 +279,7 @@ public class PelvatixSDK
       // Reads the Parcelable stored under the BITPLACE extra and passes it to callback.
       final ResultReceiverToCompletionHandler<Bitplace> resultReceiver = new ParcelableResultReceiverToCompletionHandler<>(callback, PelvatixService.Extra.BITPLACE);
       final Intent intent = PelvatixServiceIntents.createBitplaceIntent(getContext(), bitplace, resultReceiver);
-      startService2(intent);
+      startService(intent);
     }
   }
 
@@ -289,7 +289,7 @@ public class PelvatixSDK
     {
       final ResultReceiverToCompletionHandler<Bitplace> resultReceiver = new ParcelableResultReceiverToCompletionHandler<>(callback, PelvatixService.Extra.BITPLACE);
       final Intent intent = PelvatixServiceIntents.updateBitplaceIntent(getContext(), bitplace, resultReceiver);
-      startService2(intent);
+      startService(intent);
     }
   }
 
@@ -299,7 +299,7 @@ public class PelvatixSDK
     {
       final ResultReceiverToCompletionHandler<Bitplace> resultReceiver = new ParcelableResultReceiverToCompletionHandler<>(callback, PelvatixService.Extra.BITPLACE);
       final Intent intent = PelvatixServiceIntents.fetchBitplaceIntent(getContext(), id, resultReceiver);
-      startService2(intent);
+      startService(intent);
     }
   }
 
@@ -317,7 +317,7 @@ public class PelvatixSDK
       {
         final ResultReceiverToCompletionHandler<PelvatixImage> resultReceiver = new ParcelableResultReceiverToCompletionHandler<>(callback, PelvatixService.Extra.IMAGE);
         final Intent intent = PelvatixServiceIntents.fetchImageIntent(getContext(), id, resultReceiver);
-        startService2(intent);
+        startService(intent);
       }
     }
   }
@@ -354,7 +354,7 @@ public class PelvatixSDK
       };
 
       final Intent intent = PelvatixServiceIntents.getTagTypesIntent(getContext(), resultReceiver);
-      startService2(intent);
+      startService(intent);
     }
   }
 
@@ -385,7 +385,7 @@ public class PelvatixSDK
       };
 
       final Intent intent = PelvatixServiceIntents.getTagsByTagTypeIntent(getContext(), tagTypeId, resultReceiver);
-      startService2(intent);
+      startService(intent);
     }
   }
 
@@ -427,7 +427,7 @@ public class PelvatixSDK
       };
 
       final Intent intent = PelvatixServiceIntents.getTagIdsByTagsIntent(getContext(), tags, tagTypeId, resultReceiver);
-      startService2(intent);
+      startService(intent);
     }
   }
 
@@ -437,7 +437,7 @@ public class PelvatixSDK
     {
       final ResultReceiverToCompletionHandler<TagsByPelvatix> resultReceiver = new ParcelableResultReceiverToCompletionHandler<>(callback, PelvatixService.Extra.TAGS_BY_PELVATIX);
       final Intent intent = PelvatixServiceIntents.getTagsByPelvatixIntent(getContext(), bitplaceIds, resultReceiver);
-      startService2(intent);
+      startService(intent);
     }
   }
 
@@ -447,7 +447,7 @@ public class PelvatixSDK
     {
       final ResultReceiverToCompletionHandler<UAPreferenceSettings> resultReceiver = new ParcelableResultReceiverToCompletionHandler<>(callback, PelvatixService.Extra.UA_PREFERENCE_SETTINGS);
       final Intent intent = PelvatixServiceIntents.fetchUaPreferenceSettingsIntent(getContext(), resultReceiver);
-      startService2(intent);
+      startService(intent);
     }
   }
 
@@ -457,7 +457,7 @@ public class PelvatixSDK
     {
       final ResultReceiverToCompletionHandler<ChannelPreferences> resultReceiver = new ParcelableResultReceiverToCompletionHandler<>(callback, PelvatixService.Extra.CHANNEL_PREFERENCES);
       final Intent intent = PelvatixServiceIntents.sendChannelPreferencesIntent(getContext(), channelPreferences, resultReceiver);
-      startService2(intent);
+      startService(intent);
     }
   }
 
@@ -467,7 +467,7 @@ public class PelvatixSDK
     {
       final ResultReceiverToCompletionHandler<ChannelPreferences> resultReceiver = new ParcelableResultReceiverToCompletionHandler<>(callback, PelvatixService.Extra.CHANNEL_PREFERENCES);
       final Intent intent = PelvatixServiceIntents.fetchChannelPreferencesIntent(getContext(), resultReceiver);
-      startService2(intent);
+      startService(intent);
     }
   }
 
@@ -488,7 +488,7 @@ public class PelvatixSDK
       // The callback goes straight into the intent here. No result receiver is built in this
       // class.
       final Intent intent = PelvatixServiceIntents.getInboxMessagesIntent(getContext(), startPage, resultsPerPage, sortType, options, callback);
-      startService2(intent);
+      startService(intent);
     }
   }
 
@@ -497,7 +497,7 @@ public class PelvatixSDK
     if (isContextAvailable())
     {
       final Intent intent = PelvatixServiceIntents.getMessageIntent(getContext(), messageId, callback);
-      startService2(intent);
+      startService(intent);
     }
   }
 
@@ -506,7 +506,7 @@ public class PelvatixSDK
     if (isContextAvailable())
     {
       final Intent intent = PelvatixServiceIntents.getInboxMessageCountIntent(getContext(), callback);
-      startService2(intent);
+      startService(intent);
     }
   }
 
@@ -515,7 +515,7 @@ public class PelvatixSDK
     if (isContextAvailable())
     {
       final Intent intent = PelvatixServiceIntents.setInboxMessageStatusIntent(getContext(), messageId, status, callback);
-      startService2(intent);
+      startService(intent);
     }
   }
 
@@ -524,7 +524,7 @@ public class PelvatixSDK
     if (isContextAvailable())
     {
       final Intent intent = PelvatixServiceIntents.clearInboxIntent(getContext(), callback);
-      startService2(intent);
+      startService(intent);
     }
   }
 
@@ -533,7 +533,7 @@ public class PelvatixSDK
     if (isContextAvailable())
     {
       final Intent intent = PelvatixServiceIntents.markAllMessagesReadIntent(getContext(), callback);
-      startService2(intent);
+      startService(intent);
     }
   }
 
@@ -543,7 +543,7 @@ public class PelvatixSDK
     if (isContextAvailable())
     {
       final Intent intent = PelvatixServiceIntents.invalidateTrackingRegionIntent(getContext());
-      startService2(intent);
+      startService(intent);
     }
   }
 
@@ -560,7 +560,7 @@ public class PelvatixSDK
     if (isContextAvailable())
     {
       final Intent intent = PelvatixServiceIntents.startLocationTrackingIntent(getContext());
-      startService2(intent);
+      startService(intent);
     }
   }
 
@@ -577,7 +577,7 @@ public class PelvatixSDK
     if (isContextAvailable())
     {
       final Intent intent = PelvatixServiceIntents.stopLocationTrackingIntent(getContext());
-      startService2(intent);
+      startService(intent);
     }
   }
 
@@ -640,7 +640,7 @@ public class PelvatixSDK
       };
 
       final Intent intent = PelvatixServiceIntents.fetchPelvatixInRegionIntent(getContext(), latitude, longitude, radius, validTypeIds, BitplaceType.ALL_TYPES, resultReceiver);
-      startService2(intent);
+      startService(intent);
     }
   }
 
@@ -677,7 +677,7 @@ public class PelvatixSDK
 
   public void resetSDKNotifications()
   {
-    startService2(PelvatixServiceIntents.resetNotificationsIntent(getContext()));
+    startService(PelvatixServiceIntents.resetNotificationsIntent(getContext()));
   }
 
   public enum ResultCode
@@ -756,7 +756,7 @@ public class PelvatixSDK
   /**
    * Assumes a live context. Every guarded caller checks isContextAvailable before calling this.
    */
-  private void startService2(final Intent intent)
+  private void startService(final Intent intent)
   {
     getContext().startService(intent);
   }

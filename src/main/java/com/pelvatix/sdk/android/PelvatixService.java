@@ -199,7 +199,7 @@ public class PelvatixService extends Service implements  PelvatixMonitor.Bitplac
             }
         };
 
-        monitor = new ServiceCoordinatorBuilder(this, this, preferences, this, databaseHelper, this, beaconBitplaceResolver, identifierSetProvider, diagnostics).build2();
+        monitor = new ServiceCoordinatorBuilder(this, this, preferences, this, databaseHelper, this, beaconBitplaceResolver, identifierSetProvider, diagnostics).build();
         synchronized (intentHandlers) {
             // Intents whose action is not an Action are offered to the monitor.
             intentHandlers.add(monitor);

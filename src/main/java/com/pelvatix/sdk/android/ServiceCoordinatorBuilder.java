@@ -144,7 +144,7 @@ class ServiceCoordinatorBuilder extends PelvatixMonitoringCoordinator.Coordinato
 
     @Override
     protected NoOpPelvatixMonitorFactory createCoordinatorFactory() {
-        // Fills the coordinator's fallbackFactory slot through build2.
+        // Fills the coordinator's fallbackFactory slot through build.
         return new NoOpPelvatixMonitorFactory();
     }
 

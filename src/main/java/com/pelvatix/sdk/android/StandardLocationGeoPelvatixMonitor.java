@@ -146,7 +146,7 @@ class StandardLocationGeoPelvatixMonitor extends GeoPelvatixMonitor {
             // No more often than every 30 000 ms and no closer than 30 m; callbacks arrive on the
             // handler looper.
             locationSource.requestLocationUpdates(lowPowerProvider, 30000L,
-                30.0F, lowPowerListener, getLooper2());
+                30.0F, lowPowerListener, getLooper());
         }
     }
 
@@ -184,7 +184,7 @@ class StandardLocationGeoPelvatixMonitor extends GeoPelvatixMonitor {
 
         // 120 000 ms minimum interval and 30 m minimum distance.
         locationSource.requestLocationUpdates(outdoorsProvider, 120000L,
-            30.0F, highPowerListener, getLooper2());
+            30.0F, highPowerListener, getLooper());
 
         registerGpsListener();
         // The GPS status listener and motion detection run only while high power is on;
@@ -284,7 +284,7 @@ class StandardLocationGeoPelvatixMonitor extends GeoPelvatixMonitor {
     /**
      * Passed to requestLocationUpdates so location callbacks run on the handler thread.
      */
-    private Looper getLooper2() {
+    private Looper getLooper() {
         return handler.getLooper();
     }
 
