@@ -76,7 +76,7 @@ class BackendCommunicator {
 
     // A weak reference to the application context is held here to avoid leaking it
     private WeakReference<Context> contextRef;
-    private final String applicationId;
+    private final String baseApiUrl;
     private final SharedDeviceIdentifierProvider deviceIdentifiers;
 
     // Store of the UA registration data
@@ -131,9 +131,9 @@ class BackendCommunicator {
         Assert.NotNull(pushStore);
         this.pushStore = pushStore;
 
-        // The application id is read once here, and every request made by this instance uses that
+        // The base API URL is read once here, and every request made by this instance uses that
         // value.
-        this.applicationId = badgeStore.getBaseApiUrl();
+        this.baseApiUrl = badgeStore.getBaseApiUrl();
 
         Assert.NotNull(listener);
         this.listener = listener;
@@ -159,7 +159,7 @@ class BackendCommunicator {
         postToHandler(new Runnable() {
             @Override
             public void run() {
-                CreateBitplaceRequest createBitplaceRequest = new CreateBitplaceRequest(getApplicationId(), bitplace);
+                CreateBitplaceRequest createBitplaceRequest = new CreateBitplaceRequest(getBaseApiUrl(), bitplace);
 
                 boolean successful = executeRequest(createBitplaceRequest);
 
@@ -187,7 +187,7 @@ class BackendCommunicator {
         postToHandler(new Runnable() {
             @Override
             public void run() {
-                UpdateBitplaceRequest updateBitplaceRequest = new UpdateBitplaceRequest(getApplicationId(), bitplace);
+                UpdateBitplaceRequest updateBitplaceRequest = new UpdateBitplaceRequest(getBaseApiUrl(), bitplace);
 
                 boolean successful = executeRequest(updateBitplaceRequest);
 
@@ -215,7 +215,7 @@ class BackendCommunicator {
                 successful = (bitplace != null);
 
                 if ( successful == false ) {
-                    FetchBitplaceRequest fetchBitplaceRequest = new FetchBitplaceRequest(getApplicationId(), bitplaceId);
+                    FetchBitplaceRequest fetchBitplaceRequest = new FetchBitplaceRequest(getBaseApiUrl(), bitplaceId);
 
                     successful = executeRequest(fetchBitplaceRequest);
                     bitplace = fetchBitplaceRequest.getCorrespondingResponseInstance().getBitplace();
@@ -242,7 +242,7 @@ class BackendCommunicator {
         postToHandler(new Runnable() {
             @Override
             public void run() {
-                GetPelvatixInRegionRequest getPelvatixInRegionRequest = new GetPelvatixInRegionRequest(getApplicationId(), latitude, longitude, radius, tagIds, limit);
+                GetPelvatixInRegionRequest getPelvatixInRegionRequest = new GetPelvatixInRegionRequest(getBaseApiUrl(), latitude, longitude, radius, tagIds, limit);
 
                 boolean successful = executeRequest(getPelvatixInRegionRequest);
                 ArrayList<Bitplace> tempPelvatix = getPelvatixInRegionRequest.getCorrespondingResponseInstance().getReturnedPelvatix();
@@ -257,7 +257,7 @@ class BackendCommunicator {
         postToHandler(new Runnable() {
             @Override
             public void run() {
-                FetchImageRequest fetchImageRequest = new FetchImageRequest(getApplicationId(), bitplaceId);
+                FetchImageRequest fetchImageRequest = new FetchImageRequest(getBaseApiUrl(), bitplaceId);
                 boolean successful = executeRequest(fetchImageRequest);
 
                 if ( successful == true ) {
@@ -287,7 +287,7 @@ class BackendCommunicator {
         postToHandler(new Runnable() {
             @Override
             public void run() {
-                GetTagTypesRequest getTagTypesRequest = new GetTagTypesRequest(getApplicationId());
+                GetTagTypesRequest getTagTypesRequest = new GetTagTypesRequest(getBaseApiUrl());
 
                 boolean successful = executeRequest(getTagTypesRequest);
                 ArrayList<TagType> returnedTagTypes = getTagTypesRequest.getCorrespondingResponseInstance().getReturnedTagTypes();
@@ -302,7 +302,7 @@ class BackendCommunicator {
         postToHandler(new Runnable() {
             @Override
             public void run() {
-                GetTagsByTagTypeRequest getTagsByTagTypeRequest = new GetTagsByTagTypeRequest(getApplicationId(), tagTypeId);
+                GetTagsByTagTypeRequest getTagsByTagTypeRequest = new GetTagsByTagTypeRequest(getBaseApiUrl(), tagTypeId);
 
                 boolean successful = executeRequest(getTagsByTagTypeRequest);
                 ArrayList<Tag> returnedTags = getTagsByTagTypeRequest.getCorrespondingResponseInstance().getReturnedTags();
@@ -318,7 +318,7 @@ class BackendCommunicator {
             @Override
             public void run() {
                 GetTagIdsByTagsRequest getTagIdsByTagsRequest =
-                        new GetTagIdsByTagsRequest(getApplicationId(),
+                        new GetTagIdsByTagsRequest(getBaseApiUrl(),
                                 Tag.fromTagNames(tagNames), limit);
 
                 boolean successful = executeRequest(getTagIdsByTagsRequest);
@@ -335,7 +335,7 @@ class BackendCommunicator {
         postToHandler(new Runnable() {
             @Override
             public void run() {
-                GetTagsByPelvatixRequest getTagsByPelvatixRequest = new GetTagsByPelvatixRequest(getApplicationId(), bitplaceIds);
+                GetTagsByPelvatixRequest getTagsByPelvatixRequest = new GetTagsByPelvatixRequest(getBaseApiUrl(), bitplaceIds);
 
                 boolean successful = executeRequest(getTagsByPelvatixRequest);
 
@@ -352,7 +352,7 @@ class BackendCommunicator {
             @Override
             public void run() {
                 FetchUAPreferenceSettingsRequest fetchUAPreferenceSettingsRequest =
-                        new FetchUAPreferenceSettingsRequest(getApplicationId());
+                        new FetchUAPreferenceSettingsRequest(getBaseApiUrl());
 
                 boolean successful = executeRequest(fetchUAPreferenceSettingsRequest);
 
@@ -372,7 +372,7 @@ class BackendCommunicator {
             @Override
             public void run() {
                 SendChannelPreferencesRequest sendChannelPreferencesRequest =
-                        new SendChannelPreferencesRequest(channelPreferences, getApplicationId());
+                        new SendChannelPreferencesRequest(channelPreferences, getBaseApiUrl());
 
                 boolean successful = executeRequest(sendChannelPreferencesRequest);
 
@@ -387,7 +387,7 @@ class BackendCommunicator {
             @Override
             public void run() {
                 FetchChannelPreferencesRequest fetchChannelPreferencesRequest =
-                        new FetchChannelPreferencesRequest(getApplicationId());
+                        new FetchChannelPreferencesRequest(getBaseApiUrl());
 
                 boolean successful = executeRequest(fetchChannelPreferencesRequest);
 
@@ -408,7 +408,7 @@ class BackendCommunicator {
             @Override
             public void run() {
                 GetInboxRequest.Builder builder = (
-                        new GetInboxRequest.Builder(getApplicationId()))
+                        new GetInboxRequest.Builder(getBaseApiUrl()))
                         .setPaginationStart(offset)
                         .setPaginationCount(limit)
                         .setSortType(sortType)
@@ -437,7 +437,7 @@ class BackendCommunicator {
         postToHandler(new Runnable() {
             @Override
             public void run() {
-                SetInboxStatusRequest setInboxStatusRequest = SetInboxStatusRequest.requestForOneMessage(getApplicationId(), messageId, messageStatus);
+                SetInboxStatusRequest setInboxStatusRequest = SetInboxStatusRequest.requestForOneMessage(getBaseApiUrl(), messageId, messageStatus);
 
                 boolean successful = executeRequest(setInboxStatusRequest);
 
@@ -451,7 +451,7 @@ class BackendCommunicator {
         postToHandler(new Runnable() {
             @Override
             public void run() {
-                SetInboxStatusRequest clearInboxRequest = SetInboxStatusRequest.clearInboxRequest(getApplicationId());
+                SetInboxStatusRequest clearInboxRequest = SetInboxStatusRequest.clearInboxRequest(getBaseApiUrl());
 
                 boolean successful = executeRequest(clearInboxRequest);
 
@@ -465,7 +465,7 @@ class BackendCommunicator {
         postToHandler(new Runnable() {
             @Override
             public void run() {
-                SetInboxStatusRequest clearInboxRequest = SetInboxStatusRequest.markAllReadRequest(getApplicationId());
+                SetInboxStatusRequest clearInboxRequest = SetInboxStatusRequest.markAllReadRequest(getBaseApiUrl());
 
                 boolean successful = executeRequest(clearInboxRequest);
 
@@ -480,7 +480,7 @@ class BackendCommunicator {
         postToHandler(new Runnable() {
             @Override
             public void run() {
-                GetMessageRequest getMessageRequest = new GetMessageRequest(getApplicationId(), messageId, location);
+                GetMessageRequest getMessageRequest = new GetMessageRequest(getBaseApiUrl(), messageId, location);
 
                 boolean successful = executeRequest(getMessageRequest);
 
@@ -494,7 +494,7 @@ class BackendCommunicator {
         postToHandler(new Runnable() {
             @Override
             public void run() {
-                GetInboxMessageCountRequest getInboxMessageCountRequest = new GetInboxMessageCountRequest(getApplicationId());
+                GetInboxMessageCountRequest getInboxMessageCountRequest = new GetInboxMessageCountRequest(getBaseApiUrl());
 
                 boolean successful = executeRequest(getInboxMessageCountRequest);
 
@@ -519,7 +519,7 @@ class BackendCommunicator {
             @Override
             public void run() {
                 FetchPelvatixApplicationTokenRequest fetchPelvatixApplicationTokenRequest =
-                        new FetchPelvatixApplicationTokenRequest(getApplicationId());
+                        new FetchPelvatixApplicationTokenRequest(getBaseApiUrl());
 
                 boolean successful = executeRequest(fetchPelvatixApplicationTokenRequest);
 
@@ -555,7 +555,7 @@ class BackendCommunicator {
                 // older events still stored. It is stored instead and keeps a retry count of 0,
                 // because it was never sent.
                 if ( doSendEvent == true ) {
-                    BitplaceEventRequest bitplaceEventRequest = new BitplaceEventRequest(getApplicationId(), event, /* retryCount */0);
+                    BitplaceEventRequest bitplaceEventRequest = new BitplaceEventRequest(getBaseApiUrl(), event, /* retryCount */0);
 
                     wasSuccessful = executeRequest(bitplaceEventRequest);
 
@@ -586,7 +586,7 @@ class BackendCommunicator {
         // is true.
         while ( continueProcessing && iterator.hasNext() ) {
             PelvatixDatabaseOpenHelper.PendingEvent pendingEvent = iterator.next();
-            BitplaceEventRequest request = new BitplaceEventRequest(getApplicationId(),
+            BitplaceEventRequest request = new BitplaceEventRequest(getBaseApiUrl(),
                     pendingEvent.getEvent(), pendingEvent.getRetryCount());
 
             continueProcessing = executeRequest(request);
@@ -634,7 +634,7 @@ class BackendCommunicator {
                     // Retrieved region from cache
                     logCacheTrackingRegion((CacheTrackingRegion) trackingRegion, location);
                 } else {
-                    UpdateTrackingRegionRequest updateTrackingRegionRequest = new UpdateTrackingRegionRequest(getApplicationId(), latitude, longitude, radiusKm, regionTypeId);
+                    UpdateTrackingRegionRequest updateTrackingRegionRequest = new UpdateTrackingRegionRequest(getBaseApiUrl(), latitude, longitude, radiusKm, regionTypeId);
 
                     successful = executeRequest(updateTrackingRegionRequest);
 
@@ -670,7 +670,7 @@ class BackendCommunicator {
         successful = beaconUUIDs != null && beaconUUIDs.size() > 0;
 
         if ( successful == false ) {
-            FetchBeaconUUIDsRequest fetchBeaconUUIDsRequest = new FetchBeaconUUIDsRequest(getApplicationId());
+            FetchBeaconUUIDsRequest fetchBeaconUUIDsRequest = new FetchBeaconUUIDsRequest(getBaseApiUrl());
 
             successful = executeRequest(fetchBeaconUUIDsRequest);
 
@@ -712,7 +712,7 @@ class BackendCommunicator {
         newFlag = false;
 
         if ( successful == false ) {
-            BeaconEventRequest request = new BeaconEventRequest(getApplicationId(), beaconIdentifierSet);
+            BeaconEventRequest request = new BeaconEventRequest(getBaseApiUrl(), beaconIdentifierSet);
 
             successful = executeRequest(request);
 
@@ -792,7 +792,7 @@ class BackendCommunicator {
         postToHandler(new Runnable() {
             @Override
             public void run() {
-                ConfirmPushNotificationRequest confirmPushNotificationRequest = new ConfirmPushNotificationRequest(getApplicationId(), key);
+                ConfirmPushNotificationRequest confirmPushNotificationRequest = new ConfirmPushNotificationRequest(getBaseApiUrl(), key);
 
                 executeRequest(confirmPushNotificationRequest);
             }
@@ -847,7 +847,7 @@ class BackendCommunicator {
 
                     //4) Confirm the push token with the backend if it differs
                     if ( ! success ) {
-                        ConfirmPushNotificationRequest request = new ConfirmPushNotificationRequest(getApplicationId(), pushToken);
+                        ConfirmPushNotificationRequest request = new ConfirmPushNotificationRequest(getBaseApiUrl(), pushToken);
                         success = executeRequest(request);
 
                         //5) Update the push store once the token was confirmed
@@ -937,7 +937,7 @@ class BackendCommunicator {
 
             RegisterUARequest registerUARequest;
 
-            registerUARequest = new RegisterUARequestPlainAuth(getApplicationId(), uaInstanceId, uaReleaseId, uaChecksum, pushToken, advertisingId);
+            registerUARequest = new RegisterUARequestPlainAuth(getBaseApiUrl(), uaInstanceId, uaReleaseId, uaChecksum, pushToken, advertisingId);
 
             BlockingBackendOperation operation = operationFactory.makeBlockingBackendOperation(backendConfig.getUserAgent(), PelvatixSDK.getBuildNumber(), uaStore.getUaInstanceId());
 
@@ -1083,8 +1083,8 @@ class BackendCommunicator {
      * Getters
      */
 
-    private String getApplicationId() {
-        return applicationId;
+    private String getBaseApiUrl() {
+        return baseApiUrl;
     }
 
     /*
