@@ -14,16 +14,16 @@ class BitplaceEventFactory {
     /**
      * Supplies the extras that are attached as event metadata.
      */
-    private final ExtrasProvider preferences;
+    private final ExtrasProvider extrasProvider;
     /**
      * Supplies the tracking mode description and is the preferences object this factory was built
      * for.
      */
-    private final MonitoringPreferences clock;
+    private final MonitoringPreferences preferences;
 
-    BitplaceEventFactory(ExtrasProvider preferences, MonitoringPreferences clock) {
+    BitplaceEventFactory(ExtrasProvider extrasProvider, MonitoringPreferences preferences) {
+        this.extrasProvider = extrasProvider;
         this.preferences = preferences;
-        this.clock = clock;
     }
 
     /**
@@ -31,7 +31,7 @@ class BitplaceEventFactory {
      * can be reused.
      */
     MonitoringPreferences getPreferences() {
-        return clock;
+        return preferences;
     }
 
     BitplaceEvent createEvent(BitplaceEvent.EventType eventType,
@@ -51,8 +51,8 @@ class BitplaceEventFactory {
                 .setEventType(eventType)
                 .setDataFromBitplace(bitplace)
                 .setDataFromLocation(l)
-                .setMetadata(preferences.getExtras())
-                .setTrackingMode(clock.shortDescription())
+                .setMetadata(extrasProvider.getExtras())
+                .setTrackingMode(preferences.shortDescription())
                 .setDatetime(time == null ? now() : time)
                 .build();
     }
