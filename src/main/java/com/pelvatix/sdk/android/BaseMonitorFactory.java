@@ -15,7 +15,7 @@ abstract class BaseMonitorFactory {
      * Holds the last event factory and is reused only while its preferences are equal to the
      * requested ones.
      */
-    private BitplaceEventFactory preferencesCache;
+    private BitplaceEventFactory cachedEventFactory;
 
     protected BaseMonitorFactory(Context context) {
         // A null context stays null; otherwise only the application context is kept.
@@ -45,21 +45,21 @@ abstract class BaseMonitorFactory {
     protected BitplaceEventFactory getEventFactory(MonitoringPreferences preferences) {
         // Compared with equals, so a different preferences instance with equal values still reuses
         // the cached factory.
-        if (preferencesCache != null && preferencesCache.getPreferences().equals(preferences)) {
-            return preferencesCache;
+        if (cachedEventFactory != null && cachedEventFactory.getPreferences().equals(preferences)) {
+            return cachedEventFactory;
         }
         // Only the value 1 turns on cell info; every other value uses EmptyLocationExtras.
         if (preferences.getSendCellInfoOnBitplaceEvents() == 1) {
             // Needs a non-null context, which a factory built with a null context does not have.
             TelephonyManager telephonyManager = (TelephonyManager) getContext()
                     .getSystemService(Context.TELEPHONY_SERVICE);
-            this.preferencesCache = new BitplaceEventFactory(
+            this.cachedEventFactory = new BitplaceEventFactory(
                     new GsmCellInfoProvider(telephonyManager), preferences);
         } else {
-            this.preferencesCache = new BitplaceEventFactory(new EmptyLocationExtras(), preferences);
+            this.cachedEventFactory = new BitplaceEventFactory(new EmptyLocationExtras(), preferences);
         }
 
-        return preferencesCache;
+        return cachedEventFactory;
     }
 
     protected abstract void onMonitorCreated(PelvatixMonitor monitor,
