@@ -16,9 +16,9 @@ class ServiceCoordinatorBuilder extends PelvatixMonitoringCoordinator.Coordinato
 
     private final PelvatixMonitor.TrackingRegionFetcher trackingRegionFetcher;
     private final PelvatixDatabaseOpenHelper databaseHelper;
-    private final BeaconPelvatixMonitor.IdentifierSetProvider defaultLocationVerifier;
+    private final BeaconPelvatixMonitor.IdentifierSetProvider identifierSetProvider;
 
-    private final BeaconPelvatixMonitor.BeaconBitplaceResolver sink;
+    private final BeaconPelvatixMonitor.BeaconBitplaceResolver beaconBitplaceResolver;
     private final DiagnosticsManager diagnosticsManager;
     /**
      * The tracker factory, region provider and state provider are created on first request and
@@ -34,15 +34,15 @@ class ServiceCoordinatorBuilder extends PelvatixMonitoringCoordinator.Coordinato
                               PelvatixMonitor.TrackingRegionFetcher trackingRegionFetcher,
                               PelvatixDatabaseOpenHelper databaseHelper,
                               Service service,
-                              BeaconPelvatixMonitor.BeaconBitplaceResolver sink,
-                              BeaconPelvatixMonitor.IdentifierSetProvider defaultLocationVerifier,
+                              BeaconPelvatixMonitor.BeaconBitplaceResolver beaconBitplaceResolver,
+                              BeaconPelvatixMonitor.IdentifierSetProvider identifierSetProvider,
                               DiagnosticsManager diagnosticsManager) {
         super(eventsListener, stateListener, preferencesProvider);
         this.trackingRegionFetcher = trackingRegionFetcher;
         this.databaseHelper = databaseHelper;
         this.service = service;
-        this.sink = sink;
-        this.defaultLocationVerifier = defaultLocationVerifier;
+        this.beaconBitplaceResolver = beaconBitplaceResolver;
+        this.identifierSetProvider = identifierSetProvider;
         this.diagnosticsManager = diagnosticsManager;
     }
 
@@ -139,7 +139,7 @@ class ServiceCoordinatorBuilder extends PelvatixMonitoringCoordinator.Coordinato
         // Receives the service itself, which ServiceMonitorFactory passes to the beacon detector
         // factory.
         return new ServiceMonitorFactory(
-                service, sink, defaultLocationVerifier);
+                service, beaconBitplaceResolver, identifierSetProvider);
     }
 
     @Override

@@ -19,8 +19,8 @@ class ServiceMonitorFactory extends BaseMonitorFactory {
      * is built with it.
      */
     private final Service service;
-    private final BeaconPelvatixMonitor.BeaconBitplaceResolver sink;
-    private final BeaconPelvatixMonitor.IdentifierSetProvider defaultLocationVerifier;
+    private final BeaconPelvatixMonitor.BeaconBitplaceResolver beaconBitplaceResolver;
+    private final BeaconPelvatixMonitor.IdentifierSetProvider identifierSetProvider;
     /**
      * Built on first use and then reused, so scan timings from later preferences do not reach an
      * existing detector factory.
@@ -28,12 +28,12 @@ class ServiceMonitorFactory extends BaseMonitorFactory {
     private BeaconsDetector.BeaconsDetectorFactory detectorFactory;
 
     ServiceMonitorFactory(Service service,
-                          BeaconPelvatixMonitor.BeaconBitplaceResolver sink,
-                          BeaconPelvatixMonitor.IdentifierSetProvider defaultLocationVerifier) {
+                          BeaconPelvatixMonitor.BeaconBitplaceResolver beaconBitplaceResolver,
+                          BeaconPelvatixMonitor.IdentifierSetProvider identifierSetProvider) {
         super(service.getApplicationContext());
         this.service = service;
-        this.sink = sink;
-        this.defaultLocationVerifier = defaultLocationVerifier;
+        this.beaconBitplaceResolver = beaconBitplaceResolver;
+        this.identifierSetProvider = identifierSetProvider;
     }
 
     /**
@@ -53,14 +53,14 @@ class ServiceMonitorFactory extends BaseMonitorFactory {
         }
 
         // When the expected beacon location is enforced, an EmptyIdentifierSetProvider replaces
-        // defaultLocationVerifier.
+        // identifierSetProvider.
         pelvatixMonitor = new BeaconPelvatixMonitor(
                 eventsListener, stateListener,
                 getDetectorFactory(preferences, diag), inPelvatixStateProvider,
-                sink, getEventFactory(preferences),
+                beaconBitplaceResolver, getEventFactory(preferences),
                 preferences.getEnforceExpectedBeaconLocation() ?
                         new BeaconPelvatixMonitor.EmptyIdentifierSetProvider() :
-                        defaultLocationVerifier,
+                        identifierSetProvider,
                 diag);
 
         // Not reached on the no-op path, so onMonitorCreated sees only beacon monitors.
