@@ -32,12 +32,12 @@ class PelvatixMonitoringCoordinator
      */
     private final BaseMonitorFactory defaultFactory;
     private final BaseMonitorFactory geoFactory;
-    private final BaseMonitorFactory beaconFactory;
+    private final BaseMonitorFactory geofenceFactory;
     /**
-     * primaryFactory and fallbackFactory serve as the secondary slot; fallbackFactory can also
+     * beaconFactory and fallbackFactory serve as the secondary slot; fallbackFactory can also
      * fill the primary slot in mode 2.
      */
-    private final BaseMonitorFactory primaryFactory;
+    private final BaseMonitorFactory beaconFactory;
     private final BaseMonitorFactory fallbackFactory;
     private final LocationFollowerFactory fallbackProviderFactory;
 
@@ -127,8 +127,8 @@ class PelvatixMonitoringCoordinator
                                    PelvatixMonitor.MonitorStateListener stateListener,
                                    BaseMonitorFactory defaultFactory,
                                    BaseMonitorFactory geoFactory,
+                                   BaseMonitorFactory geofenceFactory,
                                    BaseMonitorFactory beaconFactory,
-                                   BaseMonitorFactory primaryFactory,
                                    BaseMonitorFactory fallbackFactory,
                                    LocationFollowerFactory fallbackProviderFactory,
                                    PelvatixMonitor.TrackingRegionProvider trackingRegionProvider,
@@ -140,8 +140,8 @@ class PelvatixMonitoringCoordinator
         this.stateListener = stateListener;
         this.defaultFactory = defaultFactory;
         this.geoFactory = geoFactory;
+        this.geofenceFactory = geofenceFactory;
         this.beaconFactory = beaconFactory;
-        this.primaryFactory = primaryFactory;
         this.fallbackFactory = fallbackFactory;
         this.fallbackProviderFactory = fallbackProviderFactory;
         this.motionDetectorFactory = motionDetectorFactory;
@@ -197,7 +197,7 @@ class PelvatixMonitoringCoordinator
 
     /**
      * Mode 2 puts fallbackFactory in the primary slot. Otherwise method 1 selects geo, method 2
-     * selects beacon, and any other value selects default.
+     * selects geofence, and any other value selects default.
      */
     private BaseMonitorFactory selectPrimaryFactory(MonitoringPreferences preferences) {
         BaseMonitorFactory primary;
@@ -209,7 +209,7 @@ class PelvatixMonitoringCoordinator
                     break;
 
                 case 2:
-                    primary = beaconFactory;
+                    primary = geofenceFactory;
                     break;
 
                 default:
@@ -223,13 +223,13 @@ class PelvatixMonitoringCoordinator
     }
 
     /**
-     * Mode 1 pairs the primary with fallbackFactory; every other mode uses primaryFactory.
-     * Example: mode 0 with method 1 gives geo plus primaryFactory, and mode 2 gives
-     * fallbackFactory plus primaryFactory.
+     * Mode 1 pairs the primary with fallbackFactory; every other mode uses beaconFactory.
+     * Example: mode 0 with method 1 gives geo plus beaconFactory, and mode 2 gives
+     * fallbackFactory plus beaconFactory.
      */
     private BaseMonitorFactory selectSecondaryFactory(MonitoringPreferences preferences) {
         return preferences.getMonitoringMode() != 1 ?
-                primaryFactory : fallbackFactory;
+                beaconFactory : fallbackFactory;
     }
 
     /**
@@ -533,8 +533,8 @@ class PelvatixMonitoringCoordinator
     }
 
     /**
-     * build passes arguments by position: createServiceFactory fills primaryFactory, and
-     * createCoordinatorFactory fills fallbackFactory.
+     * build passes arguments by position: createServiceFactory fills beaconFactory, and
+     * createFallbackFactory fills fallbackFactory.
      */
     abstract static class CoordinatorBuilder {
         private final PelvatixMonitor.BitplaceEventsListener eventsListener;
@@ -554,9 +554,9 @@ class PelvatixMonitoringCoordinator
                     getStateListener(),
                     createDefaultFactory(),
                     createGeoFactory(),
-                    createBeaconFactory(),
+                    createGeofenceFactory(),
                     createServiceFactory(),
-                    createCoordinatorFactory(),
+                    createFallbackFactory(),
                     createFallbackProviderFactory(),
 
                     getTrackingRegionProvider(),
@@ -577,9 +577,9 @@ class PelvatixMonitoringCoordinator
 
         protected abstract BaseMonitorFactory createDefaultFactory();
         protected abstract BaseMonitorFactory createGeoFactory();
-        protected abstract BaseMonitorFactory createBeaconFactory();
+        protected abstract BaseMonitorFactory createGeofenceFactory();
         protected abstract BaseMonitorFactory createServiceFactory();
-        protected abstract NoOpPelvatixMonitorFactory createCoordinatorFactory();
+        protected abstract NoOpPelvatixMonitorFactory createFallbackFactory();
         protected abstract LocationFollowerFactory createFallbackProviderFactory();
 
         protected abstract MotionStateDetectorFactory createMotionDetectorFactory();

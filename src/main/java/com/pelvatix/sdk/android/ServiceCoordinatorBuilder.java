@@ -60,7 +60,7 @@ class ServiceCoordinatorBuilder extends PelvatixMonitoringCoordinator.Coordinato
 
     /**
      * Every call uses request code 0 and the same PelvatixService intent, so the motion, geo,
-     * beacon and fallback factories all get a PendingIntent for the same target.
+     * geofence and fallback factories all get a PendingIntent for the same target.
      */
     protected PendingIntent createPendingIntent() {
         Context context = getService().getApplicationContext();
@@ -129,7 +129,7 @@ class ServiceCoordinatorBuilder extends PelvatixMonitoringCoordinator.Coordinato
     }
 
     @Override
-    protected BaseMonitorFactory createBeaconFactory() {
+    protected BaseMonitorFactory createGeofenceFactory() {
         return new GeofenceMonitorFactory(
                 service.getApplicationContext(), createPendingIntent());
     }
@@ -143,7 +143,7 @@ class ServiceCoordinatorBuilder extends PelvatixMonitoringCoordinator.Coordinato
     }
 
     @Override
-    protected NoOpPelvatixMonitorFactory createCoordinatorFactory() {
+    protected NoOpPelvatixMonitorFactory createFallbackFactory() {
         // Fills the coordinator's fallbackFactory slot through build.
         return new NoOpPelvatixMonitorFactory();
     }
