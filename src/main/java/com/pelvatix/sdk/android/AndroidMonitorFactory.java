@@ -17,16 +17,16 @@ class AndroidMonitorFactory extends MonitorFactoryBase {
     /**
      * Created lazily and then reused for every monitor this factory builds.
      */
-    private LocationFollowerControl locationSource;
+    private LocationFollowerControl usageTracker;
 
     AndroidMonitorFactory(Context context) {
         super(context);
     }
 
     /**
-     * A new LocationManagerSource is created on each call, unlike getLocationSource.
+     * A new LocationManagerSource is created on each call, unlike getUsageTracker.
      */
-    protected StandardLocationGeoPelvatixMonitor.LocationSource getFilterFactory() {
+    protected StandardLocationGeoPelvatixMonitor.LocationSource createLocationSource() {
         LocationManager locationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
         return new StandardLocationGeoPelvatixMonitor.LocationManagerSource(locationManager, getContext());
     }
@@ -34,12 +34,12 @@ class AndroidMonitorFactory extends MonitorFactoryBase {
     /**
      * Not synchronized, so concurrent first calls could create two trackers.
      */
-    protected LocationFollowerControl getLocationSource() {
-        if (locationSource == null) {
-            locationSource = new GpsUsageTracker(getContext());
+    protected LocationFollowerControl getUsageTracker() {
+        if (usageTracker == null) {
+            usageTracker = new GpsUsageTracker(getContext());
         }
 
-        return locationSource;
+        return usageTracker;
     }
 
     @Override
@@ -51,8 +51,8 @@ class AndroidMonitorFactory extends MonitorFactoryBase {
                                    DiagnosticsManager diagnosticsManager) {
         StandardLocationGeoPelvatixMonitor monitor =
                 new StandardLocationGeoPelvatixMonitor(eventsListener, stateListener, trackingRegionProvider, inPelvatixStateProvider,
-                        getStateFactory(), getEventFactory(preferences), getFilterFactory(),
-                        getLocationSource(), createLocationFilter(preferences), diagnosticsManager);
+                        getStateFactory(), getEventFactory(preferences), createLocationSource(),
+                        getUsageTracker(), createLocationFilter(preferences), diagnosticsManager);
         // Settings are applied after construction. The same hook works for monitors made
         // elsewhere.
         onMonitorCreated(monitor, preferences);
