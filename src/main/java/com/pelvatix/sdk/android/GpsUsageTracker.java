@@ -110,7 +110,7 @@ class GpsUsageTracker implements LocationFollowerControl {
 
     /** {@inheritDoc} */
     @Override
-    public void startMotionDetection() {
+    public void startHighPowerTracking() {
         // An existing high power start time is kept, and the open session continues from it.
         if (getLastHighPowerStartedTime() == 0) {
             setLastHighPowerStartedTime(now());
@@ -121,7 +121,7 @@ class GpsUsageTracker implements LocationFollowerControl {
 
     /** {@inheritDoc} */
     @Override
-    public void stopMotionDetection() {
+    public void stopHighPowerTracking() {
         // Adds the elapsed time and clears the start. A stop with no open session only logs a
         // warning.
         long lastHighPowerStarted = getLastHighPowerStartedTime();

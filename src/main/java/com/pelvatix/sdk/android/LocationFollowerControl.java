@@ -3,7 +3,7 @@ package com.pelvatix.sdk.android;
 import android.location.GpsStatus;
 
 /**
- * Starts and stops location updates and motion detection, and also receives GPS status callbacks.
+ * Starts and stops location updates and high-power tracking, and also receives GPS status callbacks.
  */
 interface LocationFollowerControl extends GpsStatus.Listener {
 
@@ -11,7 +11,7 @@ interface LocationFollowerControl extends GpsStatus.Listener {
 
     void stopUpdates();
 
-    void startMotionDetection();
+    void startHighPowerTracking();
 
-    void stopMotionDetection();
+    void stopHighPowerTracking();
 }

@@ -30,7 +30,7 @@ import org.slf4j.Logger;
 class StandardLocationGeoPelvatixMonitor extends GeoPelvatixMonitor {
     private static final Logger logger = DiagnosticsManager.getTextLogger(StandardLocationGeoPelvatixMonitor.class);
 
-    private final LocationFollowerControl trackingState;
+    private final LocationFollowerControl usageTracker;
     private final LocationSource locationSource;
     private final LocationMonitorHandler handler;
     private HighPowerOutdoorsLocationListener highPowerListener;
@@ -39,11 +39,11 @@ class StandardLocationGeoPelvatixMonitor extends GeoPelvatixMonitor {
     private LowPowerLocationListener lowPowerListener;
     private TrackingSettings settings;
 
-    StandardLocationGeoPelvatixMonitor(PelvatixMonitor.BitplaceEventsListener bitplaceEventsListener, PelvatixMonitor.MonitorStateListener monitorStateListener, PelvatixMonitor.TrackingRegionProvider trackingRegionProvider, PelvatixMonitor.InPelvatixStateProvider inPelvatixStateProvider, StateFactory stateFactory, BitplaceEventFactory bitplaceEventFactory, LocationSource locationSource, LocationFollowerControl trackingState, LocationFilter locationFilter, DiagnosticsManager diagnosticsManager) {
+    StandardLocationGeoPelvatixMonitor(PelvatixMonitor.BitplaceEventsListener bitplaceEventsListener, PelvatixMonitor.MonitorStateListener monitorStateListener, PelvatixMonitor.TrackingRegionProvider trackingRegionProvider, PelvatixMonitor.InPelvatixStateProvider inPelvatixStateProvider, StateFactory stateFactory, BitplaceEventFactory bitplaceEventFactory, LocationSource locationSource, LocationFollowerControl usageTracker, LocationFilter locationFilter, DiagnosticsManager diagnosticsManager) {
         super(trackingRegionProvider, bitplaceEventsListener, monitorStateListener, inPelvatixStateProvider, diagnosticsManager, bitplaceEventFactory, stateFactory, locationFilter);
         this.locationSource = locationSource;
         this.handler = createHandler();
-        this.trackingState = trackingState;
+        this.usageTracker = usageTracker;
     }
 
     void setSettings(TrackingSettings settings) {
@@ -89,11 +89,11 @@ class StandardLocationGeoPelvatixMonitor extends GeoPelvatixMonitor {
     }
 
     private void registerGpsListener() {
-        locationSource.addGpsStatusListener(trackingState);
+        locationSource.addGpsStatusListener(usageTracker);
     }
 
     private void unregisterGpsListener() {
-        locationSource.removeGpsStatusListener(trackingState);
+        locationSource.removeGpsStatusListener(usageTracker);
     }
 
     @Override
@@ -103,7 +103,7 @@ class StandardLocationGeoPelvatixMonitor extends GeoPelvatixMonitor {
                 .setDescription("Enabling standard location tracking")
                 .build());
 
-        trackingState.startUpdates();
+        usageTracker.startUpdates();
         // Low power starts before high power because the high-power step compares its provider
         // with lowPowerProvider.
         enableLowPowerTracking();
@@ -117,7 +117,7 @@ class StandardLocationGeoPelvatixMonitor extends GeoPelvatixMonitor {
         handler.cancel(LocationMonitorHandler.MessageType.ENABLE_HIGH_POWER_LOCATION_TRACKING);
         disableLowPowerTracking();
 
-        trackingState.stopUpdates();
+        usageTracker.stopUpdates();
     }
 
     private void enableLowPowerTracking() {
@@ -189,7 +189,7 @@ class StandardLocationGeoPelvatixMonitor extends GeoPelvatixMonitor {
         registerGpsListener();
         // The GPS status listener and motion detection run only while high power is on;
         // disableHighPowerTracking undoes both.
-        trackingState.startMotionDetection();
+        usageTracker.startHighPowerTracking();
 
         // Periodically check that the high power provider keeps delivering acceptable fixes.
         handler.sendDelayed(LocationMonitorHandler.MessageType.CHECK_HIGH_POWER_LOCATION_TRACKING_ACCURACY, settings.accuracyCheckIntervalMs);
@@ -213,7 +213,7 @@ class StandardLocationGeoPelvatixMonitor extends GeoPelvatixMonitor {
             locationSource.removeLocationUpdates(highPowerListener);
             highPowerListener = null;
             unregisterGpsListener();
-            trackingState.stopMotionDetection();
+            usageTracker.stopHighPowerTracking();
         }
         handler.cancel(LocationMonitorHandler.MessageType.CHECK_HIGH_POWER_LOCATION_TRACKING_ACCURACY);
     }
