@@ -32,7 +32,7 @@ public abstract class GeoPelvatixMonitor implements PelvatixMonitor,
 	private final PelvatixMonitor.TrackingRegionProvider trackingRegionProvider;
 	private final PelvatixMonitor.InPelvatixStateProvider inPelvatixStateProvider;
 	private final LocationFilter locationValidator;
-	private final StateFactory bitplaceResolver;
+	private final StateFactory stateFactory;
 	private final DiagnosticsManager diagnosticsManager;
 	/**
 	 * Transitions: STOPPED to STARTED, STARTED and PAUSED to each other, and STARTED or PAUSED to
@@ -55,7 +55,7 @@ public abstract class GeoPelvatixMonitor implements PelvatixMonitor,
 	 *                                   is synchronized.
 	 * @param diagnosticsManager         A manager to save diagnostics information.
 	 * @param eventFactory               A factory class for creating new BitplaceEvents.
-	 * @param bitplaceResolver           A factory for creating bitplace states.
+	 * @param stateFactory               A factory for creating bitplace states.
 	 * @param locationValidator          A filter for incoming location updates.
 	 */
 	public GeoPelvatixMonitor(TrackingRegionProvider trackingRegionProvider,
@@ -64,7 +64,7 @@ public abstract class GeoPelvatixMonitor implements PelvatixMonitor,
 	                           InPelvatixStateProvider inPelvatixStateProvider,
 	                           DiagnosticsManager diagnosticsManager,
 	                           BitplaceEventFactory eventFactory,
-	                           StateFactory bitplaceResolver,
+	                           StateFactory stateFactory,
 	                           LocationFilter locationValidator) {
 		this.trackingRegionProvider = trackingRegionProvider;
 		this.bitplaceEventsListener = bitplaceEventsListener;
@@ -72,7 +72,7 @@ public abstract class GeoPelvatixMonitor implements PelvatixMonitor,
 		this.inPelvatixStateProvider = inPelvatixStateProvider;
 		this.diagnosticsManager = diagnosticsManager;
 		this.eventFactory = eventFactory;
-		this.bitplaceResolver = bitplaceResolver;
+		this.stateFactory = stateFactory;
 		this.locationValidator = locationValidator;
 	}
 
@@ -169,7 +169,7 @@ public abstract class GeoPelvatixMonitor implements PelvatixMonitor,
 		// unchanged.
 		if (region != null && region.isLocationInside(lastLocation)) {
 			BitplaceEventSource
-			        checker = bitplaceResolver.createState(lastLocation,
+			        checker = stateFactory.createState(lastLocation,
 			                                               region,
 			                                               inPelvatixStateProvider.getCurrentlyInPelvatix(),
 			                                               eventFactory);

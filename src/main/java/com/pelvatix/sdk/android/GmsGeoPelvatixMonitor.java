@@ -26,7 +26,7 @@ public class GmsGeoPelvatixMonitor extends GeoPelvatixMonitor implements IntentH
             PelvatixMonitor.MonitorStateListener stateListener,
             TrackingRegionProvider trackingRegionProvider,
             InPelvatixStateProvider inPelvatixStateProvider,
-            StateFactory bitplaceResolver,
+            StateFactory stateFactory,
             BitplaceEventFactory eventFactory,
             FusedLocationClient locationClient,
             PendingIntent pendingIntent,
@@ -38,7 +38,7 @@ public class GmsGeoPelvatixMonitor extends GeoPelvatixMonitor implements IntentH
               inPelvatixStateProvider,
               diagnosticsManager,
               eventFactory,
-              bitplaceResolver,
+              stateFactory,
               locationFilter);
         this.locationClient = locationClient;
         this.pendingIntent = pendingIntent;
