@@ -27,15 +27,15 @@ class LocationFilterFactory {
          int policy = preferences.getMockLocationsPolicy();
 
         LocationFilter filter;
-        if (policy==0) {
+        if (policy == MonitoringPreferences.MOCK_LOCATIONS_POLICY_ALLOW) {
             filter= new AcceptAllLocationFilter();
         } else {
             ArrayList<LocationFilter> filterList = new ArrayList<>(2);
-            if (allowsFusedMocks(policy)) {
+            if (ignoresPlayServicesMocks(policy)) {
                 filterList.add(new IntentMockLocationFilter());
                 filterList.add(new MockLocationValidator());
             }
-            if (allowsAppMocks(policy)) {
+            if (ignoresAllWhenMocksAllowed(policy)) {
                 filterList.add(new MockLocationFilter(context));
                 filterList.add(new MockAppLocationFilter(context));
             }
@@ -44,11 +44,11 @@ class LocationFilterFactory {
         return filter;
     }
 
-    private boolean allowsFusedMocks(int policy) {
-        return (policy & 1) != 0;
+    private boolean ignoresPlayServicesMocks(int policy) {
+        return (policy & MonitoringPreferences.MOCK_LOCATIONS_POLICY_IGNORE_PLAY_SERVICES_MOCK_LOCATIONS) != 0;
     }
 
-    private boolean allowsAppMocks(int policy) {
-        return (policy & 2) != 0;
+    private boolean ignoresAllWhenMocksAllowed(int policy) {
+        return (policy & MonitoringPreferences.MOCK_LOCATIONS_POLICY_IGNORE_ALL_WHEN_ALLOW_MOCK_LOCATIONS_SETTING_ON) != 0;
     }
 }
