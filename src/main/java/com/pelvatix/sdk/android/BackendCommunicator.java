@@ -606,8 +606,8 @@ class BackendCommunicator {
         return continueProcessing;
     }
 
-    void updateTrackingRegion(final Location location, final double radiusKm,
-                              final int regionTypeId,
+    void updateTrackingRegion(final Location location, final double radius,
+                              final int bitplaceTypes,
                               final BlockingResult<TrackingRegion> result) {
         // Checked on the calling thread, so a null location fails at the call site instead of
         // later inside the queued runnable.
@@ -624,7 +624,7 @@ class BackendCommunicator {
 
                 // The cache is looked up by position and region type. A hit avoids the backend
                 // request entirely.
-                trackingRegion = database.findTrackingRegion(latitude, longitude, regionTypeId);
+                trackingRegion = database.findTrackingRegion(latitude, longitude, bitplaceTypes);
 
                 successful = (trackingRegion != null);
 
@@ -634,7 +634,7 @@ class BackendCommunicator {
                     // Retrieved region from cache
                     logCacheTrackingRegion((CacheTrackingRegion) trackingRegion, location);
                 } else {
-                    UpdateTrackingRegionRequest updateTrackingRegionRequest = new UpdateTrackingRegionRequest(getBaseApiUrl(), latitude, longitude, radiusKm, regionTypeId);
+                    UpdateTrackingRegionRequest updateTrackingRegionRequest = new UpdateTrackingRegionRequest(getBaseApiUrl(), latitude, longitude, radius, bitplaceTypes);
 
                     successful = executeRequest(updateTrackingRegionRequest);
 
@@ -645,7 +645,7 @@ class BackendCommunicator {
 
                         // Stored under the same region type that was used for the lookup, so the
                         // next lookup for this type at a covered position finds it.
-                        cacheTrackingRegion(trackingRegion, regionTypeId);
+                        cacheTrackingRegion(trackingRegion, bitplaceTypes);
                     }
                 }
 
@@ -779,9 +779,9 @@ class BackendCommunicator {
         diagnostics.logEvent(builder.build());
     }
 
-    void cacheTrackingRegion(TrackingRegion trackingRegion, int regionTypeId) {
+    void cacheTrackingRegion(TrackingRegion trackingRegion, int bitplaceTypes) {
         CacheTrackingRegion cacheTrackingRegion = new CacheTrackingRegion(trackingRegion);
-        database.saveTrackingRegion(cacheTrackingRegion, regionTypeId);
+        database.saveTrackingRegion(cacheTrackingRegion, bitplaceTypes);
     }
 
     void sendPushConfirmation() {

@@ -38,7 +38,7 @@ interface PelvatixMonitor {
 		}
 
 		void fetchTrackingRegion(Location location, double trackingRegionRadius,
-				int pelvatixTypesCommaSeparatedList,
+				int bitplaceTypes,
 				TrackingRegionFetchResultReceiver receiver);
 	}
 

@@ -418,15 +418,15 @@ public class PelvatixService extends Service implements  PelvatixMonitor.Bitplac
      */
     @Override
     public void fetchTrackingRegion(final Location location,
-                                    final double accuracy,
-                                    final int requestId,
+                                    final double trackingRegionRadius,
+                                    final int bitplaceTypes,
                                     final PelvatixMonitor.TrackingRegionFetcher.TrackingRegionFetchResultReceiver resultReceiver) {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 backend.updateTrackingRegion(location,
-                                             accuracy,
-                                             requestId,
+                                             trackingRegionRadius,
+                                             bitplaceTypes,
                                              new BackendCommunicator.BlockingResult<TrackingRegion>(handler) {
                                                  @Override
                                                  void onResult(boolean success, TrackingRegion result) {
