@@ -229,18 +229,18 @@ class BeaconPelvatixMonitor implements BeaconsDetector.BeaconsDetectorEventsList
     }
 
 
-    private void notifyBitplaceEvent(BitplaceEvent.EventType eventType, Bitplace bitplace, boolean isPartiallyLoaded) {
+    private void notifyBitplaceEvent(BitplaceEvent.EventType eventType, Bitplace bitplace, boolean reportToBackend) {
         BitplaceEvent event = bitplaceEventFactory.createEvent(eventType, bitplace, null);
-        dispatchEvent(event, isPartiallyLoaded);
+        dispatchEvent(event, reportToBackend);
     }
 
-    private void dispatchEvent(BitplaceEvent bitplaceEvent, boolean notifyBitplaceState) {
+    private void dispatchEvent(BitplaceEvent bitplaceEvent, boolean reportToBackend) {
         TrackingEvent.Builder eventBuilder = new TrackingEvent.Builder()
                 .setDataFromBitplaceEvent(bitplaceEvent);
         diagnosticsManager.logEvent(eventBuilder.build());
         // Listener calls happen on the handler thread, right after the diagnostics event is
         // logged.
-        eventsListener.onBitplaceEvent(this, bitplaceEvent, null, notifyBitplaceState);
+        eventsListener.onBitplaceEvent(this, bitplaceEvent, null, reportToBackend);
     }
 
     @Override

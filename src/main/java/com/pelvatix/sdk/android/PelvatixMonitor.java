@@ -44,7 +44,7 @@ interface PelvatixMonitor {
 
 	interface BitplaceEventsListener {
 		void onBitplaceEvent(PelvatixMonitor monitor, BitplaceEvent bitplaceEvent,
-				Location location, boolean active);
+				Location location, boolean reportToBackend);
 	}
 
 	interface TrackingRegionProvider {

@@ -443,12 +443,12 @@ public class PelvatixService extends Service implements  PelvatixMonitor.Bitplac
     }
 
     @Override
-    public void onBitplaceEvent(PelvatixMonitor delegate, final BitplaceEvent event, final Location location, final boolean positive) {
+    public void onBitplaceEvent(PelvatixMonitor delegate, final BitplaceEvent event, final Location location, final boolean reportToBackend) {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 logger.info("Triggered BitplaceEvent: " + event);
-                if (positive) {
+                if (reportToBackend) {
                     backend.reportBitplaceEvent(event);
                 }
                 broadcastBitplaceEvent(event);
