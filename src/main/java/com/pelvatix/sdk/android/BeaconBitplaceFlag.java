@@ -3,24 +3,24 @@ package com.pelvatix.sdk.android;
 import com.pelvatix.sdk.android.datatypes.BeaconBitplace;
 
 /**
- * Pairs a beacon bitplace with an enabled flag. Both values are fixed at construction.
+ * Pairs a beacon bitplace with a newly-fetched flag. Both values are fixed at construction.
  */
 class BeaconBitplaceFlag {
 
     private final BeaconBitplace beaconBitplace;
-    private final boolean enabled;
+    private final boolean newlyFetched;
 
-    BeaconBitplaceFlag(BeaconBitplace beaconBitplace, boolean enabled) {
+    BeaconBitplaceFlag(BeaconBitplace beaconBitplace, boolean newlyFetched) {
         this.beaconBitplace = beaconBitplace;
-        this.enabled = enabled;
+        this.newlyFetched = newlyFetched;
     }
 
     BeaconBitplace getBeaconBitplace() {
         return beaconBitplace;
     }
 
-    boolean isEnabled() {
-        return enabled;
+    boolean isNewlyFetched() {
+        return newlyFetched;
     }
 
 }

@@ -190,8 +190,8 @@ class BeaconPelvatixMonitor implements BeaconsDetector.BeaconsDetectorEventsList
 
         // the tracking object is definitely inside this beacon bitplace, notify for this.
         inPelvatixStateProvider.addBitplaceToCurrentlyIn(beaconBitplace);
-        // The third argument is the negation of the flag's enabled state.
-        notifyBitplaceEvent(BitplaceEvent.EventType.BitplaceIN, beaconBitplace, !bitplaceFlag.isEnabled());
+        // Only a bitplace from the cache is reported; a newly fetched one is not.
+        notifyBitplaceEvent(BitplaceEvent.EventType.BitplaceIN, beaconBitplace, !bitplaceFlag.isNewlyFetched());
     }
 
 
