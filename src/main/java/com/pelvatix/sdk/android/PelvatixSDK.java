@@ -105,17 +105,17 @@ public class PelvatixSDK
    */
   private void runStartupSteps(final PelvatixOperationCompletionHandler<Void> callback)
   {
-    if (isSessionActive())
+    if (isRegistrationStale())
     {
       authenticate(callback);
     }
-    else if (needsRegistration())
+    else if (lacksApplicationToken())
     {
-      refreshAuthentication(callback);
+      fetchApplicationToken(callback);
     }
-    else if (applicationTokenChanged())
+    else if (isPushTokenUnconfirmed())
     {
-      syncApplicationToken(callback);
+      confirmPushToken(callback);
     }
     else
     {
@@ -176,7 +176,7 @@ public class PelvatixSDK
   }
 
   //Authentication
-  private boolean isSessionActive()
+  private boolean isRegistrationStale()
   {
     return sessionTracker.isRegistrationStale();
   }
@@ -211,12 +211,12 @@ public class PelvatixSDK
     }
   }
 
-  private boolean needsRegistration()
+  private boolean lacksApplicationToken()
   {
     return !tokenStore.isIdentityEnabled();
   }
 
-  private void refreshAuthentication(final PelvatixOperationCompletionHandler<Void> callback)
+  private void fetchApplicationToken(final PelvatixOperationCompletionHandler<Void> callback)
   {
     if (isContextAvailable())
     {
@@ -240,7 +240,7 @@ public class PelvatixSDK
     }
   }
 
-  private boolean applicationTokenChanged()
+  private boolean isPushTokenUnconfirmed()
   {
     String savedToken = sessionController.getKey();
     // True when no key has been saved yet, or when the saved key differs from the current value.
@@ -248,7 +248,7 @@ public class PelvatixSDK
     return savedToken.equals("") || !sessionController.getValue().equals(savedToken);
   }
 
-  private void syncApplicationToken(final PelvatixOperationCompletionHandler<Void> callback)
+  private void confirmPushToken(final PelvatixOperationCompletionHandler<Void> callback)
   {
     if (isContextAvailable())
     {
