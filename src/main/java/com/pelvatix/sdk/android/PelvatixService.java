@@ -538,8 +538,8 @@ public class PelvatixService extends Service implements  PelvatixMonitor.Bitplac
         return (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    private PendingIntent createActionIntent(PelvatixService.Action actionIntent) {
-        Intent ret = new Intent(actionIntent.fullName());
+    private PendingIntent createActionIntent(PelvatixService.Action action) {
+        Intent ret = new Intent(action.fullName());
         ret.setClass(getApplicationContext(), PelvatixService.class);
         // Request code 0 and no flags: repeated calls for the same action resolve to the same
         // PendingIntent.
@@ -1045,9 +1045,9 @@ public class PelvatixService extends Service implements  PelvatixMonitor.Bitplac
             executor.execute(service, extras, mainHandler);
         }
 
-        static ResultReceiver getResultReceiver(Bundle intent) {
+        static ResultReceiver getResultReceiver(Bundle extras) {
             // A null bundle gives a null receiver.
-            return intent == null ? null : (ResultReceiver)intent.getParcelable(Extra.RESULT_RECEIVER.fullName());
+            return extras == null ? null : (ResultReceiver)extras.getParcelable(Extra.RESULT_RECEIVER.fullName());
         }
 
         static int toResultCode(boolean success) {
