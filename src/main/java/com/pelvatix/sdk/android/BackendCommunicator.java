@@ -96,7 +96,7 @@ class BackendCommunicator {
 
     // Reference to the database and other objects used by the background thread
     private final PelvatixDatabaseOpenHelper database;
-    private final SdkUserAgent backendConfig;
+    private final SdkUserAgent sdkUserAgent;
     private final BlockingBackendOperation.Factory operationFactory;
     private final DiagnosticsManager diagnostics;
 
@@ -113,7 +113,7 @@ class BackendCommunicator {
                         SharedDeviceIdentifierProvider deviceIdentifiers, MonitoringConfigStore
                                 uaStore, PersistentStringStore pushStore, BadgeStore badgeStore,
                         PelvatixDatabaseOpenHelper database,
-                        SdkUserAgent backendConfig,
+                        SdkUserAgent sdkUserAgent,
                         BlockingBackendOperation.Factory operationFactory,
                         DiagnosticsManager diagnostics) {
         // The application context is taken so that no Activity is held. Even so, it is referenced
@@ -145,8 +145,8 @@ class BackendCommunicator {
         Assert.NotNull(database);
         this.database = database;
 
-        Assert.NotNull(backendConfig);
-        this.backendConfig = backendConfig;
+        Assert.NotNull(sdkUserAgent);
+        this.sdkUserAgent = sdkUserAgent;
 
         Assert.NotNull(operationFactory);
         this.operationFactory = operationFactory;
@@ -237,12 +237,12 @@ class BackendCommunicator {
 
     void fetchPelvatixInRegion(final double latitude, final double longitude,
                                 final double radius, final List<Long> tagIds,
-                                final int limit,
+                                final int bitplaceTypes,
                                 final BlockingResult<ArrayList<Bitplace>> result) {
         postToHandler(new Runnable() {
             @Override
             public void run() {
-                GetPelvatixInRegionRequest getPelvatixInRegionRequest = new GetPelvatixInRegionRequest(getBaseApiUrl(), latitude, longitude, radius, tagIds, limit);
+                GetPelvatixInRegionRequest getPelvatixInRegionRequest = new GetPelvatixInRegionRequest(getBaseApiUrl(), latitude, longitude, radius, tagIds, bitplaceTypes);
 
                 boolean successful = executeRequest(getPelvatixInRegionRequest);
                 ArrayList<Bitplace> tempPelvatix = getPelvatixInRegionRequest.getCorrespondingResponseInstance().getReturnedPelvatix();
@@ -253,23 +253,22 @@ class BackendCommunicator {
         });
     }
 
-    void fetchImage(final long bitplaceId, final BlockingResult<PelvatixImage> result) {
+    void fetchImage(final long imageId, final BlockingResult<PelvatixImage> result) {
         postToHandler(new Runnable() {
             @Override
             public void run() {
-                FetchImageRequest fetchImageRequest = new FetchImageRequest(getBaseApiUrl(), bitplaceId);
+                FetchImageRequest fetchImageRequest = new FetchImageRequest(getBaseApiUrl(), imageId);
                 boolean successful = executeRequest(fetchImageRequest);
 
                 if ( successful == true ) {
                     String base64EncodedImage = fetchImageRequest.getCorrespondingResponseInstance().getBase64EncodedImage();
                     byte[] imageBytes;
 
-                    // Flag 0 is Base64.DEFAULT. The decoded bytes are written to the image file
-                    // for this bitplace.
+                    // The decoded bytes are written to the image file for this image id.
                     imageBytes = Base64.decode(base64EncodedImage, 0);
 
                     try {
-                        PelvatixImage.writeImageFile(getContext(), imageBytes, bitplaceId);
+                        PelvatixImage.writeImageFile(getContext(), imageBytes, imageId);
                     } catch (IOException e) {
                         logger.error("IOException thrown when writing image to file: " + e);
                         successful = false;
@@ -278,7 +277,7 @@ class BackendCommunicator {
 
                 // A PelvatixImage is returned even on failure. The success flag tells whether its
                 // file was written by this call.
-                result.setResult(successful, new PelvatixImage(getContext(), bitplaceId));
+                result.setResult(successful, new PelvatixImage(getContext(), imageId));
             }
         });
     }
@@ -313,13 +312,13 @@ class BackendCommunicator {
         });
     }
 
-    void fetchTagIdsByTags(final String[] tagNames, final long limit, final BlockingResult<long[]> result) {
+    void fetchTagIdsByTags(final String[] tagNames, final long tagTypeId, final BlockingResult<long[]> result) {
         postToHandler(new Runnable() {
             @Override
             public void run() {
                 GetTagIdsByTagsRequest getTagIdsByTagsRequest =
                         new GetTagIdsByTagsRequest(getBaseApiUrl(),
-                                Tag.fromTagNames(tagNames), limit);
+                                Tag.fromTagNames(tagNames), tagTypeId);
 
                 boolean successful = executeRequest(getTagIdsByTagsRequest);
 
@@ -874,7 +873,7 @@ class BackendCommunicator {
 
         request.setSessionAccessToken(sessionToken);
 
-        BlockingBackendOperation operation = operationFactory.makeBlockingBackendOperation(backendConfig.getUserAgent(), PelvatixSDK.getBuildNumber(), uaStore.getUaInstanceId());
+        BlockingBackendOperation operation = operationFactory.makeBlockingBackendOperation(sdkUserAgent.getUserAgent(), PelvatixSDK.getBuildNumber(), uaStore.getUaInstanceId());
 
         // A UA instance error means the backend does not accept this installation's identity. The
         // UA is registered again and the same request is retried. If registration fails, the
@@ -894,7 +893,7 @@ class BackendCommunicator {
             request.setSessionAccessToken(sessionToken);
 
             // Retry operation
-            operation = operationFactory.makeBlockingBackendOperation(backendConfig.getUserAgent(), PelvatixSDK.getBuildNumber(), uaStore.getUaInstanceId());
+            operation = operationFactory.makeBlockingBackendOperation(sdkUserAgent.getUserAgent(), PelvatixSDK.getBuildNumber(), uaStore.getUaInstanceId());
 
             // Only one retry is made. The retry's outcome is returned as it is, even if it reports
             // a UA instance error again.
@@ -939,7 +938,7 @@ class BackendCommunicator {
 
             registerUARequest = new RegisterUARequestPlainAuth(getBaseApiUrl(), uaInstanceId, uaReleaseId, uaChecksum, pushToken, advertisingId);
 
-            BlockingBackendOperation operation = operationFactory.makeBlockingBackendOperation(backendConfig.getUserAgent(), PelvatixSDK.getBuildNumber(), uaStore.getUaInstanceId());
+            BlockingBackendOperation operation = operationFactory.makeBlockingBackendOperation(sdkUserAgent.getUserAgent(), PelvatixSDK.getBuildNumber(), uaStore.getUaInstanceId());
 
             operation.execute(registerUARequest);
 
@@ -962,8 +961,8 @@ class BackendCommunicator {
                 sessionStore.setIdentity(sessionAccessToken);
 
                 // Store the Pelvatix application token
-                String oldSessionToken = correspondingResponse.getPelvatixApplicationToken();
-                sessionStore.removeIdentity(oldSessionToken);
+                String pelvatixApplicationToken = correspondingResponse.getPelvatixApplicationToken();
+                sessionStore.removeIdentity(pelvatixApplicationToken);
 
                 pushStore.removeKey(pushToken);
 
@@ -981,12 +980,12 @@ class BackendCommunicator {
     private String obtainGcmToken() {
         // getContext() may return null once the weak reference is cleared.
         InstanceID gcmIdService = InstanceID.getInstance(getContext());
-        String gcmSenderToken = "YOUR_GCM_SENDER_ID";
+        String gcmSenderId = "YOUR_GCM_SENDER_ID";
         String gcmToken = null;
 
         try {
-            gcmToken = gcmIdService.getToken(gcmSenderToken, "GCM");
-            logger.info("GCM registration token obtained for " + gcmSenderToken);
+            gcmToken = gcmIdService.getToken(gcmSenderId, "GCM");
+            logger.info("GCM registration token obtained for " + gcmSenderId);
 
             pushStore.storeKey(gcmToken);
         } catch(Throwable t) {

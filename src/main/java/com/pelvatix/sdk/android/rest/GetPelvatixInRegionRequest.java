@@ -21,8 +21,8 @@ public class GetPelvatixInRegionRequest extends PelvatixInRadiusRequest {
                                        final double center_longitude,
                                        final double regionRadius,
                                        final List<Long> tagIds,
-                                       final int limit) {
-        super(baseUrlString, center_latitude, center_longitude, regionRadius, limit);
+                                       final int bitplaceTypes) {
+        super(baseUrlString, center_latitude, center_longitude, regionRadius, bitplaceTypes);
         this.tagIds = tagIds;
     }
 
