@@ -22,10 +22,10 @@ public class BlockingBackendOperation {
      * directly.
      */
     public static class Factory {
-        public BlockingBackendOperation makeBlockingBackendOperation(final String apiKey,
+        public BlockingBackendOperation makeBlockingBackendOperation(final String userAgent,
                                                                      final long sdkVersion,
                                                                      final String uaRelease) {
-            return new BlockingBackendOperation(apiKey, sdkVersion, uaRelease);
+            return new BlockingBackendOperation(userAgent, sdkVersion, uaRelease);
         }
     }
 
@@ -34,14 +34,14 @@ public class BlockingBackendOperation {
      */
     private IOException lastError;
     private BackendResponse response;
-    private String apiKey;
+    private String userAgent;
     private long sdkVersion;
     private String uaRelease;
 
-    protected BlockingBackendOperation(final String apiKey,
+    protected BlockingBackendOperation(final String userAgent,
                                        final long sdkVersion,
                                        final String uaRelease){
-        this.apiKey = apiKey;
+        this.userAgent = userAgent;
         this.sdkVersion = sdkVersion;
         this.uaRelease = uaRelease;
     }
