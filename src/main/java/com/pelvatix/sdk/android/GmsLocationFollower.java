@@ -22,9 +22,9 @@ class GmsLocationFollower extends BaseLocationFollower implements IntentHandler 
     LocationFilter locationFilter;
     private boolean updatesRequested = false;
 
-    GmsLocationFollower(PelvatixMonitor.TrackingRegionProvider trackingRegion, FusedLocationClient locationClient,
+    GmsLocationFollower(PelvatixMonitor.TrackingRegionProvider trackingRegionProvider, FusedLocationClient locationClient,
                         PendingIntent pendingIntent, LocationFilter locationFilter) {
-        super(trackingRegion);
+        super(trackingRegionProvider);
         this.locationClient = locationClient;
         this.pendingIntent = pendingIntent;
         this.locationFilter = locationFilter;

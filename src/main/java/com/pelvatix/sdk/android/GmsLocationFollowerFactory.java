@@ -16,8 +16,8 @@ class GmsLocationFollowerFactory implements LocationFollowerFactory {
     private final Context appContext;
 
     @Override
-    public BaseLocationFollower createFollower(PelvatixMonitor.TrackingRegionProvider trackingRegion, MonitoringPreferences preferences) {
-        return buildFollower(trackingRegion, preferences);
+    public BaseLocationFollower createFollower(PelvatixMonitor.TrackingRegionProvider trackingRegionProvider, MonitoringPreferences preferences) {
+        return buildFollower(trackingRegionProvider, preferences);
     }
 
     GmsLocationFollowerFactory(FusedLocationClient locationClient, PendingIntent pendingIntent, Context context) {
@@ -37,9 +37,9 @@ class GmsLocationFollowerFactory implements LocationFollowerFactory {
         return filterFactory;
     }
 
-    public GmsLocationFollower buildFollower(PelvatixMonitor.TrackingRegionProvider trackingRegion, MonitoringPreferences preferences) {
+    public GmsLocationFollower buildFollower(PelvatixMonitor.TrackingRegionProvider trackingRegionProvider, MonitoringPreferences preferences) {
         LocationFilter locationFilter = getFilterFactory().createFilter(preferences);
-        return new GmsLocationFollower(trackingRegion,locationClient,pendingIntent,locationFilter);
+        return new GmsLocationFollower(trackingRegionProvider,locationClient,pendingIntent,locationFilter);
     }
 
 }
