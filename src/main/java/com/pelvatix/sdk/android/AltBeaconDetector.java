@@ -410,9 +410,8 @@ class AltBeaconDetector implements BeaconsDetector, BeaconConsumer, MonitorNotif
             // the beacons are monitored but are not matching to an existing identifier set
             stopRangingRegion(region);
         } else {
-            // Despite its name, this set holds only the full identifier sets built from ranged
-            // beacons.
-            final Set<BeaconIdentifierSet> partialMatches = new HashSet<>(beacons.size());
+            // Holds only the full identifier sets built from ranged beacons.
+            final Set<BeaconIdentifierSet> fullMatches = new HashSet<>(beacons.size());
             for (Beacon beacon : beacons) {
                 try {
                     // Major and minor come from the beacon as ints, so a beacon whose ids all
@@ -423,7 +422,7 @@ class AltBeaconDetector implements BeaconsDetector, BeaconConsumer, MonitorNotif
                             beacon.getId3().toInt());
                     if (beaconIs.isFull()) {
                         // beacons without full identifiers are ignored
-                        partialMatches.add(beaconIs);
+                        fullMatches.add(beaconIs);
                     }
                 } catch (Exception e) {
                     // not happening
@@ -432,13 +431,13 @@ class AltBeaconDetector implements BeaconsDetector, BeaconConsumer, MonitorNotif
             }
 
             // With no full matches, ranging goes on and the next ranging callback tries again.
-            if (partialMatches.size() > 0) {
+            if (fullMatches.size() > 0) {
                 // some of the beacons have full identifiers
                 eventsHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         eventsListener.onBeaconsInRangeMatchingPartialIdentifierSet(AltBeaconDetector.this,
-                                identifierSet, partialMatches);
+                                identifierSet, fullMatches);
                     }
                 });
                 // stop ranging on this region
