@@ -187,7 +187,7 @@ class GmsMotionStateDetector implements MotionStateDetector, IntentHandler {
      */
     private static MotionState detectMotionState(
             ActivityRecognitionResult activityRecognitionResult, MotionState currentMotionState) {
-        boolean isOnFoot = false;
+        boolean isMoving = false;
         boolean isStill = false;
         boolean isTilting = false;
         final List<DetectedActivity> detectedActivities =
@@ -215,12 +215,12 @@ class GmsMotionStateDetector implements MotionStateDetector, IntentHandler {
                     isTilting = true;
                 }
             } else if (recentlyDetectedActivity.b() >= DRIVING_CONFIDENCE ) {
-                isOnFoot = true;
+                isMoving = true;
             }
         }
 
         final MotionState motionState;
-        if (isOnFoot) {
+        if (isMoving) {
             motionState = MotionState.MOVING;
         } else if (isStill) {
             motionState = MotionState.NOT_MOVING;
