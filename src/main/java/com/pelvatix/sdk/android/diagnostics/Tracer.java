@@ -36,14 +36,14 @@ public class Tracer {
 	 * The single main log method. The amount of information where the log is called
 	 * is self-evident.
 	 * @param descriptor the descriptive string used in the log
-	 * @param targetLooper the target Handler; if not {@code null}, the current Looper and the
+	 * @param targetHandler the target Handler; if not {@code null}, the current Looper and the
 	 * Handler's Looper are both used in the log, otherwise only the current Looper is used.
 	 */
-	public void log(String descriptor, Handler targetLooper) {
+	public void log(String descriptor, Handler targetHandler) {
 		String caller = describeCaller();
 		// With a null Handler only the current thread is shown. Otherwise the thread of the
 		// Handler's Looper is shown as well.
-		String who = targetLooper == null ? describeCurrentLooper() : describeLoopers(targetLooper); 
+		String who = targetHandler == null ? describeCurrentLooper() : describeLoopers(targetHandler); 
 		
 		String logString = String.format("%s %s %s", caller, descriptor, who);
 		Log.d(tag, logString);
@@ -60,8 +60,8 @@ public class Tracer {
 		log("\u2713");
 	}
 	
-	public void log(Handler targetLooper) {
-		log("will post to handler", targetLooper);
+	public void log(Handler targetHandler) {
+		log("will post to handler", targetHandler);
 	}
 	
 	/**
