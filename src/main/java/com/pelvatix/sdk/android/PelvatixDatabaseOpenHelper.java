@@ -877,7 +877,7 @@ public class PelvatixDatabaseOpenHelper extends SQLiteOpenHelper {
 	 */
 	CacheTrackingRegion findTrackingRegion(final double latitude, final double longitude, final int bitplaceTypes) {
 
-		final List<CacheTrackingRegion> pelvatix = new ArrayList<CacheTrackingRegion>(1);
+		final List<CacheTrackingRegion> result = new ArrayList<CacheTrackingRegion>(1);
 		final CountDownLatch latch = new CountDownLatch(1);
 
 		runOnDatabaseThread(new Runnable() {
@@ -969,7 +969,7 @@ public class PelvatixDatabaseOpenHelper extends SQLiteOpenHelper {
 
 
 					db.setTransactionSuccessful();
-					pelvatix.add(bestRegion);
+					result.add(bestRegion);
 				} finally {
 
 					cursor.close();
@@ -981,7 +981,7 @@ public class PelvatixDatabaseOpenHelper extends SQLiteOpenHelper {
 
 		awaitLatch(latch);
 
-		return pelvatix.isEmpty() ? null : pelvatix.get(0);
+		return result.isEmpty() ? null : result.get(0);
 	}
 
 	void clearTrackingRegions() {
@@ -1216,12 +1216,12 @@ public class PelvatixDatabaseOpenHelper extends SQLiteOpenHelper {
 		long cacheId = c.getLong(idxRegionId);
 		double centerLatitude = c.getDouble(idxLatitude);
 		double centerLongitude = c.getDouble(idxLongitude);
-		double widthMeters = c.getDouble(idxRadius);
+		double radiusMeters = c.getDouble(idxRadius);
 		long retrievedTimestampSeconds = c.getLong(idxTimestampRetrieved);
 		// Stored seconds are converted to milliseconds for Date.
 		Date retrieved = new Date(TimeUnit.SECONDS.toMillis(retrievedTimestampSeconds));
 		
-		return new CacheTrackingRegion(centerLatitude, centerLongitude, widthMeters, cacheId, retrieved);
+		return new CacheTrackingRegion(centerLatitude, centerLongitude, radiusMeters, cacheId, retrieved);
 	}
 
 	void replaceCustomerBeaconUuids(final List<String> uuids) {
