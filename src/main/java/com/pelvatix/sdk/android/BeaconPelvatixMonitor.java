@@ -160,9 +160,8 @@ class BeaconPelvatixMonitor implements BeaconsDetector.BeaconsDetectorEventsList
     }
 
     private BeaconIdentifierSet toIdentifierSet(BeaconBitplace beaconBitplace) {
-        BeaconIdentifierSet iSet = new BeaconIdentifierSet(beaconBitplace.getProximityUUID(),
+        return new BeaconIdentifierSet(beaconBitplace.getProximityUUID(),
                 beaconBitplace.getMajor(), beaconBitplace.getMinor());
-        return iSet;
     }
 
     @Override

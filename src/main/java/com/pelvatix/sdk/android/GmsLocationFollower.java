@@ -38,8 +38,7 @@ class GmsLocationFollower extends BaseLocationFollower implements IntentHandler 
     private Handler createHandler() {
         HandlerThread t = new HandlerThread("GMSLocationFollowerHandlerThread", Process.THREAD_PRIORITY_BACKGROUND);
         t.start();
-        Handler h = new Handler(t.getLooper());
-        return h;
+        return new Handler(t.getLooper());
     }
 
     /**

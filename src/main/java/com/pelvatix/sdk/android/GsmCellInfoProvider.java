@@ -37,8 +37,7 @@ class GsmCellInfoProvider implements ExtrasProvider {
         if (cid == Integer.MAX_VALUE){
             cid = getCidFromCellLocation();
         }
-        String cidString = cid == Integer.MAX_VALUE ? "NA" : String.valueOf(cid);
-        return cidString;
+        return cid == Integer.MAX_VALUE ? "NA" : String.valueOf(cid);
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)

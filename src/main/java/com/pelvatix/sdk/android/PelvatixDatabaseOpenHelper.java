@@ -483,8 +483,7 @@ public class PelvatixDatabaseOpenHelper extends SQLiteOpenHelper {
 		int bitplaceTagIdIndex = tags.getColumnIndex(TAG_BP_TAG_ID);
 		int index = 0;
 		while (tags.moveToNext()) {
-			long tagId = tags.getLong(bitplaceTagIdIndex);
-			tagIds[index++] = tagId;
+			tagIds[index++] = tags.getLong(bitplaceTagIdIndex);
 		}
 		tags.close();
 		return tagIds;
@@ -1271,8 +1270,7 @@ public class PelvatixDatabaseOpenHelper extends SQLiteOpenHelper {
 					int count = c.getCount();
 					for(int i = 0 ; i < count ; i++) {
 						c.moveToNext();
-						String s = c.getString(uuidIndex);
-						uuids.add(s);
+						uuids.add(c.getString(uuidIndex));
 					}
 				} finally {
 					c.close();

@@ -589,8 +589,7 @@ public class PelvatixSDK
 
   public MonitoringPreferences getMonitoringPreferences()
   {
-    final MonitoringPreferences preferences = sessionController.provide();
-    return preferences;
+    return sessionController.provide();
   }
 
   /**

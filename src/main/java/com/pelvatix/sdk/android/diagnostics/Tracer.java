@@ -90,12 +90,11 @@ public class Tracer {
 		
 		// An example result is "Foo.bar() (Foo.java:42)". Locale.US keeps the line number in ASCII
 		// digits whatever the device locale is.
-		String retVal = String.format(locale, "%s.%s() (%s:%d)", 
+		return String.format(locale, "%s.%s() (%s:%d)", 
 				className,
 				caleeMethod, 
 				caller.getFileName(),
 				caller.getLineNumber());
-		return retVal;
 	}
 	
 	/**
@@ -183,8 +182,7 @@ public class Tracer {
 	 */
 	private String describeThread(Thread thread) {
 		// For example, a thread named "main" with ID 1 gives "main (1)".
-		String descritption = String.format(locale, "%s (%d)", thread.getName(), thread.getId());
-		return descritption;
+		return String.format(locale, "%s (%d)", thread.getName(), thread.getId());
 	}
 	
 }
