@@ -49,7 +49,7 @@ abstract class BaseMonitorFactory {
             return cachedEventFactory;
         }
         // Only the value 1 turns on cell info; every other value uses EmptyLocationExtras.
-        if (preferences.getSendCellInfoOnBitplaceEvents() == 1) {
+        if (preferences.getSendCellInfoOnBitplaceEvents() == MonitoringPreferences.CELL_INFO_GSM_CID) {
             // Needs a non-null context, which a factory built with a null context does not have.
             TelephonyManager telephonyManager = (TelephonyManager) getContext()
                     .getSystemService(Context.TELEPHONY_SERVICE);

@@ -141,7 +141,7 @@ public class GmsGeoPelvatixMonitor extends GeoPelvatixMonitor implements IntentH
         // The 30-second value is passed as 30000 ms.
         locationRequest.a(TimeUnit.SECONDS.toMillis(30));
 
-        locationRequest.a(102);
+        locationRequest.a(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
 
         return locationRequest;
     }

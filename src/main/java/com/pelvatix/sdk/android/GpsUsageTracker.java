@@ -71,10 +71,10 @@ class GpsUsageTracker implements LocationFollowerControl {
      */
     private String gpsEventName(int gpsEvent) {
         switch (gpsEvent) {
-            case 1: return "GPS_EVENT_STARTED";
-            case 2: return "GPS_EVENT_STOPPED";
-            case 3: return "GPS_EVENT_FIRST_FIX";
-            case 4: return "GPS_EVENT_SATELLITE_STATUS";
+            case GpsStatus.GPS_EVENT_STARTED: return "GPS_EVENT_STARTED";
+            case GpsStatus.GPS_EVENT_STOPPED: return "GPS_EVENT_STOPPED";
+            case GpsStatus.GPS_EVENT_FIRST_FIX: return "GPS_EVENT_FIRST_FIX";
+            case GpsStatus.GPS_EVENT_SATELLITE_STATUS: return "GPS_EVENT_SATELLITE_STATUS";
             default: return "[undefined]";
         }
     }

@@ -202,13 +202,13 @@ class PelvatixMonitoringCoordinator
     private BaseMonitorFactory selectPrimaryFactory(MonitoringPreferences preferences) {
         BaseMonitorFactory primary;
         // In monitoring mode 2 the primary slot gets the fallback factory
-        if (preferences.getMonitoringMode() != 2) {
+        if (preferences.getMonitoringMode() != MonitoringPreferences.MONITORING_MODE_BEACON_PELVATIX) {
             switch (preferences.getGeoPelvatixMonitoringMethod()) {
-                case 1:
+                case MonitoringPreferences.MONITORING_METHOD_GOOGLE_MOBILE_SERVICES_LOCATION_TRACKING:
                     primary = geoFactory;
                     break;
 
-                case 2:
+                case MonitoringPreferences.MONITORING_METHOD_GOOGLE_MOBILE_SERVICES_GEOFENCING:
                     primary = geofenceFactory;
                     break;
 
@@ -228,7 +228,7 @@ class PelvatixMonitoringCoordinator
      * fallbackFactory plus beaconFactory.
      */
     private BaseMonitorFactory selectSecondaryFactory(MonitoringPreferences preferences) {
-        return preferences.getMonitoringMode() != 1 ?
+        return preferences.getMonitoringMode() != MonitoringPreferences.MONITORING_MODE_GEO_PELVATIX ?
                 beaconFactory : fallbackFactory;
     }
 
@@ -346,10 +346,10 @@ class PelvatixMonitoringCoordinator
         int type;
         switch (preferences.getMonitoringMode()) {
 
-            case 1:
+            case MonitoringPreferences.MONITORING_MODE_GEO_PELVATIX:
                 type = BitplaceType.GEO_BITPLACE;
                 break;
-            case 2:
+            case MonitoringPreferences.MONITORING_MODE_BEACON_PELVATIX:
                 type = BitplaceType.BEACON_BITPLACE;
                 break;
 

@@ -94,7 +94,7 @@ class ServiceMonitorFactory extends BaseMonitorFactory {
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     private static boolean hasBluetoothLe(Context context) {
-        return (Build.VERSION.SDK_INT >= 18 && context.getPackageManager()
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && context.getPackageManager()
                 .hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE));
     }
 }
