@@ -73,6 +73,6 @@ public class Assert {
 	}
 
 	private static String buildInfo() {
-		return "(Build number: " + String.valueOf(17020702);
+		return "(Build number: " + String.valueOf(BuildConfig.VERSION_CODE);
 	}
 }

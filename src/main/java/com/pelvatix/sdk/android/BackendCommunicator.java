@@ -265,7 +265,7 @@ class BackendCommunicator {
                     byte[] imageBytes;
 
                     // The decoded bytes are written to the image file for this image id.
-                    imageBytes = Base64.decode(base64EncodedImage, 0);
+                    imageBytes = Base64.decode(base64EncodedImage, Base64.DEFAULT);
 
                     try {
                         PelvatixImage.writeImageFile(getContext(), imageBytes, imageId);

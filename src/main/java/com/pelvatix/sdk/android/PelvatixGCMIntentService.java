@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.pelvatix.sdk.android.datatypes.PelvatixPushMessage;
 import com.pelvatix.sdk.android.diagnostics.DiagnosticsManager;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
@@ -29,7 +30,7 @@ public class PelvatixGCMIntentService extends IntentService {
 		try {
 			// Play Services are not available.
 			if (GooglePlayServicesUtil
-					.isGooglePlayServicesAvailable(getApplicationContext()) != 0) {
+					.isGooglePlayServicesAvailable(getApplicationContext()) != ConnectionResult.SUCCESS) {
 				return;
 			}
 			Bundle extras = intent.getExtras();

@@ -9,7 +9,7 @@ class SdkUserAgent {
     SdkUserAgent(Context context) {
         // Example with a context: "Pelvatix Android SDK (17020702) - " followed by the package
         // name. With a null context the suffix is left off.
-        String userAgent = String.format("Pelvatix Android SDK (%d)",  17020702);
+        String userAgent = String.format("Pelvatix Android SDK (%d)",  BuildConfig.VERSION_CODE);
         if (context == null) {
             this.userAgent = userAgent;
         }else{

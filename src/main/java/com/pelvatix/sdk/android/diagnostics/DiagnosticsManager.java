@@ -3,6 +3,8 @@ package com.pelvatix.sdk.android.diagnostics;
 import android.content.Context;
 import android.database.Cursor;
 
+import com.pelvatix.sdk.android.BuildConfig;
+
 import org.slf4j.Logger;
 
 /**
@@ -96,7 +98,7 @@ public abstract class DiagnosticsManager {
 	 * EventLogUploader sends this as the SDK version request header.
 	 */
 	protected int getSDKBuildNumber() {
-		return 17020702;
+		return BuildConfig.VERSION_CODE;
 	}
 
 	/**
