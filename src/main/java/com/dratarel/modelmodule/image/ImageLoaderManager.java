@@ -80,6 +80,7 @@ class ImageLoaderManager {
         imageLoaderMediumPriority.init(configMedium);
 
         final ImageDownloader brandedHigh = new BrandedImageDownloader(context, DEFAULT_HTTP_CONNECT_TIMEOUT, DEFAULT_HTTP_READ_TIMEOUT,brand);
+        final ImageDownloader contentStream = new ContentStreamLoader(context);
         ImageLoaderConfiguration configHigh = new ImageLoaderConfiguration.Builder(context)
                 .threadPriority(Thread.MAX_PRIORITY)
                 .threadPoolSize(4).denyCacheImageMultipleSizesInMemory()
@@ -88,7 +89,7 @@ class ImageLoaderManager {
                     @Override
                     public InputStream getStream(String imageUri, Object extra) throws IOException {
                         if (imageUri.startsWith(ContentStreamLoader.STREAM_URI_PREFIX)) {
-                            return (InputStream) extra;
+                            return contentStream.getStream(imageUri, extra);
                         }
                         return brandedHigh.getStream(imageUri, extra);
                     }
