@@ -103,7 +103,7 @@ public class MetatagFilterListAdapter extends RecyclerView.Adapter<MetatagFilter
                         );
                     } else {
                         holder.metatagCheckboxIV.setImageDrawable(
-                                ContextCompat.getDrawable(context, R.drawable.ic_checkbox_error)
+                                ContextCompat.getDrawable(context, R.drawable.ic_checkbox_unchecked)
                         );
                     }
 

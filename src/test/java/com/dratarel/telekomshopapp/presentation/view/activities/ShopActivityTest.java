@@ -18,6 +18,7 @@ import android.support.design.widget.BottomSheetDialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dratarel.modelmodule.events.UpdateTrigger;
@@ -98,6 +99,8 @@ public class ShopActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         BottomSheetDialogFragment sheet = (BottomSheetDialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("bottom_sheet");
         RecyclerView metatags = (RecyclerView) sheet.getDialog().findViewById(R.id.metatag_list);
+        ImageView box = (ImageView) metatags.getChildAt(3).findViewById(R.id.metatag_checkbox);
+        assertEquals(R.drawable.ic_checkbox_unchecked, shadowOf(box.getDrawable()).getCreatedFromResId());
         metatags.getChildAt(3).performClick(); // Barrierefrei
         metatags.getChildAt(4).performClick(); // apply
         waitFor(() -> map.getMarkers().size() == 1);
