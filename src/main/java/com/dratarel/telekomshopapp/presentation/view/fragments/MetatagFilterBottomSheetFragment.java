@@ -2,6 +2,7 @@ package com.dratarel.telekomshopapp.presentation.view.fragments;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.BottomSheetDialogFragment;
@@ -16,6 +17,7 @@ import com.dratarel.wsmodule.models.retailerservice.Metatags;
 
 import de.telekom.telekomshop.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,6 +25,8 @@ import java.util.List;
  * implement MetatagFilterListener.
  */
 public class MetatagFilterBottomSheetFragment extends BottomSheetDialogFragment implements MetatagFilterListAdapter.OnMetatagsUpdateListener {
+
+    private static final String METATAGS = "metatags";
 
     private BottomSheetBehavior<View> behavior;
     private MetatagFilterListener listener;
@@ -36,8 +40,8 @@ public class MetatagFilterBottomSheetFragment extends BottomSheetDialogFragment 
     }
 
     /**
-     * The list is held in a field, not in fragment arguments, so setupDialog uses whatever was set
-     * here.
+     * setMetatags keeps the list in the fragment arguments, so the sheet shows it again when the
+     * system re-creates the fragment.
      */
     public static MetatagFilterBottomSheetFragment newInstance(List<FilterOption> metatags) {
         MetatagFilterBottomSheetFragment bottomSheetFragment = new MetatagFilterBottomSheetFragment();
@@ -63,6 +67,7 @@ public class MetatagFilterBottomSheetFragment extends BottomSheetDialogFragment 
         metatagList.setLayoutManager(metatagListLayoutManager);
         MetatagFilterListAdapter adapter = new MetatagFilterListAdapter(getContext());
         // setMetatags must run before setupDialog, as newInstance ensures.
+        metatags = (List<FilterOption>) getArguments().getSerializable(METATAGS);
         adapter.setFilterOptions(metatags);
         adapter.setListener(this);
         metatagList.setAdapter(adapter);
@@ -95,7 +100,9 @@ public class MetatagFilterBottomSheetFragment extends BottomSheetDialogFragment 
     }
 
     public void setMetatags(List<FilterOption> metatags) {
-        this.metatags = metatags;
+        Bundle args = new Bundle();
+        args.putSerializable(METATAGS, new ArrayList<>(metatags));
+        setArguments(args);
     }
 
     public interface MetatagFilterListener {

@@ -1,9 +1,11 @@
 package com.dratarel.telekomshopapp.presentation.view.model.filter;
 
+import java.io.Serializable;
+
 /**
  * One choice in a filter; label starts null and selected starts false.
  */
-public class FilterOption {
+public class FilterOption implements Serializable {
 
     private String label;
 
