@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -102,6 +104,22 @@ public class StandInRule extends ExternalResource {
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         screens.add(screen);
         return screen;
+    }
+
+    /** The screen as the system brings it back in a new process: from its saved state, carried in a parcel. */
+    public <T extends Activity> T restoreInNewProcess(ActivityController<T> screen) {
+        Bundle saved = new Bundle();
+        screen.saveInstanceState(saved);
+        Parcel parcel = Parcel.obtain();
+        saved.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        saved = Bundle.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        saved.setClassLoader(screen.get().getClassLoader());
+        @SuppressWarnings("unchecked")
+        ActivityController<T> restored = Robolectric.buildActivity((Class<T>) screen.get().getClass(), screen.get().getIntent()).setup(saved);
+        screens.add(restored);
+        return restored.get();
     }
 
     /**

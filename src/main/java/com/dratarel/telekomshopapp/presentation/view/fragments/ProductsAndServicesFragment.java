@@ -35,8 +35,11 @@ public class ProductsAndServicesFragment extends BaseFragment
     @Bind(R.id.recycler_view)
     RecyclerView productsAndServicesList;
 
+    private static final String CATEGORY_ID = "categoryId";
+
     /**
-     * May be null. It is set only through the setter and passed unchanged to the presenter.
+     * May be null. The setter keeps it in the arguments, so it stays when the system re-creates
+     * the fragment, and it is passed unchanged to the presenter.
      */
     private Integer categoryId;
 
@@ -70,6 +73,7 @@ public class ProductsAndServicesFragment extends BaseFragment
 
         presenter = new RetailerStructurePresenter(getContext());
         presenter.setView(this);
+        categoryId = (Integer) getArguments().getSerializable(CATEGORY_ID);
         presenter.loadStructures(categoryId, SharedShopStorage.getInstance(getContext()).getShop());
 
         setupList();
@@ -163,6 +167,8 @@ public class ProductsAndServicesFragment extends BaseFragment
     }
 
     public void setCategoryId(Integer categoryId) {
-        this.categoryId = categoryId;
+        Bundle args = new Bundle();
+        args.putSerializable(CATEGORY_ID, categoryId);
+        setArguments(args);
     }
 }

@@ -17,6 +17,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import de.telekom.telekomshop.R;
 import standin.StandInRule;
@@ -31,8 +32,9 @@ public class ProductsAndServicesActivityTest {
     @Test
     public void theTreeOpensASubGroupAnInternalAndAnExternalLink() {
         standIn.chooseShop(101);
-        ProductsAndServicesActivity activity = standIn.start(ProductsAndServicesActivity.class,
+        ActivityController<ProductsAndServicesActivity> screen = standIn.open(ProductsAndServicesActivity.class,
                 ProductsAndServicesActivity.createIntent(standIn.context));
+        ProductsAndServicesActivity activity = screen.get();
         waitFor(() -> shown(activity, "Hilfe") != null);
         assertNotNull(shown(activity, "Mobilfunk"));
 
@@ -53,5 +55,9 @@ public class ProductsAndServicesActivityTest {
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://127.0.0.1:18080/portal/content/smartphones", browser.getDataString());
+
+        // brought back in a new process, the screen shows the same group again
+        ProductsAndServicesActivity restored = standIn.restoreInNewProcess(screen);
+        waitFor(() -> shown(restored, "Smartphones") != null);
     }
 }
