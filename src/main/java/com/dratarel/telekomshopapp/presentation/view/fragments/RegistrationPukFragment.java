@@ -18,9 +18,11 @@ import de.telekom.telekomshop.R;
  * Shows the user's PUK and offers to send it by email.
  */
 public class RegistrationPukFragment extends BaseFragment {
+    private static final String USER = "user";
+
     /**
-     * The user is held only in a field. It must be set before onViewCreated, which reads it, and
-     * before any send click.
+     * setUser keeps the user in the arguments, so it stays when the system re-creates the
+     * fragment. It must be set before onViewCreated, which reads it into the field.
      */
     public static RegistrationPukFragment newInstance(User user) {
         RegistrationPukFragment fragment = new RegistrationPukFragment();
@@ -34,7 +36,9 @@ public class RegistrationPukFragment extends BaseFragment {
     TextView pukTV;
 
     public void setUser(User user) {
-        this.user = user;
+        Bundle args = new Bundle();
+        args.putSerializable(USER, user);
+        setArguments(args);
     }
 
     @Override
@@ -46,6 +50,7 @@ public class RegistrationPukFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mailSender = new ShareInteractorImpl(getContext());
+        user = (User) getArguments().getSerializable(USER);
         // A null user throws here.
         pukTV.setText(user.getPersonalQuestionAnswer());
     }

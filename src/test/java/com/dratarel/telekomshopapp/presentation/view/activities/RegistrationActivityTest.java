@@ -23,6 +23,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
@@ -39,6 +40,7 @@ public class RegistrationActivityTest {
 
     @Rule
     public StandInRule standIn = new StandInRule();
+    private ActivityController<RegistrationActivity> registrationScreen;
 
     @Test
     public void registersANewUserThroughTheSteps() {
@@ -67,6 +69,17 @@ public class RegistrationActivityTest {
         shadowOf(registration).clickMenuItem(R.id.action_next);
         assertTrue(registration.isFinishing());
         assertEquals(101, shadowOf(registration).getResultCode());
+    }
+
+    @Test
+    public void thePukIsShownAgainInANewProcess() {
+        RegistrationActivity registration = fill(openRegistration(), "ben@example.org");
+        registration.findViewById(R.id.registration_registration).performClick();
+        waitFor(() -> shows(registration, "PUK"));
+        String puk = ((TextView) registration.findViewById(R.id.registration_puk_puk)).getText().toString();
+
+        RegistrationActivity restored = standIn.restoreInNewProcess(registrationScreen);
+        assertEquals(puk, ((TextView) restored.findViewById(R.id.registration_puk_puk)).getText().toString());
     }
 
     @Test
@@ -115,7 +128,8 @@ public class RegistrationActivityTest {
     private RegistrationActivity openRegistration() {
         LoginActivity login = standIn.start(LoginActivity.class, LoginActivity.createIntent(standIn.context, LoginActivity.LOGIN_FOR_MENU, 0));
         login.findViewById(R.id.login_registration).performClick();
-        return standIn.start(RegistrationActivity.class, shadowOf(login).getNextStartedActivityForResult().intent);
+        registrationScreen = standIn.open(RegistrationActivity.class, shadowOf(login).getNextStartedActivityForResult().intent);
+        return registrationScreen.get();
     }
 
     /** Fills the form as a user does: title from the list, names, e-mail, password, terms ticked. */
