@@ -95,7 +95,8 @@ public class WizardBeaconGeolocationFragment extends BaseFragment {
                             }
 
                             public void notifyListener(String response) {
-                                if (listener != null) {
+                                // A reply that comes after the wizard was left is dropped.
+                                if (listener != null && isAdded()) {
                                     listener.onPrivacyAccepted(getString(R.string.registration_privacy), response);
                                 }
                             }

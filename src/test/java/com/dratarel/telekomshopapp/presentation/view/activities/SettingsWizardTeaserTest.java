@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dratarel.modelmodule.events.UpdateTrigger;
+import com.dratarel.modelmodule.executor.PriorityTaskExecutor;
 import com.dratarel.telekomshopapp.model.preferences.SharedPreferenceStore;
 import com.dratarel.telekomshopapp.model.pushnotifications.GCMRegisterService;
 import com.dratarel.telekomshopapp.model.store.SharedShopStorage;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -145,6 +147,20 @@ public class SettingsWizardTeaserTest {
 
         wizard.findViewById(R.id.wizard_done).performClick();
         assertTrue(wizard.isFinishing());
+    }
+
+    @Test
+    public void aPolicyReplyAfterTheWizardWasLeftIsDropped() throws InterruptedException {
+        ActivityController<WizardActivity> wizard = Robolectric.buildActivity(WizardActivity.class, WizardActivity.createIntent(app)).setup();
+        TextView subtitle = (TextView) wizard.get().findViewById(R.id.wizard_beacon_geolocation_subtitle2);
+        ((Spanned) subtitle.getText()).getSpans(0, subtitle.length(), ClickableSpan.class)[0].onClick(subtitle);
+        wizard.pause().stop().destroy();
+
+        // the reply leaves the pending requests just before it is posted
+        await(() -> !PriorityTaskExecutor.getInstance().hasPending("getPolicyUrl"));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(wizard.get()).getNextStartedActivity());
     }
 
     @Test
