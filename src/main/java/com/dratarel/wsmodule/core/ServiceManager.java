@@ -540,8 +540,8 @@ abstract public class ServiceManager implements ICommunicationLayer {
         String md5 = getUserMD5();
         if (md5 != null) {
             try {
-                byte[] decrypt = AES256Clipher.decryp(iv, str.getBytes(), md5.getBytes());
-                return Base64.encode(decrypt);
+                byte[] decrypt = AES256Clipher.decryp(iv, Base64.decode(str), md5.getBytes());
+                return new String(decrypt);
             } catch (Exception e) {
             }
         }
