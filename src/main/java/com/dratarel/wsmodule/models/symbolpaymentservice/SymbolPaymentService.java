@@ -22,7 +22,7 @@ import java.math.BigDecimal;
 public class SymbolPaymentService extends ServiceManager {
 
 	public SymbolPaymentService(Context context) {
-		super(context, ServicesConstant.STAMP_CARD_SERVICE);
+		super(context, ServicesConstant.SYMBOL_PAYMENT_SERVICE);
 	}
 
 	/**
