@@ -39,7 +39,12 @@ public class SplashActivity extends BaseActivity
                e.printStackTrace();
             } finally
             {
-               // Runs in finally, so an interrupted sleep still moves on.
+               // Runs in finally, so an interrupted sleep still moves on. A splash that was left
+               // during the wait is finished by onPause, and then opens nothing.
+               if (isFinishing())
+               {
+                  return;
+               }
                Uri data = getIntent().getData();
                String activationCode = null;
                if (data != null)

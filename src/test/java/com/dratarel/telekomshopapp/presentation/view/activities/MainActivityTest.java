@@ -2,6 +2,7 @@ package com.dratarel.telekomshopapp.presentation.view.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.StandInRule.shown;
@@ -26,7 +27,9 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -82,6 +85,15 @@ public class MainActivityTest {
         Map<String, String> registration = standIn.server.store().table("registrations").findAll().get(registrations);
         assertEquals("VP_RETAIL", registration.get("mobileApplication"));
         assertNotNull(registration.get("lastLogin"));
+    }
+
+    @Test
+    public void aSplashThatIsLeftDuringItsWaitOpensNothing() throws InterruptedException {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(standIn.context, SplashActivity.class)).setup();
+        splash.pause().stop().destroy();
+        Thread.sleep(2000);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test
