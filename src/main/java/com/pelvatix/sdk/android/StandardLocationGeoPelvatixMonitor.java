@@ -182,8 +182,9 @@ class StandardLocationGeoPelvatixMonitor extends GeoPelvatixMonitor {
 
         highPowerListener = createHighPowerListener();
 
-        // 120 000 ms minimum interval and 30 m minimum distance.
-        locationSource.requestLocationUpdates(outdoorsProvider, 120000L,
+        // Half the accuracy check interval as minimum interval, so that fixes can arrive within
+        // every check, and 30 m minimum distance.
+        locationSource.requestLocationUpdates(outdoorsProvider, settings.accuracyCheckIntervalMs / 2,
             30.0F, highPowerListener, getLooper());
 
         registerGpsListener();
