@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -110,16 +111,22 @@ public class StandInRule extends ExternalResource {
     public <T extends Activity> T restoreInNewProcess(ActivityController<T> screen) {
         Bundle saved = new Bundle();
         screen.saveInstanceState(saved);
-        Parcel parcel = Parcel.obtain();
-        saved.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        saved = Bundle.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
+        saved = throughParcel(saved, Bundle.CREATOR);
         saved.setClassLoader(screen.get().getClassLoader());
         @SuppressWarnings("unchecked")
         ActivityController<T> restored = Robolectric.buildActivity((Class<T>) screen.get().getClass(), screen.get().getIntent()).setup(saved);
         screens.add(restored);
         return restored.get();
+    }
+
+    /** The value as the system carries it across processes: written to a parcel and read back. */
+    public static <T extends Parcelable> T throughParcel(T value, Parcelable.Creator<T> creator) {
+        Parcel parcel = Parcel.obtain();
+        value.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        T copy = creator.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 
     /**
