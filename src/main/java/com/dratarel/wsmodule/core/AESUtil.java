@@ -1,10 +1,14 @@
 package com.dratarel.wsmodule.core;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.util.Base64;
 
+import java.security.SecureRandom;
+
 /**
- * Encrypts the credentials kept in the preferences, with a key made from the app's package name.
+ * Encrypts the credentials kept in the preferences, with a random key that is made on first use and
+ * kept in the app's private preferences.
  */
 class AESUtil {
 
@@ -40,7 +44,15 @@ class AESUtil {
 		}
 	}
 
-	private static byte[] key(Context context) throws java.io.UnsupportedEncodingException {
-		return AES256Clipher.md5(context.getPackageName()).getBytes("UTF-8");
+	private static synchronized byte[] key(Context context) {
+		SharedPreferences prefs = context.getSharedPreferences("AESUtil", Context.MODE_PRIVATE);
+		String key = prefs.getString("KEY", null);
+		if (key == null) {
+			byte[] random = new byte[32];
+			new SecureRandom().nextBytes(random);
+			key = Base64.encodeToString(random, Base64.NO_WRAP);
+			prefs.edit().putString("KEY", key).commit();
+		}
+		return Base64.decode(key, Base64.NO_WRAP);
 	}
 }
