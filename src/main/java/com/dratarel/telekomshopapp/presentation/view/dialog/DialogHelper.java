@@ -22,8 +22,8 @@ public class DialogHelper {
     }
 
     /**
-     * A question whose buttons answer through onNegative, onNeutral and onPositive; a null text
-     * leaves that button out.
+     * A question with a negative and a positive button; it has no neutral button, so onNeutral is
+     * not called.
      */
     public static void showThreeButtonDialog(Context context, String title, String message, String negative,
                                              String positive, boolean cancelable, ConfirmDialog.ConfirmCallback callback) {
